@@ -1,0 +1,25 @@
+package com.zenvilin.routematic.tripsheet.mvp.ShiftDetails;
+
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+
+class TripDataTask implements e.j.b<String> {
+
+    final RouteFetchCallback callback;
+    final JsonObject response;
+
+    TripDataTask(RouteFetchCallback callback, JsonObject response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public String a() throws Exception {
+        // Logs the raw response before parsing.
+        Log.d("Alex Trip \t", response.toString());
+        // Parses using the shift id captured when the fetch started.
+        callback.presenter.parseTripResponse(response, callback.shiftId);
+        return "";
+    }
+}

@@ -1,0 +1,82 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.helper.EventActions;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the employee check-in reply. A 401 refreshes the token and repeats the check-in with all
+ * five strings.
+ */
+final class CheckinCallback implements Callback<JsonObject> {
+
+    final Context context;
+    final String first;
+    final String second;
+    final String third;
+    final String fourth;
+    final String fifth;
+
+    CheckinCallback(Context context, String first, String second, String third, String fourth, String fifth) {
+        this.context = context;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        TripHelper.clearState();
+
+        AppController.getInstance().getDataManager().sendEvent(EventActions.shuttleCheckinFailed, context.getString(R.string.network_connect_failure_message));
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        Log.e(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
+        if (response.code() == 200) {
+            try {
+                JSONObject response1 = new JSONObject(response.body().toString());
+                // HTTP 200 alone is not success: Status.Code must equal "200", with case ignored.
+                // Otherwise Status.Message is shown as an error.
+                if (response1.getJSONObject("Status").has("Code") && response1.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                    TripHelper.showSuccessDialog(context, response1.getJSONObject("Status").getString("Message"));
+                    // The key is first without hyphens, then second, then "CI", e.g. first "12-34"
+                    // and second "X" give "1234XCI".
+                    TripHelper.setEmployeePoiTime(first.replace("-", "") + second + "CI", "");
+                } else {
+                    TripHelper.showErrorDialog(context, "Employee Chekck-in", response1.getJSONObject("Status").getString("Message"), "OK", null);
+                }
+            } catch (JSONException e) {
+                // A body without Status throws and shows no dialog. clearState below still runs.
+                e.printStackTrace();
+            }
+            TripHelper.clearState();
+
+        } else if (response.code() == 401) {
+            TripSheetApi.retryCount++;
+
+            // The 401 path does not clear TripHelper state.
+            TripSheetApi.refreshToken(context, "", new CheckinTokenRefreshListener(this));
+
+        } else {
+            TripHelper.clearState();
+
+            AppController.getInstance().getDataManager().sendEvent(EventActions.shuttleCheckinFailed, "Unable to checkin..Please try again");
+        }
+    }
+}

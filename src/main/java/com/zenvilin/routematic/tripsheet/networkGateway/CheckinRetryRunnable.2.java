@@ -1,0 +1,18 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+class CheckinRetryRunnable implements Runnable {
+
+    final CheckinTokenRefreshListener listener;
+
+    CheckinRetryRunnable(CheckinTokenRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        CheckinCallback subscriber = this.listener.subscriber;
+
+        // Repeats the check-in with the original five strings and context.
+        TripSheetApi.shuttleEmployeeCheckin2(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.fourth, subscriber.fifth);
+    }
+}

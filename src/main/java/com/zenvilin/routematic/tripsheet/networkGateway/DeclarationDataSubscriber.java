@@ -1,0 +1,71 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.mvp.ResponseCallback;
+
+import h.a.s;
+import h.a.y.b;
+
+import retrofit2.HttpException;
+
+/**
+ * Passes declarations to the callback and keeps the request arguments so a retry after a 401 can
+ * repeat the same fetch.
+ */
+final class DeclarationDataSubscriber implements s<JsonObject> {
+
+    final ResponseCallback callback;
+    final Context context;
+    final String first;
+    final String second;
+    final String third;
+    final String fourth;
+
+    DeclarationDataSubscriber(ResponseCallback callback, Context context, String first, String second, String third, String fourth) {
+        this.callback = callback;
+        this.context = context;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public void onSubscribe(b d) {
+
+    }
+
+    @Override
+    public void onNext(JsonObject declarations) {
+        Log.e("Declatation", declarations.toString());
+        callback.onSuccess(declarations);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e("Declatation", e.toString());
+        // Every error first hands the callback an empty JsonObject, so success handlers must
+        // accept one with no members. On 401, no onError follows.
+        callback.onSuccess(new JsonObject());
+        if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+            TripSheetApi.retryCount++;
+
+            AppController ac = AppController.getInstance();
+
+            TripSheetApi.refreshToken(ac, "", new DeclarationTokenRefreshListener(this));
+        } else {
+            callback.onError(AppController.getInstance().getResources().getString(R.string.generic_error));
+        }
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+class DeclarationRetryRunnable implements Runnable {
+
+    final DeclarationTokenRefreshListener listener;
+
+    DeclarationRetryRunnable(DeclarationTokenRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Repeats fetchDeclaration with the same four strings, context and callback as the request
+        // that got the 401.
+        DeclarationDataSubscriber subscriber = this.listener.subscriber;
+
+        TripSheetApi.fetchDeclaration(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.fourth, subscriber.callback);
+    }
+}

@@ -1,0 +1,90 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the trip distance request. On HTTP 200 with Status.Code "200", it shows
+ * Status.Message. On 401 it refreshes the token and retries through DistanceTokenRefresh. Any
+ * other code shows the stop-trip distance error dialog.
+ */
+final class DistanceCallback implements Callback<l_2> {
+    final TripSheetApi.TripDistanceView distanceView;
+    final TripSheetApi.TripDistanceListener distanceListener;
+    final Context context;
+    final String tripId;
+    final String employeeId;
+    final String routeId;
+    final String stopId;
+    final boolean showResult;
+
+    DistanceCallback(TripSheetApi.TripDistanceView tripDistanceView, TripSheetApi.TripDistanceListener eventListener, Context context, String tripId, String employeeId, String tripDate, String routeId, boolean from) {
+        this.distanceView = tripDistanceView;
+        this.distanceListener = eventListener;
+        this.context = context;
+        this.tripId = tripId;
+        this.employeeId = employeeId;
+        this.routeId = tripDate;
+        this.stopId = routeId;
+        this.showResult = from;
+    }
+
+    @Override
+    public void onFailure(Call<l_2> call, Throwable t) {
+        ((TripSheetView) this.distanceListener).showProgress();
+        TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.sc_network_connect_failure_title),
+                this.context.getResources().getString(R.string.sc_network_connect_failure_message), this.context.getResources().getString(R.string.sc_ok), null);
+    }
+
+    @Override
+    public void onResponse(Call<l_2> call, Response<l_2> response) {
+        TripSheetApi.AppLog.d(TripSheetApi.API_TAG, "Total Distance" + response);
+        // Each of the two may be null, but a non-null one must also implement TripSheetView for
+        // the cast.
+        if (this.distanceView != null) {
+            ((TripSheetView) this.distanceView).showProgress();
+        }
+        if (this.distanceListener != null) {
+            ((TripSheetView) this.distanceListener).showProgress();
+        }
+        if (response.code() == 200) {
+            try {
+                // The body is turned back into text and reparsed with org.json. A missing or
+                // malformed Status object raises JSONException, which only prints a stack trace.
+                JSONObject jsonResponse = new JSONObject(response.body().toString());
+                if (jsonResponse.getJSONObject("Status").has("Code")) {
+                    // The Code comparison ignores case, and a Status without Code shows nothing.
+                    if (jsonResponse.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                        if (this.distanceView != null) {
+                            this.distanceView.showMessage(jsonResponse.getJSONObject("Status").getString("Message"));
+                        }
+                        if (this.distanceListener != null) {
+                            this.distanceView.showMessage(jsonResponse.getJSONObject("Status").getString("Message"));
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (response.code() == 401) {
+            // Token expired: refresh it and retry
+            TripSheetApi.retryCount++;
+            // The refresh listener keeps a reference to this callback so the delayed retry can
+            // read its fields.
+            TripSheetApi.refreshToken(this.context, "", new DistanceTokenRefresh(this));
+        } else {
+            TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.shift_sc_stop_trip), this.context.getResources().getString(R.string.shift_trip_distance_message), this.context.getResources().getString(R.string.sc_ok), null);
+        }
+    }
+}

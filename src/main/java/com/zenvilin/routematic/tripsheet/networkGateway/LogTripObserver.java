@@ -1,0 +1,68 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.util.Log;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
+
+import h.a.s;
+
+import java.util.Date;
+
+import retrofit2.HttpException;
+
+/**
+ * Observer for the past trips fetch. It keeps the employee, date range and trip type so that a 401
+ * can repeat the same fetch.
+ */
+final class LogTripObserver implements s<l_2> {
+
+    final ResultCallback callback;
+    final String employeeId;
+    final String fromDate;
+    final String toDate;
+    final String tripType;
+
+    LogTripObserver(ResultCallback callback, String employeeId, String fromDate, String toDate, String tripType) {
+        this.callback = callback;
+        this.employeeId = employeeId;
+        this.fromDate = fromDate;
+        this.toDate = toDate;
+        this.tripType = tripType;
+    }
+
+    @Override
+    public void onSubscribe(h.a.y.b d) {
+
+    }
+
+    @Override
+    public void onNext(l_2 result) {
+        Log.e("Call Time", String.valueOf(new Date()));
+        callback.onSuccess(result);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A 401 HttpException refreshes the token and refetches. Every other error, HTTP or not,
+        // reports log_trip_fetch_fail.
+        if (e instanceof HttpException) {
+            HttpException exception = (HttpException) e;
+            if (exception.code() == 401) {
+                TripSheetApi.retryCount++;
+                // Uses the application instance as the Context, because this observer holds none.
+                TripSheetApi.refreshToken(AppController.getInstance(), "", new LogTripRefreshListener(this));
+            } else {
+                callback.onError(AppController.getInstance().getResources().getString(R.string.log_trip_fetch_fail));
+            }
+        } else {
+            callback.onError(AppController.getInstance().getResources().getString(R.string.log_trip_fetch_fail));
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,76 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.prefs.PoiStatus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the office reach event. Only a 200 response whose Status.Code is "200"
+ * marks the employee as reached and notifies eventListener.
+ */
+final class OfficeReachCallback implements Callback<l_2> {
+    final Context context;
+    final String tripId;
+    final String employeeId;
+    final TripSheetApi.TripEventListener eventListener;
+    final String vehicleId;
+    final String routeId;
+    final String stopId;
+
+    /**
+     * regNumber is stored as vehicleId and id as stopId, which are the names the retry runnable
+     * reads.
+     */
+    OfficeReachCallback(Context context, String tripId, String employeeId, TripSheetApi.TripEventListener eventListener, String regNumber, String routeId, String id) {
+        this.context = context;
+        this.tripId = tripId;
+        this.employeeId = employeeId;
+        this.eventListener = eventListener;
+        this.vehicleId = regNumber;
+        this.routeId = routeId;
+        this.stopId = id;
+    }
+
+    @Override
+    public void onFailure(Call<l_2> call, Throwable t) {
+        TripHelper.showErrorDialog(this.context, "Shuttle Reach", this.context.getString(R.string.network_connect_failure_message), "OK", null);
+    }
+
+    @Override
+    public void onResponse(Call<l_2> call, Response<l_2> response) {
+        TripSheetApi.AppLog.d(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
+        if (response.code() == 200) {
+            try {
+                JSONObject jsonResponse = new JSONObject(response.body().toString());
+                if (jsonResponse.getJSONObject("Status").has("Code") && jsonResponse.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                    TripHelper.showSuccessDialog(this.context, jsonResponse.getJSONObject("Status").getString("Message"));
+                    // The preference key is tripId followed directly by employeeId with no
+                    // separator, so "T12" and "E7" give "T12E7". ProceedCallback builds the same
+                    // key.
+                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_REACHED.getValue(), this.tripId + this.employeeId);
+                    TripHelper.setEmployeePoiTime(this.tripId + this.employeeId, "");
+                    // eventListener must be non-null. It is notified only after the status and
+                    // time have been stored.
+                    this.eventListener.onReached();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (response.code() == 401) {
+            TripSheetApi.retryCount++;
+            TripSheetApi.refreshToken(this.context, "", new OfficeReachTokenRefreshCallback(this));
+        } else {
+            TripHelper.showErrorDialog(this.context, "Shuttle Reach", "Unable to send the reach event..Please try again", "OK", null);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+class OfficeReachRetryRunnable implements Runnable {
+
+    final OfficeReachTokenRefreshListener listener;
+
+    OfficeReachRetryRunnable(OfficeReachTokenRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        OfficeReachCallback2 subscriber = this.listener.subscriber;
+        // Resends the office reach with the same reach, four strings and callback as before.
+        TripSheetApi.sendOfficeReach(subscriber.context, subscriber.reach, subscriber.second, subscriber.third, subscriber.fourth, subscriber.fifth, subscriber.callback);
+    }
+}

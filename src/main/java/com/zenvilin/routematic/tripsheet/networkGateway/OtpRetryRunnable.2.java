@@ -1,0 +1,19 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Repeats the check-out guard OTP request using the values held by the original
+ * OtpValidationErrorListener.
+ */
+class OtpRetryRunnable implements Runnable {
+    final OtpTokenRefreshCallback outer;
+
+    OtpRetryRunnable(OtpTokenRefreshCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        TripSheetApi.checkOutGuard(outer.outer.context, outer.outer.tripId, outer.outer.otp,
+                outer.outer.employeeId, outer.outer.dialog, outer.outer.alertDialog, outer.outer.distanceView);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Repeats the shuttle proceed event after a token refresh, using the fields captured by
+ * ProceedCallback.
+ */
+class ProceedRetryRunnable implements Runnable {
+    final ProceedTokenRefreshCallback outer;
+
+    ProceedRetryRunnable(ProceedTokenRefreshCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        TripSheetApi.shuttleLeave2(outer.outer.context, outer.outer.tripId, outer.outer.vehicleId,
+                outer.outer.routeId, outer.outer.stopId, outer.outer.employeeId, outer.outer.eventListener);
+    }
+}

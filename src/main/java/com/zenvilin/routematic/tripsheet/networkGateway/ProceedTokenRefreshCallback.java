@@ -1,0 +1,22 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.os.Handler;
+
+import com.zenvilin.routematic.tripsheet.listeners.CompletionListener;
+
+/**
+ * Once the token refresh completes, waits 2000 ms on the calling thread's Looper and then retries
+ * the shuttle proceed event.
+ */
+class ProceedTokenRefreshCallback implements CompletionListener {
+    final ProceedCallback outer;
+
+    ProceedTokenRefreshCallback(ProceedCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onComplete() {
+        new Handler().postDelayed(new ProceedRetryRunnable(this), 2000L);
+    }
+}

@@ -1,0 +1,115 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.zenvilin.routematic.tripsheet.AppController;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import k.z;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClient {
+
+    private static Retrofit retrofit = null;
+    public static boolean isProduction = true;
+    private static final boolean useMobileApi = false;
+    public static boolean useMobileLogin;
+
+
+    /**
+     * These static finals are computed once, in order, when the class loads. useMobileLogin has no
+     * value yet at that point, so loginBaseUrl always sees false. Assigning isProduction or
+     * useMobileLogin later does not change any URL built here.
+     */
+    public static final String apiBaseUrl = useMobileApi ? "https://mobileapin.fleetapp.example/" : "https://apin.fleetapp.example/";
+    public static final String loginBaseUrl = useMobileLogin ? "https://mobilelogin.fleetapp.example" : "https://login.fleetapp.example";
+
+    public static final String baseUrl = isProduction ? apiBaseUrl : "https://apinqa.fleetapp.example/";
+    public static final String clientSecret = isProduction ? "<CLIENT_SECRET>" : "<QA_CLIENT_SECRET>";
+    /**
+     * Relies on baseUrl ending with "/", otherwise "api/devices/" would be glued onto the host
+     * name.
+     */
+    public static final String deviceApiUrl = baseUrl + "api/devices/";
+    public static final String loginUrl = isProduction ? loginBaseUrl : "https://loginqa.fleetapp.example";
+
+
+    /**
+     * Keeps a single cached Retrofit instance. It is rebuilt, together with a new OkHttpClient,
+     * whenever a base URL is requested that differs (ignoring case) from the cached one's.
+     * Alternating between two base URLs therefore rebuilds on every switch.
+     */
+    public static Retrofit getRetrofit(String baseUrl) {
+
+
+        Log.d("Alex base url ",baseUrl);
+        if (retrofit == null || (retrofit != null && !retrofit.baseUrl().toString().equalsIgnoreCase(baseUrl))) {
+
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+                    .client(createHttpClient())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create()).build();
+
+        }
+        return retrofit;
+    }
+
+    /**
+     * Returns a fresh default Gson on each call; no type adapters are registered.
+     */
+    public static Gson getGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        Gson gson = gsonBuilder.create();
+        return gson;
+    }
+
+    public static OkHttpClient createHttpClient() {
+
+        e.b.a.b certificateSigningSslPinning = new e.b.a.b();
+        certificateSigningSslPinning.b("*.fleetapp.example");
+        certificateSigningSslPinning.c(new e.b.a.g.a(AppController.getInstance()));
+
+        z sslPinning = certificateSigningSslPinning.a();
+
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.f(true);
+        client.g(true);
+        client.N(true);
+        client.b(sslPinning);
+        client.d(null);
+        client.e(30, TimeUnit.SECONDS);
+        client.O(30, TimeUnit.SECONDS);
+        client.M(30, TimeUnit.SECONDS);
+        client.hostnameVerifier(new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                Log.e("host name", hostname);
+                System.out.println("Warning: URL host '" + hostname + "' is same to SSLSession host '" + session.getPeerHost() + "'.");
+
+                // The printed lines only log and never change the result. A mismatch between the
+                // URL host and the peer host does not reject the connection by itself. The bare
+                // "fleetapp.example" host fails the suffix check below.
+                if (!hostname.equalsIgnoreCase(session.getPeerHost())) {
+                    System.out.println("Warning: URL host '" + hostname + "' is different to SSLSession host '" + session.getPeerHost() + "'.");
+                }
+                // Only the service's own hosts, and only with a certificate matching the host name
+                return hostname.endsWith(".fleetapp.example")
+                        && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+
+            }
+        });
+
+        return client.build();
+    }
+}

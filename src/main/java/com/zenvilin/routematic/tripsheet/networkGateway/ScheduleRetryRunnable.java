@@ -1,0 +1,20 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Runs after a token refresh. It repeats fetchShuttleData with the callback, employee and shuttle
+ * kept by TripDataSubscriber.
+ */
+class ScheduleRetryRunnable implements Runnable {
+
+    final ScheduleRetryRefreshListener refreshListener;
+
+    ScheduleRetryRunnable(ScheduleRetryRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    @Override
+    public void run() {
+        TripDataSubscriber subscriber = refreshListener.subscriber;
+        TripSheetApi.fetchShuttleData(subscriber.callback, subscriber.employeeId, subscriber.shuttleId);
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Volley error handler for a trip reject. A 401 refreshes the token and retries. Other HTTP errors
+ * show the server message. A missing response shows a connectivity dialog.
+ */
+final class ShiftRejectErrorListener implements Response.ErrorListener {
+
+    final Context context;
+    final String tripId;
+    final String employeeId;
+    final String rejectReason;
+
+    ShiftRejectErrorListener(Context context, String tripId, String employeeId, String rejectReason) {
+        this.context = context;
+        this.tripId = tripId;
+        this.employeeId = employeeId;
+        this.rejectReason = rejectReason;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Clears trip state first on every path, including the 401 retry.
+        TripHelper.clearState();
+        if (error != null) {
+            NetworkResponse response = error.networkResponse;
+            if (response != null) {
+                int statusCode = response.statusCode;
+                if (statusCode == 401) {
+                    TripSheetApi.retryCount++;
+                    // tripId is passed as refreshToken's second argument.
+                    TripSheetApi.refreshToken(context, tripId, new ShiftRejectRefreshListener(this));
+                    return;
+                } else {
+                    try {
+                        String json = new String(response.data);
+                        JSONObject jobj = new JSONObject(json);
+                        String message;
+                        // Keys here are capitalised, "Status" and "Message". A body using other
+                        // casing throws, prints a trace and shows no dialog.
+                        if (jobj.has("Status")) {
+                            message = jobj.getJSONObject("Status").getString("Message");
+                        } else {
+                            message = jobj.getString("Message");
+                        }
+                        // The title and button text come from resources, not literals.
+                        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.shift_reject_title), message, context.getResources().getString(R.string.sc_ok), null);
+                    } catch (JSONException jsonEx) {
+                        jsonEx.printStackTrace();
+                    }
+                }
+                return;
+            }
+        }
+        // Reached only when error or its networkResponse is null.
+        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.sc_network_connect_failure_title), context.getResources().getString(R.string.sc_network_connect_failure_message), context.getResources().getString(R.string.sc_ok), null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Runs after a token refresh. It re-sends rejectTrip with the trip, employee and reason kept by
+ * ShiftRejectErrorListener.
+ */
+class ShiftRejectRetryRunnable implements Runnable {
+
+    final ShiftRejectRefreshListener refreshListener;
+
+    ShiftRejectRetryRunnable(ShiftRejectRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    @Override
+    public void run() {
+        ShiftRejectErrorListener errorListener = refreshListener.errorListener;
+
+        TripSheetApi.rejectTrip(errorListener.context, errorListener.tripId, errorListener.employeeId, errorListener.rejectReason);
+    }
+}

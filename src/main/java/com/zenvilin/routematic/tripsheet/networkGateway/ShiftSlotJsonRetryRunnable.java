@@ -1,0 +1,17 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+class ShiftSlotJsonRetryRunnable implements Runnable {
+
+    final ShiftSlotJsonTokenRefreshListener listener;
+
+    ShiftSlotJsonRetryRunnable(ShiftSlotJsonTokenRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        ShiftSlotJsonErrorListener subscriber = this.listener.subscriber;
+        // Resends updateSlot with the original four strings, context and screen callback.
+        TripSheetApi.updateSlot(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.fourth, subscriber.screenCallback);
+    }
+}

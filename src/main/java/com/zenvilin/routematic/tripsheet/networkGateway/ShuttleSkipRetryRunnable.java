@@ -1,0 +1,20 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Runs after a token refresh. It re-sends the shuttle skip using the request arguments kept in the
+ * original ShuttleSkipCallback.
+ */
+class ShuttleSkipRetryRunnable implements Runnable {
+
+    final ShuttleSkipRefreshListener listener;
+
+    ShuttleSkipRetryRunnable(ShuttleSkipRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        ShuttleSkipCallback callback = listener.callback;
+        TripSheetApi.sendShuttleSkip(callback.context, callback.employeeId, callback.tripDate, callback.tripTime, callback.tripType, callback.locationId, callback.listener);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Replays shuttleStart2 with the context and all nine values captured by the ShuttleStartCallback
+ * that got the 401 response.
+ */
+class ShuttleStartRetryRunnable implements Runnable {
+
+    final ShuttleStartTokenRetry tokenRetry;
+
+    ShuttleStartRetryRunnable(ShuttleStartTokenRetry tokenRetry) {
+        this.tokenRetry = tokenRetry;
+    }
+
+    @Override
+    public void run() {
+        ShuttleStartCallback callback = tokenRetry.owner;
+        TripSheetApi.shuttleStart2(callback.context,
+                callback.value1,
+                callback.value2,
+                callback.value3,
+                callback.value4,
+                callback.value5,
+                callback.value6,
+                callback.value7,
+                callback.value8,
+                callback.value9);
+    }
+}

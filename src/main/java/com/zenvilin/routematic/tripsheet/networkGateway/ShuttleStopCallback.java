@@ -1,0 +1,77 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the stop request. A 401 refreshes the token and replays. Other failures
+ * show the shuttle_stop dialog.
+ */
+final class ShuttleStopCallback implements Callback<l_2> {
+
+    final Context context;
+    final String value1;
+    final String value2;
+    final String value3;
+    final String value4;
+    final String value5;
+    final String value6;
+
+    ShuttleStopCallback(Context context, String value1, String value2,
+                                String value3, String value4, String value5, String value6) {
+        this.context = context;
+        this.value1 = value1;
+        this.value2 = value2;
+        this.value3 = value3;
+        this.value4 = value4;
+        this.value5 = value5;
+        this.value6 = value6;
+    }
+
+    @Override
+    public void onFailure(Call<l_2> call, Throwable t) {
+        // A transport failure leaves trip state as it was.
+        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
+                context.getResources().getString(R.string.shuttle_stop), context.getResources().getString(R.string.sc_ok), null);
+    }
+
+    @Override
+    public void onResponse(Call<l_2> call, Response<l_2> response) {
+        if (response.code() == 200) {
+            JSONObject responseJson;
+            try {
+                responseJson = new JSONObject(response.body().toString());
+
+                if (responseJson.getJSONObject("Status").has("Code")) {
+                    if (responseJson.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
+                        context.getResources().getString(R.string.shuttle_stop), context.getResources().getString(R.string.sc_ok), null);
+            }
+            // Unlike the start callbacks, a 200 clears trip state, even after a parse-error
+            // dialog.
+            TripHelper.clearState();
+        } else if (response.code() == 401) {
+            TripSheetApi.retryCount++;
+            TripSheetApi.refreshToken(context, "", new ShuttleStopTokenRetry(this));
+        } else {
+            // A reply that is neither 200 nor 401 leaves trip state untouched.
+            TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
+                    context.getResources().getString(R.string.shuttle_stop), context.getResources().getString(R.string.sc_ok), null);
+        }
+    }
+}

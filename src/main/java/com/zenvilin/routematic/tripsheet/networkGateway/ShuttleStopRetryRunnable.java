@@ -1,0 +1,23 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Replays fixedRouteStop2 with the context and the six values kept by the ShuttleStopCallback that
+ * got the 401.
+ */
+class ShuttleStopRetryRunnable implements Runnable {
+
+    final ShuttleStopTokenRetry tokenRetry;
+
+    ShuttleStopRetryRunnable(ShuttleStopTokenRetry tokenRetry) {
+        this.tokenRetry = tokenRetry;
+    }
+
+    @Override
+    public void run() {
+        ShuttleStopCallback callback = tokenRetry.owner;
+        TripSheetApi.fixedRouteStop2(callback.context,
+                callback.value1, callback.value2,
+                callback.value3, callback.value4,
+                callback.value5, callback.value6);
+    }
+}

@@ -1,0 +1,84 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
+import com.zenvilin.routematic.tripsheet.prefs.PoiStatus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same flow as the reach callback, but it marks the POI skipped and calls onSkipped.
+ */
+final class SkipEventCallback implements Callback<l_2> {
+    final Context context;
+    final String firstPart;
+    /**
+     * This listener must also be a TripSheetView. The non-401 branches cast it, and any other type
+     * throws ClassCastException.
+     */
+    final TripSheetApi.FixedRouteListener listener;
+    final String secondPart;
+    final String thirdPart;
+    final String fourthPart;
+    final String fifthPart;
+
+    SkipEventCallback(TripSheetApi.FixedRouteListener fixedRouteListener, Context context, String firstPart, String secondPart, String thirdPart, String fourthPart, String fifthPart) {
+        this.listener = fixedRouteListener;
+        this.context = context;
+        this.firstPart = firstPart;
+        this.secondPart = secondPart;
+        this.thirdPart = thirdPart;
+        this.fourthPart = fourthPart;
+        this.fifthPart = fifthPart;
+    }
+
+    /**
+     * A transport failure is not retried. Only the generic network message is shown.
+     */
+    @Override
+    public void onFailure(Call<l_2> call, Throwable throwable) {
+        ((TripSheetView) this.listener).showProgress();
+        Context context = this.context;
+        TripHelper.showErrorDialog(context, "Fixed Route", context.getString(R.string.network_connect_failure_message), "OK", null);
+    }
+
+    @Override
+    public void onResponse(Call<l_2> call, Response<l_2> response) {
+        TripSheetApi.logger.d(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
+        if (response.code() == 200) {
+            ((TripSheetView) this.listener).showProgress();
+            try {
+                JSONObject jsonObject = new JSONObject(response.body().toString());
+                // The body's Status.Code must also be "200" in any case. A missing Status throws,
+                // and the catch only prints it.
+                if (jsonObject.getJSONObject("Status").has("Code") && jsonObject.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                    TripHelper.showSuccessDialog(this.context, jsonObject.getJSONObject("Status").getString("Message"));
+                    // The key is firstPart + secondPart joined, e.g. "12" + "7" gives "127".
+                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_SKIPPED.getValue(), this.firstPart + this.secondPart);
+                    TripHelper.setEmployeePoiTime(this.firstPart + this.secondPart, "");
+                    TripSheetApi.FixedRouteListener fixedRouteListener = this.listener;
+                    fixedRouteListener.onSkipped();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (response.code() == 401) {
+            // Token expired: refresh it, then send the event again
+            TripSheetApi.retryCount++;
+            // showProgress is not called on this path.
+            TripSheetApi.refreshToken(this.context, "", new SkipRetryListener(this));
+        } else {
+            ((TripSheetView) this.listener).showProgress();
+            TripHelper.showErrorDialog(this.context, "Fixed Route", "Unable to send the skip event..Please try again", "OK", null);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.util.Log;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
+
+import h.a.s;
+
+import retrofit2.HttpException;
+
+/**
+ * Passes fixed-route data to the callback. A 401 refreshes the token and refetches instead of
+ * reporting.
+ */
+final class TripDataObserver implements s<l_2> {
+	final ResultCallback callback;
+	final String firstArg;
+	final String secondArg;
+
+	@Override
+	public void onComplete() {
+	}
+
+	@Override
+	public void onSubscribe(h.a.y.b disposable) {
+	}
+
+	TripDataObserver(ResultCallback resultCallback, String firstArg, String secondArg) {
+		this.callback = resultCallback;
+		this.firstArg = firstArg;
+		this.secondArg = secondArg;
+	}
+
+	@Override
+	public void onNext(l_2 response) {
+		Log.e("Trip Data", response.toString());
+		this.callback.onSuccess(response);
+	}
+
+	@Override
+	public void onError(Throwable throwable) {
+		if ((throwable instanceof HttpException) && ((HttpException) throwable).code() == 401) {
+			TripSheetApi.retryCount++;
+			TripSheetApi.refreshToken(AppController.getInstance(), "", new TripDataRetryListener(this));
+			// This return keeps the callback from seeing an error while the retry is pending.
+			return;
+		}
+		// Every other error, including non-HTTP ones, gets this fixed message.
+		this.callback.onError("Unable to fetch fixed route data. Please try again");
+	}
+}

@@ -1,0 +1,70 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.util.Log;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
+
+import h.a.s;
+
+import retrofit2.HttpException;
+
+/**
+ * Observer for the trip data fetch. It keeps the request arguments so that a 401 can refetch after
+ * a token refresh.
+ */
+final class TripDataObserver2 implements s<l_2> {
+
+    final ResultCallback callback;
+    final String employeeId;
+    final String tripDate;
+    final String routeId;
+
+    TripDataObserver2(ResultCallback callback, String employeeId, String tripDate, String routeId) {
+        this.callback = callback;
+        this.employeeId = employeeId;
+        this.tripDate = tripDate;
+        this.routeId = routeId;
+    }
+
+    @Override
+    public void onSubscribe(h.a.y.b d) {
+        // Clears tripDataFetching as soon as the subscription starts, as well as in every later
+        // callback.
+        TripSheetApi.tripDataFetching = false;
+    }
+
+    @Override
+    public void onNext(l_2 result) {
+        TripSheetApi.tripDataFetching = false;
+        Log.e("Trip Data", result.toString());
+        callback.onSuccess(result);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.d("Alex Error ", e.getMessage());
+        TripSheetApi.tripDataFetching = false;
+        // Only a Retrofit HttpException with code 401 triggers a refresh. Other HTTP codes and
+        // non-HTTP errors go to callback.onError with trip_data_fetch_fail.
+        if (e instanceof HttpException) {
+            HttpException exception = (HttpException) e;
+            if (exception.code() == 401) {
+                TripSheetApi.retryCount++;
+                // Uses the application instance as the Context, since this observer holds none.
+                TripSheetApi.refreshToken(AppController.getInstance(), "", new TripDataRefreshListener(this));
+            } else {
+                callback.onError(AppController.getInstance().getResources().getString(R.string.trip_data_fetch_fail));
+            }
+        } else {
+            callback.onError(AppController.getInstance().getResources().getString(R.string.trip_data_fetch_fail));
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        TripSheetApi.tripDataFetching = false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+/**
+ * Runs after a token refresh. It calls fetchTripData again with the callback, employee, date and
+ * route kept by TripDataObserver2.
+ */
+class TripDataRetryRunnable implements Runnable {
+
+    final TripDataRefreshListener refreshListener;
+
+    TripDataRetryRunnable(TripDataRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    @Override
+    public void run() {
+        TripDataObserver2 observer = refreshListener.observer;
+        TripSheetApi.fetchTripData(observer.callback, observer.employeeId, observer.tripDate, observer.routeId);
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+
+import com.google.gson.l_2;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the shuttle stop request. Every HTTP 200 clears the trip state. A 401
+ * refreshes the token and retries without clearing it. Any other code shows the shuttle stop error
+ * dialog.
+ */
+final class TripStopCallback implements Callback<l_2> {
+    final Context context;
+    final String tripId;
+    final String employeeId;
+    final String fromPoi;
+    final String toPoi;
+    final String time;
+    final String driverId;
+
+    TripStopCallback(Context context, String tripId, String tripDate, String currentLat, String currentLong, String altitude, String driverId) {
+        this.context = context;
+        this.tripId = tripId;
+        this.employeeId = tripDate;
+        this.fromPoi = currentLat;
+        this.toPoi = currentLong;
+        this.time = altitude;
+        this.driverId = driverId;
+    }
+
+    @Override
+    public void onFailure(Call<l_2> call, Throwable t) {
+        TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.error),
+                this.context.getResources().getString(R.string.shuttle_stop), this.context.getResources().getString(R.string.sc_ok), null);
+    }
+
+    @Override
+    public void onResponse(Call<l_2> call, Response<l_2> response) {
+        if (response.code() == 200) {
+            try {
+                JSONObject jsonResponse = new JSONObject(response.body().toString());
+                if (jsonResponse.getJSONObject("Status").has("Code")) {
+                    jsonResponse.getJSONObject("Status").getString("Code").equalsIgnoreCase("200");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // A body that cannot be parsed, or one without a Status object, shows the error
+                // dialog here but still reaches the state clear below.
+                TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.error),
+                        this.context.getResources().getString(R.string.shuttle_stop), this.context.getResources().getString(R.string.sc_ok), null);
+            }
+            // This sits outside the try block, so it runs for every 200 whether or not parsing
+            // succeeded.
+            TripHelper.clearState();
+        } else if (response.code() == 401) {
+            TripSheetApi.retryCount++;
+            // Only the 200 branch clears state, so the state is left untouched while the token is
+            // refreshed.
+            TripSheetApi.refreshToken(this.context, "", new TripStopTokenRefreshCallback(this));
+        } else {
+            TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.error),
+                    this.context.getResources().getString(R.string.shuttle_stop), this.context.getResources().getString(R.string.sc_ok), null);
+        }
+    }
+}

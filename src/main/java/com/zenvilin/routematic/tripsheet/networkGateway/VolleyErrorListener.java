@@ -1,0 +1,53 @@
+package com.zenvilin.routematic.tripsheet.networkGateway;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.volley.VolleyError;
+import com.android.volley.k_2;
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.activities.TripSheetLoginActivity;
+import com.zenvilin.routematic.tripsheet.helper.EventActions;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
+
+/**
+ * A 401 refreshes the token and repeats logout. Any other error ends in a return to the login
+ * screen.
+ */
+final class VolleyErrorListener implements k_2.a {
+    final Context context;
+    final String userKey;
+
+    VolleyErrorListener(Context context, String userKey) {
+        this.context = context;
+        this.userKey = userKey;
+    }
+
+    /**
+     * The context must be a TripSheetView, because the cast runs before any null check.
+     */
+    @Override
+    public void a(VolleyError volleyError) {
+        ((TripSheetView) this.context).showProgress();
+        // An error with no detail is treated as a network failure. Title and message are joined
+        // with "_", e.g. "Title_Message".
+        if (volleyError == null || volleyError.e == null) {
+            TripHelper.clearState();
+            AppController.getInstance().getDataManager().postEvent(EventActions.showMessage, this.context.getString(R.string.sc_network_connect_failure_title) + "_" + this.context.getString(R.string.sc_network_connect_failure_message));
+        } else if (volleyError.e.a == 401) {
+            TripSheetApi.retryCount++;
+            // Unlike the other retries, this one passes the stored user key rather than "".
+            TripSheetApi.refreshToken(this.context, this.userKey, new VolleyRetryListener(this));
+        } else {
+            // Any other error clears state and preferences, then opens the login screen.
+            TripHelper.clearState();
+            TripSheetApi.resetPreferences();
+            Intent intent = new Intent().setClass(this.context, TripSheetLoginActivity.class);
+            intent.addFlags(268468224);
+            intent.setAction("android.intent.action.MAIN");
+            this.context.startActivity(intent);
+        }
+    }
+}

@@ -384,10 +384,10 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
 
     @Override
     public void update(Observable observable, Object data) {
-        if (AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.SHOW_MESSAGE)) {
+        if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.SHOW_MESSAGE)) {
             // The message must have the form "title_body". Without an underscore, details[1]
             // throws ArrayIndexOutOfBoundsException, and further underscores cut the body short.
-            String[] details = AppController.getInstance().getDataManager().getMessage().split("_");
+            String[] details = AppController.getInstance().getDataManager().getValue().split("_");
             TripHelper.showAlertDialog(this, details[0], details[1], getResources().getString(R.string.sc_ok));
         }
     }

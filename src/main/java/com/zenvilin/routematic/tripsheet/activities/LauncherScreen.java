@@ -587,12 +587,12 @@ public class LauncherScreen extends AppCompatActivity implements Observer {
      */
     @Override
     public void update(Observable observable, Object o) {
-        if (AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.languageSelected)) {
+        if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.languageSelected)) {
 
-            String languageCode = AppController.getInstance().getDataManager().getData();
+            String languageCode = AppController.getInstance().getDataManager().getValue();
 
             languageCode = languageCode.split("_")[0];
-            if (Boolean.parseBoolean(AppController.getInstance().getDataManager().getData().split("_")[1])) {
+            if (Boolean.parseBoolean(AppController.getInstance().getDataManager().getValue().split("_")[1])) {
 
                 finish();
             } else {

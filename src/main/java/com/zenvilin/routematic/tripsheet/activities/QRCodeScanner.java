@@ -224,29 +224,29 @@ public class QRCodeScanner extends BaseActivity implements ZXingScannerView.Resu
     @Override
     public void update(Observable observable, Object o) {
 
-        if (AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.shuttleCheckinSuccess)) {
+        if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.shuttleCheckinSuccess)) {
 
-            TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getData(), "", "#3EA055");
+            TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getValue(), "", "#3EA055");
             // Each event creates a new MediaPlayer.
             MediaPlayer mp = MediaPlayer.create(this, R.raw.correct_scan);
             mp.start();
 
-        } else if (AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.shuttleCheckinFailed)) {
+        } else if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.shuttleCheckinFailed)) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.incorrect_scan);
             mp.start();
-            TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getData(), "", "#3EA055");
+            TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getValue(), "", "#3EA055");
 
-        } else if (AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.refreshTripDetails)) {
+        } else if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.refreshTripDetails)) {
             if (awaitingSecondScan) {
                 handleResult(null);
             }
-        } else if (AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.updateTrip)) {
+        } else if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.updateTrip)) {
             // Trip updates need no action on this screen
 
-        } else if (AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.showMessage)) {
+        } else if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.showMessage)) {
             // Data is "<title>_<message>", e.g. "Alert_Seat full". Text after a second "_" is
             // dropped, and data without "_" throws on index 1.
-            String cxData[] = AppController.getInstance().getDataManager().getData().split("_");
+            String cxData[] = AppController.getInstance().getDataManager().getValue().split("_");
             TripHelper.showAlertDialog(this, cxData[0], cxData[1], this.getResources().getString(R.string.sc_ok));
         }
     }

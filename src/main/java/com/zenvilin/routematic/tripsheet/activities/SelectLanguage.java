@@ -112,7 +112,7 @@ public class SelectLanguage extends BaseActivity {
         super.onBackPressed();
         // Leaving by back posts the current code with "_true", while the select button posts
         // "_false", so observers can tell the two exits apart.
-        AppController.getInstance().getDataManager().postEvent(EventActions.languageSelected,
+        AppController.getInstance().getDataManager().setValues(EventActions.languageSelected,
                 selectedLanguage + "_true");
     }
 
@@ -145,7 +145,7 @@ public class SelectLanguage extends BaseActivity {
 
                 PreferenceStore.putString(PreferenceStore.PrefKey.SELECTED_LANGUAGE.toString(),
                         selectedLanguage);
-                AppController.getInstance().getDataManager().postEvent(EventActions.languageSelected,
+                AppController.getInstance().getDataManager().setValues(EventActions.languageSelected,
                         selectedLanguage + "_false");
             }
         });

@@ -539,7 +539,7 @@ public class SettingsActivity extends BaseActivity implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
-        if (AppController.getInstance().getDataManager().getEvent().equalsIgnoreCase(EventActions.upgradeApplication)) {
+        if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.upgradeApplication)) {
             // Only upgradeApplication opens the update prompt, and any other event's value is
             // shown as a snackbar. A value of "1" replaces the "Cancel" label with an empty
             // string.

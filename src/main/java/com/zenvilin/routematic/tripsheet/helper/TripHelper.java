@@ -688,7 +688,7 @@ public class TripHelper {
         @Override
         protected void onPostExecute(Boolean result) {
             if (!result) {
-                AppController.getInstance().getDataManager().notifyEvent(EventActions.changeTime, "");
+                AppController.getInstance().getDataManager().setValues(EventActions.changeTime, "");
             }
         }
     }
@@ -1064,14 +1064,14 @@ public class TripHelper {
                     if (!offlineNotified) {
                         offlineNotified = true;
                         onlineNotified = false;
-                        AppController.getInstance().getDataManager().notifyEvent(EventActions.noInternet, context.getString(R.string.message_internet));
+                        AppController.getInstance().getDataManager().setValues(EventActions.noInternet, context.getString(R.string.message_internet));
                     }
                     return false;
                 }
                 if (!onlineNotified) {
                     onlineNotified = true;
                     offlineNotified = false;
-                    AppController.getInstance().getDataManager().notifyEvent(EventActions.internetConnected, "You are connected to Internet");
+                    AppController.getInstance().getDataManager().setValues(EventActions.internetConnected, "You are connected to Internet");
                 }
                 return true;
             }

@@ -42,7 +42,7 @@ final class CheckinCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         TripHelper.clearState();
 
-        AppController.getInstance().getDataManager().sendEvent(EventActions.shuttleCheckinFailed, context.getString(R.string.network_connect_failure_message));
+        AppController.getInstance().getDataManager().setValues(EventActions.shuttleCheckinFailed, context.getString(R.string.network_connect_failure_message));
     }
 
     @Override
@@ -76,7 +76,7 @@ final class CheckinCallback implements Callback<JsonObject> {
         } else {
             TripHelper.clearState();
 
-            AppController.getInstance().getDataManager().sendEvent(EventActions.shuttleCheckinFailed, "Unable to checkin..Please try again");
+            AppController.getInstance().getDataManager().setValues(EventActions.shuttleCheckinFailed, "Unable to checkin..Please try again");
         }
     }
 }

@@ -53,7 +53,7 @@ final class LinkTripCallback implements Callback<l_2> {
         // A transport failure clears the shared trip state and reports through the data manager,
         // not through a dialog.
         TripHelper.clearState();
-        AppController.getInstance().getDataManager().sendEvent(EventActions.errorAction,
+        AppController.getInstance().getDataManager().setValues(EventActions.errorAction,
                 context.getString(R.string.network_connect_failure_message));
     }
 

@@ -91,6 +91,6 @@ final class TripVolleyErrorListener implements Response.ErrorListener {
         TripHelper.clearState();
 
         // Title and message are joined with one underscore, e.g. "T" and "M" give "T_M".
-        AppController.getInstance().getDataManager().sendEvent(EventActions.showMessage, context.getString(R.string.sc_network_connect_failure_title) + '_' + context.getString(R.string.sc_network_connect_failure_message));
+        AppController.getInstance().getDataManager().setValues(EventActions.showMessage, context.getString(R.string.sc_network_connect_failure_title) + '_' + context.getString(R.string.sc_network_connect_failure_message));
     }
 }

@@ -62,7 +62,7 @@ final class TripsSheetErrorListener implements Response.ErrorListener {
                     if (!silent) {
                         // The "Trips Sheet_" + message text follows the same title_message form as
                         // the network failure event below.
-                        AppController.getInstance().getDataManager().sendEvent(EventActions.showMessage, "Trips Sheet_" + errMessage);
+                        AppController.getInstance().getDataManager().setValues(EventActions.showMessage, "Trips Sheet_" + errMessage);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -77,7 +77,7 @@ final class TripsSheetErrorListener implements Response.ErrorListener {
                         errMessage = obj.getString(("Message"));
                     }
                     if (!silent) {
-                        AppController.getInstance().getDataManager().sendEvent(EventActions.showMessage, "Trips Sheet_" + errMessage);
+                        AppController.getInstance().getDataManager().setValues(EventActions.showMessage, "Trips Sheet_" + errMessage);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -87,7 +87,7 @@ final class TripsSheetErrorListener implements Response.ErrorListener {
             // No network response is treated as a connection failure. It is reported only when not
             // silent.
             if (!silent) {
-                AppController.getInstance().getDataManager().sendEvent(EventActions.showMessage,
+                AppController.getInstance().getDataManager().setValues(EventActions.showMessage,
                         activity.getString(R.string.sc_network_connect_failure_title) + "_"
                                 + activity.getString(R.string.sc_network_connect_failure_message));
             }

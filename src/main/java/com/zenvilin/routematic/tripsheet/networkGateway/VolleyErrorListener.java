@@ -35,7 +35,7 @@ final class VolleyErrorListener implements k_2.a {
         // with "_", e.g. "Title_Message".
         if (volleyError == null || volleyError.e == null) {
             TripHelper.clearState();
-            AppController.getInstance().getDataManager().postEvent(EventActions.showMessage, this.context.getString(R.string.sc_network_connect_failure_title) + "_" + this.context.getString(R.string.sc_network_connect_failure_message));
+            AppController.getInstance().getDataManager().setValues(EventActions.showMessage, this.context.getString(R.string.sc_network_connect_failure_title) + "_" + this.context.getString(R.string.sc_network_connect_failure_message));
         } else if (volleyError.e.a == 401) {
             TripSheetApi.retryCount++;
             // Unlike the other retries, this one passes the stored user key rather than "".

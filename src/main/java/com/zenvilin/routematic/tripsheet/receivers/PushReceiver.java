@@ -151,10 +151,10 @@ public class PushReceiver extends BroadcastReceiver {
                 // startTime, originName. A comma inside any field shifts the fields for whoever
                 // splits this string.
                 String nsd = trip.getTitle() + "," + trip.getUserId() + "," + trip.getComments() + "," + trip.getTripType() + ","+ trip.getStartTime() +","+trip.getOriginName();
-                AppController.getInstance().getDataManager().dispatch(EventActions.newTrip, nsd);
+                AppController.getInstance().getDataManager().setValues(EventActions.newTrip, nsd);
             }
 
-            AppController.getInstance().getDataManager().dispatch(EventActions.addTrip, trip.getTitle());
+            AppController.getInstance().getDataManager().setValues(EventActions.addTrip, trip.getTitle());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -190,7 +190,7 @@ public class PushReceiver extends BroadcastReceiver {
             }
             // The trip's reject status is cleared before removeTrip is dispatched.
             TripHelper.removeTripRejectStatus(trip.getTitle());
-            AppController.getInstance().getDataManager().dispatch(EventActions.removeTrip, trip.getTitle());
+            AppController.getInstance().getDataManager().setValues(EventActions.removeTrip, trip.getTitle());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public class PushReceiver extends BroadcastReceiver {
 
             Trip trip = RetrofitClient.getGson().fromJson(dataEvent, Trip.class);
             // Updates only dispatch the trip title; no event row is stored.
-            AppController.getInstance().getDataManager().dispatch(EventActions.updateTrip, trip.getTitle());
+            AppController.getInstance().getDataManager().setValues(EventActions.updateTrip, trip.getTitle());
         } catch (JSONException e) {
             e.printStackTrace();
         }

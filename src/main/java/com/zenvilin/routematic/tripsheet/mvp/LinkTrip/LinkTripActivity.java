@@ -410,7 +410,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                 // Stop is refused at 500 m or more from the trip location. For example, "499.9"
                 // proceeds but "500" is refused. The distance text must parse as a float.
                 if (Float.parseFloat(tripEndDistance) >= Float.parseFloat("500")) {
-                    AppController.getInstance().getEventBus().post(EventActions.errorAction, "You can not stop the trip 500 meters away from the office location");
+                    AppController.getInstance().getDataManager().setValues(EventActions.errorAction, "You can not stop the trip 500 meters away from the office location");
                     return;
                 } else {
                     TripSheetApi.startOrStopTrip(getApplicationContext(), false, tripId, String.valueOf(locationTracker.getLatitude()), String.valueOf(locationTracker.getLongitude()),

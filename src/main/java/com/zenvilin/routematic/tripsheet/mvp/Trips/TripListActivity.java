@@ -734,9 +734,9 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
     public void update(Observable o, Object arg) {
         // Dispatches on the data manager's current action. Action and data are read from the
         // manager, not from arg.
-        if(AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.removeTrip))
+        if(AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.removeTrip))
         {
-            String tripId = AppController.getInstance().getDataManager().getData();
+            String tripId = AppController.getInstance().getDataManager().getValue();
             Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
             // An id with no stored trip is ignored.
             if(trip==null)
@@ -751,12 +751,12 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
             TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().deleteShiftRecords(tripId);
             presenter.stop();
         }
-        else if(AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.addTrip)){
+        else if(AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.addTrip)){
             presenter.stop();
-        }else if(AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.vpExistence)){
+        }else if(AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.vpExistence)){
             refreshCheckinState();
-        }else if(AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.tripAccepted)
-                ||AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.tripRejected)){
+        }else if(AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.tripAccepted)
+                ||AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.tripRejected)){
             // Accept and reject reload after a 2 second delay.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -764,7 +764,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
                     presenter.stop();
                 }
             }, 2000);
-        }else if(AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.changeTime)){
+        }else if(AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.changeTime)){
             TripHelper.showErrorDialog(this, getResources().getString(R.string.wrong_time_title), getResources().getString(R.string.wrong_time_message), getResources().getString(R.string.wrong_time_action), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -775,9 +775,9 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
 
                 }
             });
-        }else if(AppController.getInstance().getDataManager().getAction().equalsIgnoreCase(EventActions.newTrip)){
+        }else if(AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.newTrip)){
           // The data is the comma list that showNewTripDialog splits.
-          String data = AppController.getInstance().getDataManager().getData();
+          String data = AppController.getInstance().getDataManager().getValue();
             showNewTripDialog(data);
         }
     }

@@ -9,8 +9,9 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
@@ -20,25 +21,26 @@ import com.zenvilin.routematic.tripsheet.helper.EventActions;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.helper.TripLogger;
 import com.zenvilin.routematic.tripsheet.helper.UploadScheduler;
+import com.zenvilin.routematic.tripsheet.helper.VoiceAlert;
 import com.zenvilin.routematic.tripsheet.receivers.BootCompleteReceiver;
 
 /**
  * Base for activities: it keeps the screen on, starts upload scheduling on create, and reacts to
  * startUpload broadcasts.
  */
-public class BaseActivity extends e_2 {
+public class BaseActivity extends AppCompatActivity {
     protected static TripLogger LOG = TripLogger.getLogger(BaseActivity.class);
 
 
-    private d_2 alertDialog;
+    private AlertDialog alertDialog;
     private UploadScheduler uploader;
     BootCompleteReceiver bootReceiver;
-    e.i.a.a database;
+    VoiceAlert database;
     private BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A new database object is built on every broadcast, before the action is checked.
-            database = new e.i.a.a(AppController.getInstance());
+            database = new VoiceAlert(AppController.getInstance());
             // overspeed and gpsEnabledStartService are ignored here. Only startUpload triggers
             // work.
             if (intent.getAction().equalsIgnoreCase(EventActions.overspeed))
@@ -69,7 +71,7 @@ public class BaseActivity extends e_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (bootReceiver != null) unregisterReceiver(bootReceiver);
-        if (uploadReceiver != null) d.m.a.a.b(this).d(uploadReceiver);
+        if (uploadReceiver != null) LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReceiver);
     }
 
     @Override
@@ -111,18 +113,18 @@ public class BaseActivity extends e_2 {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        d_2.a builder = new d_2.a(this);
-        builder.m(getResources().getString(R.string.app_name));
-        builder.m(title);
-        builder.h(dialogMessage);
-        builder.d(false);
-        builder.f(android.R.drawable.ic_dialog_alert);
-        builder.k(buttonText, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setTitle(title);
+        builder.setMessage(dialogMessage);
+        builder.setCancelable(false);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
             }
         });
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.show();
     }
 

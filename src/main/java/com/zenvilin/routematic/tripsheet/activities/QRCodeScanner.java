@@ -110,7 +110,7 @@ public class QRCodeScanner extends BaseActivity implements ZXingScannerView.Resu
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
     }
 
 

@@ -59,7 +59,7 @@ public class SelectLanguage extends BaseActivity {
     protected void attachBaseContext(Context base) {
         // Wraps the base context through LocaleHelper so resources resolve in the chosen language
         // before the layout is inflated.
-        super.attachBaseContext(LocaleHelper.onAttach(base));
+        super.attachBaseContext(LocaleHelper.applyLocale(base));
     }
 
     /**

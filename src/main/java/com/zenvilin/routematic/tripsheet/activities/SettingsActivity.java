@@ -393,7 +393,7 @@ public class SettingsActivity extends BaseActivity implements Observer {
 
     @Override
     protected void attachBaseContext(Context baseContext) {
-        super.attachBaseContext(LocaleHelper.onAttach(baseContext));
+        super.attachBaseContext(LocaleHelper.applyLocale(baseContext));
     }
 
     @Override

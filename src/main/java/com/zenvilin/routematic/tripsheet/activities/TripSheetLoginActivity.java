@@ -287,7 +287,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.d(newBase));
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
     }
     @Override
     protected void onDestroy() {
@@ -377,7 +377,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                 // Numbers in the pending list get a root check before the login flow.
                 if (AppState.pendingIds != null && AppState.pendingIds.contains(mobileNumberEditText.getText().toString())) {
 
-                    if (new RootBeer(TripSheetLoginActivity.this).n()) {
+                    if (new RootBeer(TripSheetLoginActivity.this).isRooted()) {
                         TripHelper.showErrorDialog(TripSheetLoginActivity.this,
                                 getResources().getString(R.string.shift_warning_title),
                                 getResources().getString(R.string.shift_warning_jb),
@@ -401,14 +401,14 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                             if (TripHelper.isUsableString(pinEditText.getText().toString())) {
 
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(TripSheetLoginActivity.this);
-                                alertDialog.m(getResources().getString(R.string.app_name));
-                                alertDialog.m("Background Location Permission");
-                                alertDialog.h("Routematic collects your location data when you are signed in even if the app is in the background or closed. The data is used for tracking your Routematic trips and for generating the billing for the trip.");
-                                alertDialog.d(false);
-                                alertDialog.f(android.R.drawable.ic_dialog_alert);
+                                alertDialog.setTitle(getResources().getString(R.string.app_name));
+                                alertDialog.setTitle("Background Location Permission");
+                                alertDialog.setMessage("Routematic collects your location data when you are signed in even if the app is in the background or closed. The data is used for tracking your Routematic trips and for generating the billing for the trip.");
+                                alertDialog.setCancelable(false);
+                                alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
                                 // The mobile number and PIN are read when Accept is tapped, not
                                 // when Login was tapped.
-                                alertDialog.k("Accept", new DialogInterface.OnClickListener() {
+                                alertDialog.setPositiveButton("Accept", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         hideProgress();
@@ -420,29 +420,29 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
 
                                 // Declining sends no request. It only explains that the user must
                                 // sign in again and accept.
-                                alertDialog.i("Decline", new DialogInterface.OnClickListener() {
+                                alertDialog.setNegativeButton("Decline", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(TripSheetLoginActivity.this);
-                                        alertDialog.m(getResources().getString(R.string.app_name));
-                                        alertDialog.m("Background Location Permission Declined");
-                                        alertDialog.h("You have declined background location permission to Routematic. To continue using Routematic app, please sign in again and agree to background location permission access. ");
-                                        alertDialog.d(false);
-                                        alertDialog.f(android.R.drawable.ic_dialog_alert);
-                                        alertDialog.k("OK", new DialogInterface.OnClickListener() {
+                                        alertDialog.setTitle(getResources().getString(R.string.app_name));
+                                        alertDialog.setTitle("Background Location Permission Declined");
+                                        alertDialog.setMessage("You have declined background location permission to Routematic. To continue using Routematic app, please sign in again and agree to background location permission access. ");
+                                        alertDialog.setCancelable(false);
+                                        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                                        alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
 
                                                 dialog.dismiss();
 
                                             }
                                         });
-                                        AlertDialog alert = alertDialog.a();
+                                        AlertDialog alert = alertDialog.create();
 
                                         alert.show();
 
                                     }
                                 });
 
-                                alertDialog.a().show();
+                                alertDialog.create().show();
 
                             } else {
                                 TripHelper.showErrorDialog(TripSheetLoginActivity.this, getString(R.string.login_title),
@@ -458,10 +458,10 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                     if (TripHelper.isUsableString(mobileNumberEditText.getText().toString()) && mobileNumberEditText.getText().toString().length() == 10) {
                         if (TripHelper.isUsableString(pinEditText.getText().toString())) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(TripSheetLoginActivity.this);
-                            alertDialog.m(AppController.getInstance().getResources().getString(R.string.dialog_header));
-                            alertDialog.h(AppController.getInstance().getResources().getString(R.string.background_location_message));
-                            alertDialog.d(false);
-                            alertDialog.k("Accept", new DialogInterface.OnClickListener() {
+                            alertDialog.setTitle(AppController.getInstance().getResources().getString(R.string.dialog_header));
+                            alertDialog.setMessage(AppController.getInstance().getResources().getString(R.string.background_location_message));
+                            alertDialog.setCancelable(false);
+                            alertDialog.setPositiveButton("Accept", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     hideProgress();
                                     TripSheetApi.loginDriver(getApplicationContext(), "TripSheetLogin", mobileNumberEditText.getText().
@@ -470,14 +470,14 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                                 }
                             });
 
-                            alertDialog.i("Decline", new DialogInterface.OnClickListener() {
+                            alertDialog.setNegativeButton("Decline", new DialogInterface.OnClickListener() {
                                 // Declining here shows the non-cancelable background-location
                                 // dialog and sends no request.
                                 public void onClick(DialogInterface dialog, int which) {
                                     showErrorDialog();
                                 }
                             });
-                            AlertDialog alert = alertDialog.a();
+                            AlertDialog alert = alertDialog.create();
                             alert.show();
 
                         } else {

@@ -92,7 +92,7 @@ public class TripSheetRegistrationActivity extends BaseActivity implements TripU
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.applyLocale(base));
     }
 
     @Override

@@ -252,7 +252,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
     }
 
     @Override

@@ -42,7 +42,6 @@ import com.zenvilin.routematic.tripsheet.mvp.events.TripDao;
 import com.zenvilin.routematic.tripsheet.networkGateway.TripSheetApi;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 
-import e.i.a.a;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -80,7 +79,7 @@ public class TripHelper {
     static boolean offlineNotified = false, onlineNotified = false;
     static long lastCheckMillis = 0;
     static JSONArray employeeShiftJson = new JSONArray();
-    static a alerts;
+    static VoiceAlert alerts;
     public static AlertDialog alertDialog;
     private static boolean  isConnected() {
         return true;
@@ -320,7 +319,7 @@ public class TripHelper {
         return employeeShiftJson;
     }
 
-    public static String getDeviceId(Context context) {
+    public static String getServerInfo(Context context) {
       return readAndroidId(context);
     }
 
@@ -615,7 +614,7 @@ public class TripHelper {
      * Shows the trip whenever no trip passenger record exists; the gender rules apply only when
      * one does.
      */
-    public static boolean shouldShowForShift(ShiftPassenger passenger, ShiftTrip shiftTrip) {
+    public static boolean isShiftEligible(ShiftPassenger passenger, ShiftTrip shiftTrip) {
         if (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassenger(shiftTrip.getTripId()) != null) {
             return shouldShowTrip(passenger, shiftTrip.getTripId());
         }
@@ -945,7 +944,7 @@ public class TripHelper {
      * True when the trip is linked as in isTripLinked, or when it has any passengers from
      * findPassengers.
      */
-    public static boolean hasLinkedPassengers(String tripId) {
+    public static boolean hasTripData(String tripId) {
         boolean linked = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassenger(tripId) != null
                 && TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassengerRecord(tripId) != null;
         boolean hasPassengers = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findPassengers(tripId, true).size() > 0;
@@ -1041,7 +1040,7 @@ public class TripHelper {
      * Runs at most once every 60000 ms, and only while logged in with a trip active or the driver
      * checked in. Every other call returns false without checking anything.
      */
-    public static boolean checkConnectivity(Context context) {
+    public static boolean checkNetworkAndLocation(Context context) {
         if (new Date().getTime() - lastCheckMillis >= 60000
                 && PreferenceStore.getBoolean(PreferenceStore.PrefKey.IS_TS_LOGGED_IN.toString(), false)
                 && (AppState.isTripActive || PreferenceStore.getBoolean(PreferenceStore.PrefKey.IS_DRIVER_CHECKED_IN.toString(), false))) {
@@ -1049,14 +1048,14 @@ public class TripHelper {
             // minute before the next one.
             lastCheckMillis = new Date().getTime();
             if (alerts == null) {
-                alerts = new a(AppController.getInstance());
+                alerts = new VoiceAlert(AppController.getInstance());
             }
             // true is returned only on this path. When mobile data is reported off, the method
             // always ends in an alert and returns false.
             if (isMobileDataEnabled()) {
                 if (!isGpsEnabled(context)) {
                     Log.e("Alert", "No GPS");
-                    alerts.i("Please enable your GPS");
+                    alerts.speak("Please enable your GPS");
                 }
                 if (!isConnected()) {
                     // The paired flags make each offline or online transition notify once instead
@@ -1077,10 +1076,10 @@ public class TripHelper {
             }
             if (!isGpsEnabled(context)) {
                 Log.e("Alert", "No GPS & Iternet");
-                alerts.i("Please enable your internet and GPS");
+                alerts.speak("Please enable your internet and GPS");
             } else {
                 Log.e("Alert", "No Internet");
-                alerts.i("Please Check your internet connection");
+                alerts.speak("Please Check your internet connection");
             }
         }
         return false;
@@ -1203,7 +1202,7 @@ public class TripHelper {
      * Stores "  ser: v<version>-<registrationId>" with two leading spaces. On any failure nothing
      * is stored.
      */
-    public static void saveRegistrationText() {
+    public static void checkRegistration() {
         try {
             String registrationId = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getLoginSession().getRegistrationId();
             String versionName = TripSheetDataBase.getInstance(AppController.getInstance()).getVehicleDao().getVersionInfo().getVersionName();
@@ -1288,7 +1287,7 @@ public class TripHelper {
      * Turns {"Status":s,"Data":{...}} into {"Status":s,"data":[{...}]}. Note the lower-case key.
      * Returns "" when either key is missing or the JSON is invalid.
      */
-    public static String wrapDataInArray(String response) {
+    public static String parseStatusResponse(String response) {
         try {
             JSONArray dataArray = new JSONArray();
             JSONObject wrapped = new JSONObject();
@@ -1425,7 +1424,7 @@ public class TripHelper {
     /**
      * "h:mm a" drops the leading zero, giving "9:05 AM" where formatTime12h gives "09:05 AM".
      */
-    public static String formatTimeShort(String iso8601ymdt) {
+    public static String formatShiftTime(String iso8601ymdt) {
         String date;
         java.util.Date dateObj = null;
 
@@ -1467,7 +1466,7 @@ public class TripHelper {
 
         return date;
     }
-    public static String formatDateShortIso(String iso8601ymdt) {
+    public static String formatDate(String iso8601ymdt) {
         String date;
         java.util.Date dateObj = null;
 

@@ -231,10 +231,10 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      */
     private void checkDeclaration(final Trip trip) {
         if (TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTripAccount(tripId, accountUrl) != null && TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTripAccount(tripId, accountUrl).isDeclarationEnabled()) {
-            if (TripHelper.isNetworkAvailable() && TripHelper.isInternetConnected(AppController.getInstance())) {
+            if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
                 // The shift time has "T" replaced and everything from "+" on cut, so an offset
                 // like "+05:30" is dropped before conversion.
-                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, trip.getStartTime(), TripHelper.convertDateTime(TripSheetDataBase.getInstance(AppController.getInstance()).fixedRouteDao().getFixedRoute(tripId).getShiftTime().replace("T", " ").split("\\+")[0]), new ResultCallback<l_2>() {
+                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, trip.getStartTime(), TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).fixedRouteDao().getFixedRoute(tripId).getShiftTime().replace("T", " ").split("\\+")[0]), new ResultCallback<l_2>() {
                     @Override
                     public void onSuccess(l_2 response) {
                         JSONObject jobj = null;
@@ -282,7 +282,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         if (TripHelper.isGpsEnabled(getApplicationContext())) {
             latitude = String.valueOf(gpsConnection.getLatitude());
             longitude = String.valueOf(gpsConnection.getLongitude());
-            distanceToNode = TripHelper.calculateDistance(latitude + "," + longitude, distance);
+            distanceToNode = TripHelper.distanceMetersText(latitude + "," + longitude, distance);
         }
     }
     /**
@@ -447,7 +447,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (TripHelper.isNetworkAvailable() && TripHelper.isInternetConnected(AppController.getInstance())) {
+                if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
                     startNavigation(shiftInfo.getMode());
                 }
             }
@@ -455,9 +455,9 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         btnReach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TripHelper.animateClick(v);
+                TripHelper.disableTemporarily(v);
                 dialog.dismiss();
-                if (TripHelper.isNetworkAvailable()) {
+                if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(FixedRouteActivity.this)) {
                         // The row's mode holds the stop's "lat,lng", and the distance is measured
                         // from the device to it.
@@ -469,15 +469,15 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                             // callbacks.
                             TripSheetApi.reachPoint(FixedRouteActivity.this, tripId, latitude, longitude, distanceToNode, shiftInfo.getIndex() + "", FixedRouteActivity.this);
                         } else {
-                            TripHelper.showAlertDialog(FixedRouteActivity.this, "Shuttle Reach", "You can not press reach 500 meters away from the nodal point", getResources().getString(R.string.ok), null);
+                            TripHelper.showErrorDialog(FixedRouteActivity.this, "Shuttle Reach", "You can not press reach 500 meters away from the nodal point", getResources().getString(R.string.ok), null);
 
                         }
                     } else {
-                        TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
+                        TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
 
                     }
                 } else {
-                    TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
+                    TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
 
                 }
             }
@@ -485,19 +485,19 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         btnSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TripHelper.animateClick(v);
+                TripHelper.disableTemporarily(v);
                 dialog.dismiss();
-                if (TripHelper.isNetworkAvailable()) {
+                if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(FixedRouteActivity.this)) {
                         hideProgress();
                         TripSheetApi.skipPoint(FixedRouteActivity.this, tripId, latitude, longitude, distanceToNode, shiftInfo.getIndex() + "", FixedRouteActivity.this);
 
                     } else {
-                        TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
+                        TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
 
                     }
                 } else {
-                    TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
+                    TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
 
                 }
             }
@@ -558,7 +558,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             @Override
             public void a() {
                 swipeButton.u();
-                if (TripHelper.isNetworkAvailable()) {
+                if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(FixedRouteActivity.this)) {
                         dialog.dismiss();
                         if (TripHelper.computeTripStatus(tripId).equalsIgnoreCase("0") ||
@@ -570,10 +570,10 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                             stopTrip();
                         }
                     } else {
-                        TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
+                        TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
                     }
                 } else {
-                    TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
+                    TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
 
                 }
             }
@@ -661,9 +661,9 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                 isStarted = true;
             }
         }
-        newTrips = TripHelper.sortTrips(newTrips);
+        newTrips = TripHelper.sortTripsByTime(newTrips);
         if (isStarted) {
-            TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.shift_new_trip_start_alert_title), getResources().getString(R.string.shift_new_trip_start_alert_message), getResources().getString(R.string.sc_ok), null);
+            TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.shift_new_trip_start_alert_title), getResources().getString(R.string.shift_new_trip_start_alert_message), getResources().getString(R.string.sc_ok), null);
         } else if (!newTrips.get(0).getTitle().equalsIgnoreCase(tripId)) {
             TripHelper.showConfirmationDialog(FixedRouteActivity.this, false, getResources().getString(R.string.shift_warning_title), getResources().getString(R.string.shift_new_trip_start_alert_message1), getResources().getString(R.string.sc_yes), getResources().getString(R.string.sc_no), new View.OnClickListener() {
                 @Override
@@ -686,30 +686,30 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      * the declaration step follows. Exactly 500 m passes here, while Reach needs under 500.
      */
     private void startTrip() {
-        if (!TripHelper.isNetworkAvailable()) {
-            TripHelper.showAlert(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok));
+        if (!TripHelper.isMobileDataEnabled()) {
+            TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok));
         } else if (TripHelper.isGpsEnabled(getApplicationContext())) {
             // Index 1 is the first stop, because index 0 is the start row.
             updateDistance(shiftDetails.get(1).getMode());
             if (Float.parseFloat(distanceToNode) > 500.0F) {
-                TripHelper.showAlertDialog(FixedRouteActivity.this, "Start Trip", "You can not start the trip 500 meters away from the nodal point", getResources().getString(R.string.sc_ok), null);
-            } else if (TripHelper.canStartTrip(tripId, TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId).getStartTime(), "", 0L)) {
-                if (TripHelper.isNetworkAvailable()) {
+                TripHelper.showErrorDialog(FixedRouteActivity.this, "Start Trip", "You can not start the trip 500 meters away from the nodal point", getResources().getString(R.string.sc_ok), null);
+            } else if (TripHelper.checkTripTimeWindow(tripId, TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId).getStartTime(), "", 0L)) {
+                if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(getApplicationContext())) {
                         checkDeclaration(TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId));
                     } else {
-                        TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
+                        TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
 
                     }
                 } else {
-                    TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
+                    TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
 
                 }
             } else {
-                TripHelper.showAlertDialog(FixedRouteActivity.this, getString(R.string.shift_sc_start_trip), getString(R.string.sc_cannot_start_trip2), getString(R.string.sc_ok), null);
+                TripHelper.showErrorDialog(FixedRouteActivity.this, getString(R.string.shift_sc_start_trip), getString(R.string.sc_cannot_start_trip2), getString(R.string.sc_ok), null);
             }
         } else {
-            TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
+            TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
         }
     }
     /**
@@ -718,19 +718,19 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      */
     private void stopTrip() {
         updateDistance(shiftDetails.get(shiftDetails.size() - 2).getMode());
-        if (TripHelper.isNetworkAvailable()) {
+        if (TripHelper.isMobileDataEnabled()) {
             if (TripHelper.isGpsEnabled(getApplicationContext())) {
                 TripHelper.setTripStatus("C", tripId);
-                TripHelper.saveEmployeePoiTime(tripId + "ET", "");
+                TripHelper.setEmployeePoiTime(tripId + "ET", "");
                 TripSheetApi.stopTrip(FixedRouteActivity.this, tripId, accountUrl, latitude, longitude, distanceToNode, "1");
                 // The caller receives result code 555 when the trip is stopped.
                 setResult(555);
                 finish();
             } else {
-                TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
+                TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
             }
         } else {
-            TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
+            TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet), getResources().getString(R.string.sc_ok), null);
         }
     }
 
@@ -760,7 +760,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                 showProgress();
                 if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != 0) {
                     dataLayout.setVisibility(View.VISIBLE);
-                    TripHelper.showNotification(notificationLayout, msg,"","#FF7272");
+                    TripHelper.showSnackbar(notificationLayout, msg,"","#FF7272");
                 } else {
                     dataLayout.setVisibility(View.GONE);
                     noTripLayout.setVisibility(View.VISIBLE);
@@ -804,7 +804,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         companyNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TripHelper.animateClick(view);
+                TripHelper.disableTemporarily(view);
                 openWaypoints("fixedroute");
             }
         });
@@ -871,7 +871,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                             selectedPosition = itemPosition;
                             if (!shiftDetails.get(itemPosition).isFlag2())
                                 return;
-                            TripHelper.animateClick(view);
+                            TripHelper.disableTemporarily(view);
                             if (shiftDetails.get(itemPosition).isFlag1()) {
                                 showEmployeeDialog(shiftDetails.get(itemPosition));
                             } else if (shiftDetails.get(itemPosition).getType().equalsIgnoreCase("ST") ||
@@ -934,9 +934,9 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      */
     public void forceStartTrip() {
         TripHelper.setTripStatus("S", tripId);
-        TripHelper.saveEmployeePoiTime(tripId + "ST", "");
+        TripHelper.setEmployeePoiTime(tripId + "ST", "");
         onDataLoaded();
-        TripSheetApi.startTrip(FixedRouteActivity.this, tripId, accountUrl, latitude, longitude, distanceToNode, "1", remarks, TripHelper.getTimestamp(), declarationId);
+        TripSheetApi.startTrip(FixedRouteActivity.this, tripId, accountUrl, latitude, longitude, distanceToNode, "1", remarks, TripHelper.getCurrentTimestamp(), declarationId);
     }
 
     /**
@@ -973,7 +973,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     @Override
     public void onBackPressed() {
         if (TripHelper.computeTripStatus(tripId).equalsIgnoreCase("S")) {
-            TripHelper.showAlertDialog(FixedRouteActivity.this, getResources().getString(R.string.sc_trip_ongoing), getResources().getString(R.string.sc_trip_ongoing_msg), getResources().getString(R.string.sc_ok), null);
+            TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.sc_trip_ongoing), getResources().getString(R.string.sc_trip_ongoing_msg), getResources().getString(R.string.sc_ok), null);
 
         } else {
             confirmClose();

@@ -24,7 +24,7 @@ class TripItemClickListener implements View.OnClickListener {
 		// The position comes from the tapped view and indexes the list this runnable was built
 		// with.
 		int itemPosition = runnable.activity.tripsRecycler.getChildAdapterPosition(view);
-        if(TripHelper.isOnline()&&TripHelper.isNetworkConnected(AppController.getInstance()))
+        if(TripHelper.isMobileDataEnabled()&&TripHelper.isOnline(AppController.getInstance()))
 			runnable.activity.openTrip((Trip) runnable.trips.get(itemPosition));
         else
 			runnable.activity.showError(runnable.activity.getResources().getString(R.string.sc_network_connect_failure_message));

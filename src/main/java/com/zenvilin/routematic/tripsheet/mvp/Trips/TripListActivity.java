@@ -291,7 +291,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
         Button reject = (Button) layout.findViewById(R.id.btnReject);
 
         dateText.setText(TripHelper.formatDate(subData[4]));
-        timeText.setText(TripHelper.formatTime(subData[4]));
+        timeText.setText(TripHelper.formatTimeFromDateTime(subData[4]));
         locationText.setText(subData[5]);
         // Only "p", in any case, counts as a login trip. Every other type is shown as logout.
         tripTypeText.setText(subData[3].equalsIgnoreCase("p")?"Login Trip":"Logout Trip");
@@ -334,7 +334,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
      */
     final void showOngoingTrip()
     {
-        Trip trip = TripHelper.getOngoingTrip();
+        Trip trip = TripHelper.findActiveTrip();
 
         if(trip!=null) {
             ongoingTrip = trip;

@@ -1172,7 +1172,7 @@ public class TripHelper {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
             DefaultHttpClient client = new DefaultHttpClient();
-            HttpGet httpGet = new HttpGet("https://google.com/");
+            HttpGet httpGet = new HttpGet(System.getProperty("tripsheet.time.url", "https://google.com/"));
             HttpResponse response;
             String serverTime;
             response = FirebasePerfHttpClient.execute(client, httpGet);
@@ -1648,6 +1648,13 @@ public class TripHelper {
     }
 
     public static void clearState() {
+    }
+
+    /**
+     * Clears the window background so the dialog's own layout shows. Call it after show().
+     */
+    public static void styleDialog(Dialog dialog) {
+        dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     public static String readAndroidId(Context context) {

@@ -27,6 +27,9 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
 import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.FaceDetector;
 import com.google.gson.Gson;
@@ -134,18 +137,18 @@ public class DetectFaceActivity extends AppCompatActivity {
     private void startCameraBack() {
 
         FaceDetector.Builder builder = new FaceDetector.Builder(appContext);
-        builder.b(1);
-        builder.c(1);
-        builder.e(0);
-        builder.f(true);
-        builder.g(true);
+        builder.setClassificationType(1);
+        builder.setLandmarkType(1);
+        builder.setMode(0);
+        builder.setProminentFaceOnly(true);
+        builder.setTrackingEnabled(true);
 
         faceDetector = builder.build();
 
         // The tracker processor is attached only when the detector is operational; otherwise the
         // camera still starts but no face graphic is drawn.
         if (faceDetector.isOperational()) {
-            faceDetector.setProcessor(new e.g.a.b.i.d_2.a<>(new GraphicFaceTrackerFactory()).a());
+            faceDetector.setProcessor(new MultiProcessor.Builder<>(new GraphicFaceTrackerFactory()).build());
         }
 
         if (useCamera2) {
@@ -181,16 +184,16 @@ public class DetectFaceActivity extends AppCompatActivity {
      */
     private void startCameraFront() {
         FaceDetector.Builder builder = new FaceDetector.Builder(appContext);
-        builder.b(1);
-        builder.c(1);
-        builder.e(0);
-        builder.f(true);
-        builder.g(true);
+        builder.setClassificationType(1);
+        builder.setLandmarkType(1);
+        builder.setMode(0);
+        builder.setProminentFaceOnly(true);
+        builder.setTrackingEnabled(true);
 
         faceDetector = builder.build();
 
         if (faceDetector.isOperational()) {
-            faceDetector.setProcessor(new e.g.a.b.i.d_2.a<>(new GraphicFaceTrackerFactory()).a());
+            faceDetector.setProcessor(new MultiProcessor.Builder<>(new GraphicFaceTrackerFactory()).build());
         }
 
         if (useCamera2) {
@@ -286,7 +289,7 @@ public class DetectFaceActivity extends AppCompatActivity {
         metadata.setOsVersion(TripHelper.getOsVersion(this));
         metadata.setTripsheetVersion(TripHelper.getAppVersionName(this));
         metadata.setDeviceModel(TripHelper.getDeviceModel());
-        metadata.setDriverNumber(PreferenceStore.getString(PreferenceStore.PreferenceKey.TS_DRIVER_MOBILENUMBER.toString(), ""));
+        metadata.setDriverNumber(PreferenceStore.getString(PreferenceStore.PrefKey.TS_DRIVER_MOBILENUMBER.toString(), ""));
         metadata.setImageName("selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageType());
         metadata.setImageResolution(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageResolution());
         metadata.setIsStopDp(isStop ? "1" : "0");
@@ -430,16 +433,16 @@ public class DetectFaceActivity extends AppCompatActivity {
     }
 
     private class GraphicFaceTrackerFactory
-            implements e.g.a.b.i.d_2.b<Face> {
+            implements MultiProcessor.Factory<Face> {
         @Override
-        public e.g.a.b.i.e_2<Face> a(
+        public Tracker<Face> create(
                 Face face) {
             return new GraphicFaceTracker(graphicOverlay);
         }
     }
 
     private class GraphicFaceTracker
-            extends e.g.a.b.i.e_2<Face> {
+            extends Tracker<Face> {
         private GraphicOverlay graphicOverlay;
 
         /**
@@ -453,14 +456,14 @@ public class DetectFaceActivity extends AppCompatActivity {
 
         // Tracking finished: drop the face graphic from the overlay.
         @Override
-        public void a() {
+        public void onDone() {
             faceGraphic.clear();
             graphicOverlay.remove(faceGraphic);
         }
 
         // Face missing in the current frame: clear the overlay.
         @Override
-        public void b(e.g.a.b.i.a.a_2<Face>
+        public void onMissing(Detector.Detections<Face>
                               detections) {
             faceGraphic.clear();
             graphicOverlay.remove(faceGraphic);
@@ -469,13 +472,13 @@ public class DetectFaceActivity extends AppCompatActivity {
 
         // New face found.
         @Override
-        public void c(int faceId, Face face) {
+        public void onNewItem(int faceId, Face face) {
             faceGraphic.setFaceId(faceId);
         }
 
         // Face updated: show it at its new position.
         @Override
-        public void d(e.g.a.b.i.a.a_2<Face>
+        public void onUpdate(Detector.Detections<Face>
                               detectionResults, Face face) {
             graphicOverlay.add(faceGraphic);
             faceGraphic.setFace(face);

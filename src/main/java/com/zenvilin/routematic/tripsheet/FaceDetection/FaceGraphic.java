@@ -22,10 +22,10 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
 
 
   /**
-   * Written by updateFace and clearFace, read by draw. Volatile lets draw see the newest reference
+   * Written by setFace and clear, read by draw. Volatile lets draw see the newest reference
    * when those calls run on a different thread from drawing.
    */
-  private volatile com.google.android.gms.vision.face.b face;
+  private volatile com.google.android.gms.vision.face.Face face;
   PointF facePosition;
   float scaledWidth;
   float scaledHeight;
@@ -62,7 +62,7 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
    * Updates the face instance from the detection of the most recent frame.  Invalidates the
    * relevant portions of the overlay to trigger a redraw.
    */
-  public void updateFace(com.google.android.gms.vision.face.b face) {
+  public void setFace(com.google.android.gms.vision.face.Face face) {
     this.face = face;
     postInvalidate();
   }
@@ -70,7 +70,7 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
   /**
    * Removes the current face and triggers a redraw, which clears the canvas.
    */
-  public void clearFace() {
+  public void clear() {
     face = null;
     postInvalidate();
   }
@@ -80,8 +80,8 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
   @Override
   public void draw(Canvas canvas) {
     // The face is read once into a local, so the null check and every later use see the same
-    // object even if clearFace runs during draw.
-    com.google.android.gms.vision.face.b face = this.face;
+    // object even if clear runs during draw.
+    com.google.android.gms.vision.face.Face face = this.face;
     if (face == null) {
       // With no face, the whole overlay is wiped to transparent, including markers left from
       // earlier frames.
@@ -89,71 +89,71 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
       return;
     }
 
-    float x = translateX(face.k().x );
-    float y = translateY(face.k().y );
+    float x = translateX(face.getPosition().x );
+    float y = translateY(face.getPosition().y );
 
-    // The offsets below are an eighth of these, which is half the raw value. An l() of 100 gives a
+    // The offsets below are an eighth of these, which is half the raw value. A getWidth() of 100 gives a
     // width of 400 and moves x by 50 before translateX.
-    float width = face.l() * 4;
-    float height = face.e() * 4;
-    // These are updated only on frames that have a face. After clearFace they keep the last drawn
+    float width = face.getWidth() * 4;
+    float height = face.getHeight() * 4;
+    // These are updated only on frames that have a face. After clear they keep the last drawn
     // values.
     this.scaledWidth = width;
     this.scaledHeight = height;
 
-    this.facePosition = new PointF( translateX((face.k().x + width / 8 )), translateY(face.k().y + height / 8));
+    this.facePosition = new PointF( translateX((face.getPosition().x + width / 8 )), translateY(face.getPosition().y + height / 8));
 
-    float eulerY = face.i();
-    float eulerZ = face.h();
-    float eulerX = face.g();
-
-
-    float right = face.c();
-    float bottom = face.d();
+    float eulerY = face.getIsSmilingProbability();
+    float eulerZ = face.getIsRightEyeOpenProbability();
+    float eulerX = face.getIsLeftEyeOpenProbability();
 
 
-    List<com.google.android.gms.vision.face.d_2> allLandmarks = face.j();
+    float right = face.getEulerY();
+    float bottom = face.getEulerZ();
+
+
+    List<com.google.android.gms.vision.face.Landmark> allLandmarks = face.getLandmarks();
 
 
     // Landmark positions are kept between frames; a type missing from this frame keeps its last point.
-    for (com.google.android.gms.vision.face.d_2 landmark : allLandmarks) {
+    for (com.google.android.gms.vision.face.Landmark landmark : allLandmarks) {
       // Values outside 0 to 11 match no case and leave every landmark field unchanged.
-      switch (landmark.b()){
+      switch (landmark.getType()){
         case 0:
-          leftEar = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          leftEar = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 1:
-          leftEarTip = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          leftEarTip = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 2:
-          rightEar = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          rightEar = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 3:
-          rightEarTip = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          rightEarTip = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 4:
-          leftEye = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          leftEye = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 5:
-          rightEye = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          rightEye = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 6:
-          leftCheek = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          leftCheek = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 7:
-          rightCheek = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          rightCheek = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 8:
-          leftMouth = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          leftMouth = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 9:
-          mouthBottom = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          mouthBottom = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 10:
-          rightMouth = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          rightMouth = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
         case 11:
-          noseBase = new PointF(translateX(landmark.a().x), translateY(landmark.a().y));
+          noseBase = new PointF(translateX(landmark.getPosition().x), translateY(landmark.getPosition().y));
           break;
       }
 

@@ -33,7 +33,7 @@ public class GraphicOverlay extends View {
             overlayGraphic = p_overlayGraphic;
         }
         public abstract void draw(Canvas canvas);
-        public void postOverlayInvalidate() {
+        public void postInvalidate() {
             overlayGraphic.postInvalidate();
         }
 

@@ -24,6 +24,8 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.babylon.certificatetransparency.CTHostnameVerifierBuilder;
+import com.babylon.certificatetransparency.cache.AndroidDiskCache;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.koushikdutta.async.http.BasicNameValuePair;
 import com.koushikdutta.async.http.NameValuePair;
@@ -32,18 +34,22 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.AppState;
 import com.zenvilin.routematic.tripsheet.helper.SyncState;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.helper.VoiceAlert;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.Trip;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 import com.zenvilin.routematic.tripsheet.receivers.AlarmReceiver;
 
-import e.j.e_2;
+import async.tasks.AsyncCallback;
+import async.tasks.AsyncExecutor;
+import async.tasks.AsyncTask2;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
@@ -86,7 +92,7 @@ public class GPSService extends Service {
     AlarmReceiver alarmReceiver;
     LocationUpdatesBroadcastReceiver locationUpdatesReceiver;
     Location lastLocation;
-    e.i.a.a voiceAlert = null;
+    VoiceAlert voiceAlert = null;
 
     /**
      * Epoch ms of the last voice alert. Alerts are at least 5000 ms apart.
@@ -108,8 +114,8 @@ public class GPSService extends Service {
             = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-            Log.e("GPS", locationResult.l().toString());
-            onLocationChanged(locationResult.l());
+            Log.e("GPS", locationResult.getLastLocation().toString());
+            onLocationChanged(locationResult.getLastLocation());
         }
     };
 
@@ -225,9 +231,9 @@ public class GPSService extends Service {
 
         locationRequest = new LocationRequest();
 
-        locationRequest.x(samplingIntervalSeconds * 1000);
-        locationRequest.v(fastestIntervalSeconds * 1000);
-        locationRequest.J(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(samplingIntervalSeconds * 1000);
+        locationRequest.setFastestInterval(fastestIntervalSeconds * 1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     }
 
@@ -316,9 +322,9 @@ public class GPSService extends Service {
         }
         // Effectively final copy so the anonymous callback can capture it.
         float battery1 = battery;
-        e_2.a(getApplicationContext(), new e.j.b<String>() {
+        AsyncExecutor.execute(getApplicationContext(), new AsyncTask2<String>() {
                     @Override
-                    public String a() throws Exception {
+                    public String doInBackground() throws Exception {
                         // The row time is the clock at insert, not the fix time. It is also the
                         // table's primary key.
                         LocationDataBase.getInstance(getApplicationContext()).locationDao()
@@ -341,15 +347,15 @@ public class GPSService extends Service {
                     }
                 },
 
-                new e.j.c_2<String>() {
+                new AsyncCallback<String>() {
                     @Override
-                    public void a(Context context, String s) {
+                    public void onSuccess(Context context, String s) {
                         Log.e("inserted", "room size :" + s);
 
                     }
 
                     @Override
-                    public void b(Context context, Exception e) {
+                    public void onError(Context context, Exception e) {
 
                     }
                 }
@@ -366,18 +372,18 @@ public class GPSService extends Service {
         SyncState.lastUploadTime = new Date().getTime();
         String imeiNumber = TripHelper.readAndroidId(AppController.getAppContext());
         String imsi = TripHelper.getDeviceIdentifier(AppController.getAppContext());
-        String urlStr = "https://app.tracking.example/lib/process_location_update.php";
+        String urlStr = System.getProperty("tripsheet.tracking.url", "https://app.tracking.example/lib/process_location_update.php");
         URL url;
         try {
             url = new URL(urlStr);
-            final HttpsURLConnection conn = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             if (conn instanceof HttpsURLConnection) {
-                e.b.a.a builder = new e.b.a.a(conn.getHostnameVerifier());
-                builder.c(new e.b.a.g.a(this));
-                builder.b("*.fleet.example");
-                builder.b("*.tracking.example");
-                conn.setHostnameVerifier(builder.a());
+                CTHostnameVerifierBuilder builder = new CTHostnameVerifierBuilder(((HttpsURLConnection) conn).getHostnameVerifier());
+                builder.setDiskCache(new AndroidDiskCache(this));
+                builder.includeHost("*.fleet.example");
+                builder.includeHost("*.tracking.example");
+                ((HttpsURLConnection) conn).setHostnameVerifier(builder.build());
             }
             // Read timeout 10 s, connect timeout 15 s.
             conn.setReadTimeout(10000);
@@ -417,9 +423,9 @@ public class GPSService extends Service {
                 TripHelper.handleStatusUpdate(getApplicationContext(), false, new Date() + ":" + packets + "\n");
                 new Date().getTime();
                 //Remove the uploaded items from DB
-                e_2.a(getApplicationContext(), new e.j.b<String>() {
+                AsyncExecutor.execute(getApplicationContext(), new AsyncTask2<String>() {
                             @Override
-                            public String a() throws Exception {
+                            public String doInBackground() throws Exception {
                                 try {
                                     LocationDataBase.getInstance(getApplicationContext()).locationDao().deleteUploaded(true);
                                     return "";
@@ -429,16 +435,16 @@ public class GPSService extends Service {
                             }
                         },
 
-                        new e.j.c_2<String>() {
+                        new AsyncCallback<String>() {
                             @Override
-                            public void b(Context context, Exception e) {
+                            public void onError(Context context, Exception e) {
                                 // The connection is closed only after the database step finishes,
                                 // on both success and error.
                                 conn.disconnect();
                             }
 
                             @Override
-                            public void a(Context context, String s) {
+                            public void onSuccess(Context context, String s) {
                                 conn.disconnect();
                             }
                         }
@@ -450,9 +456,9 @@ public class GPSService extends Service {
                 TripHelper.handleStatusUpdate(getApplicationContext(), false, new Date() + " " + packets);
                 new Date().getTime();
 
-                e_2.a(getApplicationContext(), new e.j.b<String>() {
+                AsyncExecutor.execute(getApplicationContext(), new AsyncTask2<String>() {
                             @Override
-                            public String a() throws Exception {
+                            public String doInBackground() throws Exception {
                                 try {
                                     LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
                                     return "";
@@ -462,14 +468,14 @@ public class GPSService extends Service {
                             }
                         },
 
-                        new e.j.c_2<String>() {
+                        new AsyncCallback<String>() {
                             @Override
-                            public void b(Context context, Exception e) {
+                            public void onError(Context context, Exception e) {
                                 conn.disconnect();
                             }
 
                             @Override
-                            public void a(Context context, String s) {
+                            public void onSuccess(Context context, String s) {
                                 Log.e("New Location Reverted", "Reverted");
                                 conn.disconnect();
                             }
@@ -482,9 +488,9 @@ public class GPSService extends Service {
 
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
-            e_2.a(getApplicationContext(), new e.j.b<String>() {
+            AsyncExecutor.execute(getApplicationContext(), new AsyncTask2<String>() {
                         @Override
-                        public String a() throws Exception {
+                        public String doInBackground() throws Exception {
                             try {
                                 LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
                                 return "";
@@ -494,23 +500,23 @@ public class GPSService extends Service {
                         }
                     },
 
-                    new e.j.c_2<String>() {
+                    new AsyncCallback<String>() {
                         @Override
-                        public void a(Context context, String s) {
+                        public void onSuccess(Context context, String s) {
                             Log.e("New Location Reverted", "Reverted");
                         }
 
                         @Override
-                        public void b(Context context, Exception e) {
+                        public void onError(Context context, Exception e) {
                         }
 
                     }
             );
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
-            e_2.a(getApplicationContext(), new e.j.b<String>() {
+            AsyncExecutor.execute(getApplicationContext(), new AsyncTask2<String>() {
                         @Override
-                        public String a() throws Exception {
+                        public String doInBackground() throws Exception {
                             try {
                                 LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
                                 return "";
@@ -520,23 +526,23 @@ public class GPSService extends Service {
                         }
                     },
 
-                    new e.j.c_2<String>() {
+                    new AsyncCallback<String>() {
                         @Override
-                        public void a(Context context, String s) {
+                        public void onSuccess(Context context, String s) {
                             Log.e("New Location Reverted", "Reverted");
                         }
 
                         @Override
-                        public void b(Context context, Exception e) {
+                        public void onError(Context context, Exception e) {
 
                         }
                     }
             );
         } catch (ProtocolException e3) {
             e3.printStackTrace();
-            e_2.a(getApplicationContext(), new e.j.b<String>() {
+            AsyncExecutor.execute(getApplicationContext(), new AsyncTask2<String>() {
                         @Override
-                        public String a() throws Exception {
+                        public String doInBackground() throws Exception {
                             try {
                                 LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
                                 return "";
@@ -546,23 +552,23 @@ public class GPSService extends Service {
                         }
                     },
 
-                    new e.j.c_2<String>() {
+                    new AsyncCallback<String>() {
                         @Override
-                        public void a(Context context, String s) {
+                        public void onSuccess(Context context, String s) {
                             Log.e("New Location Reverted", "Reverted");
                         }
 
                         @Override
-                        public void b(Context context, Exception e) {
+                        public void onError(Context context, Exception e) {
 
                         }
                     }
             );
         } catch (IOException e4) {
             e4.printStackTrace();
-            e_2.a(getApplicationContext(), new e.j.b<String>() {
+            AsyncExecutor.execute(getApplicationContext(), new AsyncTask2<String>() {
                         @Override
-                        public String a() throws Exception {
+                        public String doInBackground() throws Exception {
                             try {
                                 LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
                                 return "";
@@ -572,14 +578,14 @@ public class GPSService extends Service {
                         }
                     },
 
-                    new e.j.c_2<String>() {
+                    new AsyncCallback<String>() {
                         @Override
-                        public void a(Context context, String s) {
+                        public void onSuccess(Context context, String s) {
                             Log.e("New Location Reverted", "Reverted");
                         }
 
                         @Override
-                        public void b(Context context, Exception e) {
+                        public void onError(Context context, Exception e) {
                         }
                     }
             );
@@ -610,9 +616,9 @@ public class GPSService extends Service {
             lastOverspeedAlertTime = new Date().getTime();
 
             if (voiceAlert == null) {
-                voiceAlert = new e.i.a.a(AppController.getInstance());
+                voiceAlert = new VoiceAlert(AppController.getInstance());
             }
-            voiceAlert.i("you are overspeeding, slow down immediately");
+            voiceAlert.speak("you are overspeeding, slow down immediately");
         }
         // Converts to km/h in place. lastLocation is the same object, so getLastLocation reports
         // km/h after this point.
@@ -654,10 +660,10 @@ public class GPSService extends Service {
         Log.e("GPS", "onStartCommand");
         Notification notification;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "routematicServiceChannel");
-        notificationBuilder.i("Fleet Service");
-        notificationBuilder.h("");
-        notificationBuilder.n(R.drawable.ic_launcher);
-        notification = notificationBuilder.b();
+        notificationBuilder.setContentTitle("Fleet Service");
+        notificationBuilder.setContentText("");
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notification = notificationBuilder.build();
         // Location updates start before startForeground. On O and later, startForeground must
         // follow startForegroundService within the system time limit.
         startLocationUpdates();

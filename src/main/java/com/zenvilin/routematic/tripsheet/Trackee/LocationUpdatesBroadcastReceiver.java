@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.helper.EventActions;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
@@ -42,7 +44,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
             if (newLocation.getSpeed() * 3.6 >= OVERSPEED_THRESHOLD){
                 Intent intentOverspeed = new Intent();
                 intentOverspeed.setAction(EventActions.overspeed);
-                d.m.a.a.b(AppController.getInstance()).c(intentOverspeed);
+                LocalBroadcastManager.getInstance(AppController.getInstance()).sendBroadcast(intentOverspeed);
             }
             // Stored in km/h, matching the conversion in GPSService.
             newLocation.setSpeed((float)(speed * 3.6));

@@ -51,8 +51,8 @@ import java.net.URLConnection;
 import java.util.Observable;
 import java.util.Observer;
 
-import k.e0;
-import k.g0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,16 +71,16 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
     private void loadDriverProfile() {
         String url = RetrofitClient.baseUrl + "api/ts/driver/profile/v1";
         String authorizationToken = "Bearer " + TripSheetDataBase.getInstance(AppController.getInstance()).loginDao().getLoginDetails().getToken();
-        e0.a builder1 = new e0.a();
-        builder1.i(url);
-        builder1.c();
-        builder1.a("Authorization", authorizationToken);
-        builder1.a("cache-control", "no-cache");
-        final e0 request = builder1.b();
+        Request.Builder builder1 = new Request.Builder();
+        builder1.url(url);
+        builder1.get();
+        builder1.addHeader("Authorization", authorizationToken);
+        builder1.addHeader("cache-control", "no-cache");
+        final Request request = builder1.build();
         try {
-            g0 responseLogin = FirebasePerfOkHttpClient.execute(RetrofitClient.getHttpClient().b(request));
-            if (responseLogin != null && responseLogin.g() == 200) {
-                JSONObject jsonObj = new JSONObject(responseLogin.a().string());
+            Response responseLogin = FirebasePerfOkHttpClient.execute(RetrofitClient.getHttpClient().newCall(request));
+            if (responseLogin != null && responseLogin.code() == 200) {
+                JSONObject jsonObj = new JSONObject(responseLogin.body().string());
                 Log.d("DevUser", jsonObj.toString());
                 if (jsonObj.getString("code").equalsIgnoreCase("200")) {
                     TripStop sTripStop = null;
@@ -158,7 +158,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                     });
                 }
                 System.out.println(responseLogin.toString());
-            } else if (responseLogin.g() == 401) {
+            } else if (responseLogin.code() == 401) {
                 new TripStop().setName("401");
                 TripSheetApi.retryCount++;
                 TripSheetApi.refreshToken(this, "", new CompletionListener() {
@@ -193,15 +193,15 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
         String url1 = ApiPaths.DRIVER_RATING;
 
         String authorizationToken = "Bearer " + TripSheetDataBase.getInstance(AppController.getInstance()).loginDao().getLoginDetails().getToken();
-        e0.a mBuilder = new e0.a();
-        mBuilder.i(RetrofitClient.baseUrl + url1);
-        mBuilder.c();
-        mBuilder.a("Authorization", authorizationToken);
-        final e0 responseLogins = mBuilder.b();
+        Request.Builder mBuilder = new Request.Builder();
+        mBuilder.url(RetrofitClient.baseUrl + url1);
+        mBuilder.get();
+        mBuilder.addHeader("Authorization", authorizationToken);
+        final Request responseLogins = mBuilder.build();
         try {
-            g0 mResponse = FirebasePerfOkHttpClient.execute(RetrofitClient.getHttpClient().b(responseLogins));
-            if (mResponse != null && mResponse.g() == 200) {
-                JSONObject jsonObj = new JSONObject(mResponse.a().string());
+            Response mResponse = FirebasePerfOkHttpClient.execute(RetrofitClient.getHttpClient().newCall(responseLogins));
+            if (mResponse != null && mResponse.code() == 200) {
+                JSONObject jsonObj = new JSONObject(mResponse.body().string());
                 JSONObject status=jsonObj.getJSONObject("Status");
                 if (status.getString("Code").equalsIgnoreCase("200")) {
                     if (jsonObj.has("Data")) {
@@ -236,7 +236,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                     });
                 }
                 System.out.println(mResponse.toString());
-            } else if (mResponse.g() == 401) {
+            } else if (mResponse.code() == 401) {
                 // On HTTP 401 the bar is reset to 0 first, so the old rating is not shown while
                 // the token refresh runs. The retry 5000 ms later calls loadRating with the same
                 // TripStop.

@@ -92,9 +92,9 @@ public class SettingsActivity extends BaseActivity implements Observer {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(this);
         clearResetView = inflater.inflate(R.layout.dialog_clear_reset, null);
-        dialogBuilder.n(clearResetView);
+        dialogBuilder.setView(clearResetView);
 
-        clearResetDialog = dialogBuilder.a();
+        clearResetDialog = dialogBuilder.create();
         clearResetDialog.getWindow().setGravity(Gravity.BOTTOM);
         clearResetDialog.setCancelable(true);
         clearResetDialog.setCanceledOnTouchOutside(true);
@@ -249,11 +249,11 @@ public class SettingsActivity extends BaseActivity implements Observer {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.upgrade_progress_dialog, null);
-        dialogBuilder.n(dialogView);
+        dialogBuilder.setView(dialogView);
 
         if (upgradeDialog != null && upgradeDialog.isShowing())
             upgradeDialog.dismiss();
-        upgradeDialog = dialogBuilder.a();
+        upgradeDialog = dialogBuilder.create();
         upgradeDialog.getWindow().setGravity(Gravity.BOTTOM);
         upgradeDialog.setCancelable(false);
         upgradeDialog.setCanceledOnTouchOutside(false);
@@ -290,9 +290,9 @@ public class SettingsActivity extends BaseActivity implements Observer {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(this);
         languageDialogView = inflater.inflate(R.layout.dialog_change_language, null);
-        dialogBuilder.n(languageDialogView);
+        dialogBuilder.setView(languageDialogView);
 
-        changeLanguageDialog = dialogBuilder.a();
+        changeLanguageDialog = dialogBuilder.create();
         changeLanguageDialog.getWindow().setGravity(Gravity.BOTTOM);
         changeLanguageDialog.setCancelable(true);
         changeLanguageDialog.setCanceledOnTouchOutside(true);
@@ -403,8 +403,8 @@ public class SettingsActivity extends BaseActivity implements Observer {
 
         Toolbar toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
-        h0().t(true); //Show back button
-        h0().y("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); //Show back button
+        getSupportActionBar().setTitle("");
 
         changeLanguageLayout = (LinearLayout) findViewById(R.id.layoutChangeLanguage);
         clearResetLayout = (LinearLayout) findViewById(R.id.layoutClearReset);

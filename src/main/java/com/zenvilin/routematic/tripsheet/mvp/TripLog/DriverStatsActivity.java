@@ -26,6 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenvilin.routematic.tripsheet.AppController;
@@ -46,7 +52,7 @@ import java.util.List;
  * Monthly trip log screen for a driver: four month tabs, a distance summary with a pie chart, and
  * a dialog for filtering by account and trip status.
  */
-public class DriverStatsActivity extends BaseActivity implements TripLogView, TabLayout.d_2, TripSheetView {
+public class DriverStatsActivity extends BaseActivity implements TripLogView, TabLayout.OnTabSelectedListener, TripSheetView {
 
     RecyclerView recyclerView;
 
@@ -69,7 +75,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
     SwipeRefreshLayout swipeRefresh;
     private static DecimalFormat twoDecimalFormat = new DecimalFormat("0.00");
     Menu optionsMenu;
-    private androidx.appcompat.app.d_2 filterDialog;
+    private androidx.appcompat.app.AlertDialog filterDialog;
     ArrayList<String> selectedAccountNames = new ArrayList<>();
     ArrayList<String> appliedDriverTags = new ArrayList<>();
     String pendingAccountName, pendingDriverId, selectedAccountName, selectedDriverId;
@@ -102,7 +108,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
 
         swipeRefresh = findViewById(R.id.swipe_refresh_layout);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        tabLayout.c(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -197,7 +203,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
         }
 
         if (tabLayout != null) {
-            tabLayout.A();
+            tabLayout.removeAllTabs();
         }
 
         hideProgress();
@@ -251,7 +257,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
                 // This must run after selectedAccountName and selectedDriverId are set above.
                 // Selecting the last tab (the current month) calls loadMonth, which reads both and
                 // calls toString() on the account name.
-                y(tabLayout.w(tabLayout.getTabCount() - 1));
+                onTabSelected(tabLayout.getTabAt(tabLayout.getTabCount() - 1));
 
             }
         });
@@ -284,10 +290,10 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
         for (String a : ya) {
             String name = a.split("_")[0];
             String year = a.split("_")[1];
-            TabLayout.g_2 tab = tabLayout.x();
-            tab.s(name);
-            tab.r(year);
-            tabLayout.d(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(name);
+            tab.setTag(year);
+            tabLayout.addTab(tab);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
     }
@@ -350,15 +356,15 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
             runningInfoLayout.setVisibility(View.GONE);
         }
 
-        List<e.f.a.a.c.h_2> entries = new ArrayList<>();
+        List<PieEntry> entries = new ArrayList<>();
 
         // Zero and missing counts are left out so the chart has no empty slices. When both are
         // left out, the chart layout is hidden.
         if (ss != null && ss.getTripsPerformed() != null && !ss.getTripsPerformed().equalsIgnoreCase("null") && !ss.getTripsPerformed().equalsIgnoreCase("0")) {
-            entries.add(new e.f.a.a.c.h_2(Float.parseFloat(ss.getTripsPerformed()), getResources().getString(R.string.log_performed)));
+            entries.add(new PieEntry(Float.parseFloat(ss.getTripsPerformed()), getResources().getString(R.string.log_performed)));
         }
         if (ss != null && ss.getTripsChanged() != null && !ss.getTripsChanged().equalsIgnoreCase("null") && !ss.getTripsChanged().equalsIgnoreCase("0")) {
-            entries.add(new e.f.a.a.c.h_2(Float.parseFloat(ss.getTripsChanged()), getResources().getString(R.string.log_changed)));
+            entries.add(new PieEntry(Float.parseFloat(ss.getTripsChanged()), getResources().getString(R.string.log_changed)));
         }
 
         if (!entries.isEmpty() && entries.size() > 0) {
@@ -366,30 +372,30 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
             hasData = true;
             pieChartLayout.setVisibility(View.VISIBLE);
 
-            e.f.a.a.c.g_2 dataSet = new e.f.a.a.c.g_2(entries, "");
+            PieDataSet dataSet = new PieDataSet(entries, "");
 
-            dataSet.i0(Color.parseColor("#0071bd"), Color.parseColor("#32B77E"));
+            dataSet.setColors(Color.parseColor("#0071bd"), Color.parseColor("#32B77E"));
 
-            dataSet.o0(2f);
+            dataSet.setSliceSpace(2f);
 
-            e.f.a.a.c.c_2<e.f.a.a.f.a.g_2> data = new e.f.a.a.c.f_2(dataSet);
-            data.q(false);
+            ChartData<IPieDataSet> data = new PieData(dataSet);
+            data.setDrawValues(false);
             pieChart.setData(data);
 
             pieChart.setUsePercentValues(false);
             pieChart.setDrawHoleEnabled(false);
             pieChart.setDrawSlicesUnderHole(false);
             pieChart.setDrawEntryLabels(false);
-            pieChart.getDescription().g(false);
+            pieChart.getDescription().setEnabled(false);
 
-            pieChart.getLegend().g(true);
+            pieChart.getLegend().setEnabled(true);
 
-            pieChart.getLegend().F(5f);
-            pieChart.getLegend().G(e.f.a.a.b.e_2.d_2.CENTER);
-            pieChart.getLegend().H(e.f.a.a.b.e_2.f_2.BOTTOM);
+            pieChart.getLegend().setXEntrySpace(5f);
+            pieChart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            pieChart.getLegend().setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             pieChart.setRotationEnabled(false);
 
-            pieChart.a(1400, 1400);
+            pieChart.animateXY(1400, 1400);
         } else {
             pieChartLayout.setVisibility(View.GONE);
         }
@@ -408,7 +414,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
         tripKmsText.setText("0.0");
         adjKmsText.setText("0.0");
         totalKmsText.setText("0.0");
-        pieChart.c();
+        pieChart.clear();
     }
 
     public void loadMonth(String monthName, String monthYear) {
@@ -442,19 +448,19 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
     }
 
     @Override
-    public void y(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
-        tab.l();
-        loadMonth(tab.i().toString(), String.valueOf(tab.h()));
+        tab.select();
+        loadMonth(tab.getText().toString(), String.valueOf(tab.getTag()));
     }
 
     @Override
-    public void m(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void O(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -540,10 +546,10 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
         hasPendingAccount = false;
         isRoutematic = false;
 
-        androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(DriverStatsActivity.this, R.style.AppCompatAlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DriverStatsActivity.this, R.style.AppCompatAlertDialogStyle);
         View dialogView = LayoutInflater.from(DriverStatsActivity.this).inflate(R.layout.filter_dialog, null);
-        builder.n(dialogView);
-        filterDialog = builder.a();
+        builder.setView(dialogView);
+        filterDialog = builder.create();
         filterDialog.getWindow().setGravity(Gravity.BOTTOM);
         filterDialog.setCancelable(false);
         filterDialog.setCanceledOnTouchOutside(true);

@@ -3,7 +3,7 @@ package com.zenvilin.routematic.tripsheet.mvp.TripLog;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
@@ -12,6 +12,10 @@ import com.zenvilin.routematic.tripsheet.networkGateway.RetrofitClient;
 import com.zenvilin.routematic.tripsheet.networkGateway.TripSheetApi;
 
 import java.util.Date;
+
+import async.tasks.AsyncCallback;
+import async.tasks.AsyncExecutor;
+import async.tasks.AsyncTask2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,30 +36,30 @@ public class TripLogPresenter {
         // A request is sent only when both mobile data and connectivity checks pass; otherwise
         // only the message is shown.
         if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
-            TripSheetApi.fetchAccounts(new ResultCallback<l_2>() {
+            TripSheetApi.fetchAccounts(new ResultCallback<JsonObject>() {
                 @Override
                 public void onError(String errorMessage) {
                     view.hideProgress2();
                 }
 
                 @Override
-                public void onSuccess(final l_2 response) {
+                public void onSuccess(final JsonObject response) {
                     Log.e("accounts", response.toString());
                     // Parse and store the response off the calling thread
-                    e.j.e_2.a(AppController.getInstance(), new e.j.b<String>() {
+                    AsyncExecutor.execute(AppController.getInstance(), new AsyncTask2<String>() {
                         @Override
-                        public String a() throws Exception {
+                        public String doInBackground() throws Exception {
                             storeActiveTrips(response);
                             return "";
                         }
-                    }, new e.j.c_2<String>() {
+                    }, new AsyncCallback<String>() {
                         @Override
-                        public void b(Context context, Exception e) {
+                        public void onError(Context context, Exception e) {
 
                         }
 
                         @Override
-                        public void a(Context context, String result) {
+                        public void onSuccess(Context context, String result) {
 
                         }
                     });
@@ -72,7 +76,7 @@ public class TripLogPresenter {
         if (TripHelper.isMobileDataEnabled()
                 && TripHelper.isOnline(AppController.getInstance())
         ) {
-            TripSheetApi.fetchPastTrips(new ResultCallback<l_2>() {
+            TripSheetApi.fetchPastTrips(new ResultCallback<JsonObject>() {
                 @Override
                 public void onError(String errorMessage) {
                     // On a failed request the view is still told to show trips, so it falls back
@@ -81,22 +85,22 @@ public class TripLogPresenter {
                 }
 
                 @Override
-                public void onSuccess(final l_2 response) {
+                public void onSuccess(final JsonObject response) {
                     Log.e("past trips", response.toString());
-                    e.j.e_2.a(AppController.getInstance(), new e.j.b<String>() {
+                    AsyncExecutor.execute(AppController.getInstance(), new AsyncTask2<String>() {
                         @Override
-                        public String a() throws Exception {
+                        public String doInBackground() throws Exception {
                             storePastTrips(response);
                             return "";
                         }
-                    }, new e.j.c_2<String>() {
+                    }, new AsyncCallback<String>() {
                         @Override
-                        public void b(Context context, Exception e) {
+                        public void onError(Context context, Exception e) {
 
                         }
 
                         @Override
-                        public void a(Context context, String result) {
+                        public void onSuccess(Context context, String result) {
 
                         }
                     });
@@ -110,7 +114,7 @@ public class TripLogPresenter {
     }
 
     // Replaces the cached trips with the ones in the response
-    private void storePastTrips(l_2 response) {
+    private void storePastTrips(JsonObject response) {
         JSONObject data = null;
         try {
             data = new JSONObject(response.toString());
@@ -126,7 +130,7 @@ public class TripLogPresenter {
                 // Data array keeps the cached list and shows "No Trips".
                 TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().deleteTrips();
                 for (int i = 0; i < trips.length(); i++) {
-                    TripRecord tripRecord = RetrofitClient.getGson().j(trips.get(i).toString(), TripRecord.class);
+                    TripRecord tripRecord = RetrofitClient.getGson().fromJson(trips.get(i).toString(), TripRecord.class);
                     // Each record gets the current time in milliseconds, as a string, for its
                     // source id.
                     tripRecord.setSourceId(String.valueOf(new Date().getTime()));
@@ -143,7 +147,7 @@ public class TripLogPresenter {
     }
 
     // Replaces the cached accounts with the ones in the response
-    private void storeActiveTrips(l_2 response) {
+    private void storeActiveTrips(JsonObject response) {
         JSONObject data = null;
         try {
             data = new JSONObject(response.toString());
@@ -156,7 +160,7 @@ public class TripLogPresenter {
                 // clears every cached account.
                 TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().deleteAccounts();
                 for (int i = 0; i < accounts.length(); i++) {
-                    AccountDetails accountDetails = RetrofitClient.getGson().j(accounts.getJSONObject(i).toString(), AccountDetails.class);
+                    AccountDetails accountDetails = RetrofitClient.getGson().fromJson(accounts.getJSONObject(i).toString(), AccountDetails.class);
                     accountDetails.setUserId(String.valueOf(new Date().getTime()));
                     TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().insertAccount(accountDetails);
                 }
@@ -171,7 +175,7 @@ public class TripLogPresenter {
 
     public void loadSummary(String cabNumber, String date, String status, String tripCategory) {
         if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
-            TripSheetApi.fetchSummary(new ResultCallback<l_2>() {
+            TripSheetApi.fetchSummary(new ResultCallback<JsonObject>() {
                 @Override
                 public void onError(String errorMessage) {
                     // A failed request is shown the same way as a successfully stored summary: the
@@ -180,22 +184,22 @@ public class TripLogPresenter {
                 }
 
                 @Override
-                public void onSuccess(final l_2 jsonObject) {
+                public void onSuccess(final JsonObject jsonObject) {
                     Log.e("summary", jsonObject.toString());
-                    e.j.e_2.a(AppController.getInstance(), new e.j.b<String>() {
+                    AsyncExecutor.execute(AppController.getInstance(), new AsyncTask2<String>() {
                         @Override
-                        public String a() throws Exception {
+                        public String doInBackground() throws Exception {
                             storeSummary(jsonObject);
                             return "";
                         }
-                    }, new e.j.c_2<String>() {
+                    }, new AsyncCallback<String>() {
                         @Override
-                        public void b(Context context, Exception e) {
+                        public void onError(Context context, Exception e) {
 
                         }
 
                         @Override
-                        public void a(Context context, String result) {
+                        public void onSuccess(Context context, String result) {
 
                         }
                     });
@@ -209,7 +213,7 @@ public class TripLogPresenter {
     }
 
     // Replaces the cached summary and its filters with the ones in the response
-    private void storeSummary(l_2 response) {
+    private void storeSummary(JsonObject response) {
         JSONObject data = null;
         try {
             data = new JSONObject(response.toString());
@@ -224,7 +228,7 @@ public class TripLogPresenter {
                     // summary stays empty and "No Summary" is shown.
                     JSONObject summary = data.getJSONObject("Data");
 
-                    MonthlySummary summary1 = RetrofitClient.getGson().j(summary.toString(), MonthlySummary.class);
+                    MonthlySummary summary1 = RetrofitClient.getGson().fromJson(summary.toString(), MonthlySummary.class);
                     summary1.setSummaryId(String.valueOf(new Date().getTime()));
                     TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().insertSummary(
                             summary1
@@ -237,7 +241,7 @@ public class TripLogPresenter {
 
                     for (int i = 0; i < filters.length(); i++) {
 
-                        FilterOption filterOption = RetrofitClient.getGson().j(filters.getJSONObject(i).toString(), FilterOption.class);
+                        FilterOption filterOption = RetrofitClient.getGson().fromJson(filters.getJSONObject(i).toString(), FilterOption.class);
                         filterOption.setOptionId(String.valueOf(new Date().getTime()));
                         TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().insertFilter(filterOption);
                     }

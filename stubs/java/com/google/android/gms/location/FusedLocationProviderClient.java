@@ -1,0 +1,47 @@
+/*
+ * Stand-in for Play services' fused location client (play-services-location). The served 21.0.1
+ * makes this type an interface and needs the Play services app; this one reads the platform's GPS
+ * provider through LocationManager and hands each fix to the callback on the given looper.
+ */
+package com.google.android.gms.location;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.util.Collections;
+
+public class FusedLocationProviderClient {
+    private final LocationManager locationManager;
+
+    public FusedLocationProviderClient(Context context) {
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @SuppressLint("MissingPermission")
+    public void requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0f,
+                new LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location location) {
+                        callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
+                    }
+
+                    @Override
+                    public void onStatusChanged(String provider, int status, Bundle extras) {
+                    }
+
+                    @Override
+                    public void onProviderEnabled(String provider) {
+                    }
+
+                    @Override
+                    public void onProviderDisabled(String provider) {
+                    }
+                }, looper);
+    }
+}

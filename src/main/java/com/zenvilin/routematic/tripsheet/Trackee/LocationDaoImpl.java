@@ -2,13 +2,13 @@ package com.zenvilin.routematic.tripsheet.Trackee;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import d.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,28 +18,28 @@ import java.util.List;
  * back with any non-zero value meaning true.
  */
 public final class LocationDaoImpl implements LocationDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<LocationEntity> insertionAdapter;
+  private final EntityInsertionAdapter<LocationEntity> insertionAdapter;
 
-  private final b<LocationEntity> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<LocationEntity> updateAdapter;
 
-  private final p deleteUploadedStatement;
+  private final SharedSQLiteStatement deleteUploadedStatement;
 
-  private final p markUploadedStatement;
+  private final SharedSQLiteStatement markUploadedStatement;
 
-  public LocationDaoImpl(j_2 __db) {
+  public LocationDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new c_2<LocationEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<LocationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column order here must match bind indexes 1 to 13 in g below. Adding or reordering a
         // column means editing both, and the update adapter too.
         return "INSERT OR ABORT INTO `LocationEntity`(`time`,`batteryLevel`,`isActiveSample`,`isUploaded`,`Mcc`,`Mnc`,`Lac`,`Cid`,`SS`,`lat`,`lng`,`accuracy`,`speed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, LocationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
         stmt.bindLong(1, value.time);
         stmt.bindDouble(2, value.batteryLevel);
         final int _tmp;
@@ -61,26 +61,26 @@ public final class LocationDaoImpl implements LocationDao {
       }
     };
     // Delete-by-time adapter; built but never kept
-    new b<LocationEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `LocationEntity` WHERE `time` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, LocationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
         stmt.bindLong(1, value.time);
       }
     };
-    this.updateAdapter = new b<LocationEntity>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on time, so every row sharing that time gets the same values.
         return "UPDATE OR ABORT `LocationEntity` SET `time` = ?,`batteryLevel` = ?,`isActiveSample` = ?,`isUploaded` = ?,`Mcc` = ?,`Mnc` = ?,`Lac` = ?,`Cid` = ?,`SS` = ?,`lat` = ?,`lng` = ?,`accuracy` = ?,`speed` = ? WHERE `time` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, LocationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, LocationEntity value) {
         stmt.bindLong(1, value.time);
         stmt.bindDouble(2, value.batteryLevel);
         final int _tmp;
@@ -103,16 +103,16 @@ public final class LocationDaoImpl implements LocationDao {
         stmt.bindLong(14, value.time);
       }
     };
-    this.deleteUploadedStatement = new p(__db) {
+    this.deleteUploadedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocationEntity WHERE isUploaded = ? ";
         return _query;
       }
     };
-    this.markUploadedStatement = new p(__db) {
+    this.markUploadedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The first placeholder is the new value and the second the old one.
         // updateUploadStatus(false, true) therefore marks every pending row as uploaded, and
         // swapping the arguments reverses that.
@@ -126,23 +126,23 @@ public final class LocationDaoImpl implements LocationDao {
   public void insert(LocationEntity... locationEntities) {
     // Order matters: c runs before the work, r only after the adapter call returns normally, and g
     // runs in finally even when it throws.
-    database.c();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(locationEntities);
-      database.r();
+      insertionAdapter.insert(locationEntities);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(LocationEntity... locationEntities) {
-    database.c();
+    database.beginTransaction();
     try {
-      updateAdapter.h(locationEntities);
-      database.r();
+      updateAdapter.handleMultiple(locationEntities);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -150,8 +150,8 @@ public final class LocationDaoImpl implements LocationDao {
   public void updateUploadStatus(boolean oldStatus, boolean newStatus) {
     // The statement taken here is handed back through f in finally, even when binding or execution
     // throws.
-    final f_2 _stmt = markUploadedStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = markUploadedStatement.acquire();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
@@ -164,40 +164,40 @@ public final class LocationDaoImpl implements LocationDao {
       _stmt.bindLong(_argIndex, _tmp_1);
       // The changed-row count is ignored, so matching zero rows is not an error.
       _stmt.executeUpdateDelete();
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      markUploadedStatement.f(_stmt);
+      database.endTransaction();
+      markUploadedStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteUploaded(boolean isUploaded) {
     // The statement is handed back through f in finally, as in updateUploadStatus.
-    final f_2 _stmt = deleteUploadedStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteUploadedStatement.acquire();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = isUploaded ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
       _stmt.executeUpdateDelete();
-      database.r();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteUploadedStatement.f(_stmt);
+      database.endTransaction();
+      deleteUploadedStatement.release(_stmt);
     }
   }
 
   @Override
   public List<LocationEntity> getUploaded(boolean isUploaded) {
     final String _sql = "SELECT * FROM LocationEntity WHERE isUploaded = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     _tmp = isUploaded ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    final Cursor _cursor = database.p(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws IllegalArgumentException before any row is read.
@@ -271,7 +271,7 @@ public final class LocationDaoImpl implements LocationDao {
     } finally {
       // The cursor is closed in finally, also when a column lookup throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

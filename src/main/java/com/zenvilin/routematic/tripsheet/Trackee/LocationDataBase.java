@@ -18,7 +18,7 @@ public abstract class LocationDataBase extends RoomDatabase {
     private static volatile LocationDataBase instance = null;
 
     private static LocationDataBase buildDatabase(final Context context) {
-        return Room.databaseBuilder(context, LocationDataBase.class, "repoDatabase.db").d();
+        return Room.databaseBuilder(context, LocationDataBase.class, "repoDatabase.db").build();
     }
 
     /**

@@ -4,6 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,12 +15,12 @@ public final class LocationDataBase_Impl extends LocationDataBase {
   private volatile LocationDao locationDao;
 
   @Override
-  protected d.p.a.c_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(d.p.a.b _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // These column names, types and NOT NULL flags must match the expected TableInfo built in
-        // h, or opening throws.
+        // validateMigration, or opening throws.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `LocationEntity` (`time` INTEGER NOT NULL, `batteryLevel` REAL NOT NULL, `isActiveSample` INTEGER NOT NULL, `isUploaded` INTEGER NOT NULL, `Mcc` INTEGER NOT NULL, `Mnc` INTEGER NOT NULL, `Lac` INTEGER NOT NULL, `Cid` INTEGER NOT NULL, `SS` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `accuracy` REAL NOT NULL, `speed` REAL NOT NULL, PRIMARY KEY(`time`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The identity hash written here must equal the first hash passed to RoomOpenHelper below.
@@ -27,35 +29,35 @@ public final class LocationDataBase_Impl extends LocationDataBase {
       }
 
       @Override
-      public void b(d.p.a.b _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops only the data table. The master table is left in place.
         _db.execSQL("DROP TABLE IF EXISTS `LocationEntity`");
       }
 
       @Override
-      protected void c(d.p.a.b _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // Forwards the event to each registered callback in list order.
-        if (LocationDataBase_Impl.this.g != null) {
-          for (int _i = 0, _size = LocationDataBase_Impl.this.g.size(); _i < _size; _i++) {
-            LocationDataBase_Impl.this.g.get(_i).a(_db);
+        if (LocationDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LocationDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LocationDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(d.p.a.b _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before the callbacks run, so callbacks can already use it.
-        LocationDataBase_Impl.this.a_4 = _db;
-        LocationDataBase_Impl.this.m(_db);
-        if (LocationDataBase_Impl.this.g != null) {
-          for (int _i = 0, _size = LocationDataBase_Impl.this.g.size(); _i < _size; _i++) {
-            LocationDataBase_Impl.this.g.get(_i).c(_db);
+        LocationDataBase_Impl.this.mDatabase = _db;
+        LocationDataBase_Impl.this.internalInitInvalidationTracker(_db);
+        if (LocationDataBase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = LocationDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            LocationDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void h(d.p.a.b _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected schema has 13 columns. "time" is the only primary key column (position 1), with
         // no foreign keys or indices.
         final HashMap<String, TableInfo.Column> _columnsLocationEntity = new HashMap<String, TableInfo.Column>(13);
@@ -85,16 +87,34 @@ public final class LocationDataBase_Impl extends LocationDataBase {
         }
       }
     }, "2b9b38cbac170019b7cee816ce1422ae", "1609577ab8a397ef0e1a10f8459272c3");
-    final d.p.a.c_2.b.a _sqliteConfigBuilder = d.p.a.c_2.b.a(config.b);
-    _sqliteConfigBuilder.c(config.c);
-    _sqliteConfigBuilder.b(openHelper);
-    final d.p.a.c_2.b _sqliteConfig = _sqliteConfigBuilder.a();
-    final d.p.a.c_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(openHelper);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
+  /**
+   * Room's contract: empties every table of this database in one transaction.
+   */
   @Override
-  protected InvalidationTracker e() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"LocationEntity"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     return new InvalidationTracker(this, "LocationEntity");
   }
 

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import d.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         this.__db = __db;
         this.__insertionAdapterOfDeliveryData = new EntityInsertionAdapter<DeliveryData>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The order of this column list fixes the bind indices below: id is 1, eventId is
                 // 2, and isSynced is 11. A column added here must also get a bind at its position.
                 // With OR ABORT, a constraint violation stops the statement and surfaces as an
@@ -38,7 +38,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
             }
 
             @Override
-            public void g(f_2 stmt, DeliveryData value) {
+            public void bind(SupportSQLiteStatement stmt, DeliveryData value) {
                 // The id is bound unconditionally. A default 0 is written as a real value, not as
                 // NULL.
                 stmt.bindLong(1, value.getId());
@@ -98,7 +98,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         };
         this.__preparedStmtOfDeleteSynced = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The single parameter is the flag as 1 or 0. deleteSynced(true) removes synced
                 // rows, and deleteSynced(false) removes unsynced ones.
                 final String _query = "DELETE FROM DeliveryData WHERE isSynced=?";
@@ -107,7 +107,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         };
         this.__preparedStmtOfUpdateSynced = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The placeholders are ordered flag first (index 1) and eventId second (index 2).
                 // updateSynced binds in that same order. Every row sharing the eventId is updated.
                 final String _query = "UPDATE DeliveryData SET isSynced=? WHERE eventId=?";
@@ -120,8 +120,8 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     public List<DeliveryData> getAll() {
         // No ORDER BY, so the order of the returned list is unspecified.
         final String _sql = "SELECT * FROM DeliveryData";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        final Cursor _cursor = __db.p(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter. A
             // missing column makes getColumnIndexOrThrow throw IllegalArgumentException.
@@ -184,7 +184,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         } finally {
             // Both cleanups are in finally, so they run even when a column lookup throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -193,7 +193,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         // In SQL, NULL = NULL is not true. A null tripId or type bound here therefore matches no
         // row, and the method returns null.
         final String _sql = "SELECT * FROM DeliveryData WHERE tripId=? AND eventType=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (tripId == null) {
             _statement.bindNull(_argIndex);
@@ -206,7 +206,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         } else {
             _statement.bindString(_argIndex, type);
         }
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfEventId = _cursor.getColumnIndexOrThrow("eventId");
@@ -266,7 +266,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -274,14 +274,14 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     public void insert(DeliveryData... deliveryData) {
         // Order matters here. The call after the insert is reached only if every row went in
         // without throwing, while the call in finally runs on every exit.
-        __db.c();
+        __db.beginTransaction();
         try {
             // Varargs. An empty array inserts nothing, and an OR ABORT failure on any row throws
             // out of this call.
-            __insertionAdapterOfDeliveryData.i(deliveryData);
-            __db.r();
+            __insertionAdapterOfDeliveryData.insert(deliveryData);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -289,8 +289,8 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     public void deleteSynced(boolean synced) {
         // The shared statement is taken before the try and handed back in finally, after the other
         // cleanup call.
-        final f_2 _stmt = __preparedStmtOfDeleteSynced.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSynced.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
             final int _tmp;
@@ -298,17 +298,17 @@ public final class DeliveryDaoImpl implements DeliveryDao {
             _stmt.bindLong(_argIndex, _tmp);
             // The affected-row count is ignored. Deleting zero rows is not treated as an error.
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteSynced.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteSynced.release(_stmt);
         }
     }
 
     @Override
     public void updateSynced(String id, boolean synced) {
-        final f_2 _stmt = __preparedStmtOfUpdateSynced.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSynced.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
             final int _tmp;
@@ -324,17 +324,17 @@ public final class DeliveryDaoImpl implements DeliveryDao {
             }
             // Updating zero rows, for an unknown eventId, is silently accepted.
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfUpdateSynced.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateSynced.release(_stmt);
         }
     }
 
     @Override
     public DeliveryData findByEventId(String id) {
         final String _sql = "SELECT * FROM DeliveryData WHERE eventId=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL, which matches no row, so the result is null.
         if (id == null) {
@@ -342,7 +342,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        final Cursor _cursor = __db.p(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfEventId = _cursor.getColumnIndexOrThrow("eventId");
@@ -401,7 +401,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

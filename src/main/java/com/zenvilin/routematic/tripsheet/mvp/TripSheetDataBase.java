@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.commonsware.cwac.saferoom.SafeHelperFactory;
 import com.zenvilin.routematic.tripsheet.delivery.DeliveryDao;
 import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteDao;
 import com.zenvilin.routematic.tripsheet.mvp.ShiftDetails.ShiftDao;
@@ -45,11 +46,11 @@ public abstract class TripSheetDataBase extends RoomDatabase {
         String passPhrase= "passPharse";
         EditText editText=new EditText(context);
         editText.setText(passPhrase);
-        e.d.a.a.e_2.d(editText.getText());
+        SafeHelperFactory.fromUser(editText.getText());
          RoomDatabase.Builder<TripSheetDataBase> builder= Room.databaseBuilder(
                 context, TripSheetDataBase.class, "tripSheetDB.db");
-        return builder.c()
-                .e().build();
+        return builder.allowMainThreadQueries()
+                .fallbackToDestructiveMigration().build();
     }
 
     /**

@@ -14,6 +14,7 @@ import com.zenvilin.routematic.tripsheet.mvp.Trips.TripDaoImpl;
 import com.zenvilin.routematic.tripsheet.mvp.appdata.AppDataDao;
 import com.zenvilin.routematic.tripsheet.mvp.appdata.AppDataDaoImpl;
 import com.zenvilin.routematic.tripsheet.mvp.events.EventDaoImpl;
+import com.zenvilin.routematic.tripsheet.mvp.report.TripReportDao;
 import com.zenvilin.routematic.tripsheet.delivery.DeliveryDao;
 import com.zenvilin.routematic.tripsheet.delivery.DeliveryDaoImpl;
 import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteDao;
@@ -40,10 +41,9 @@ public final class TripSheetDataBase_Impl extends TripSheetDataBase {
     private volatile TripDao _tripDao;
 
     /**
-     * This field uses the fully qualified events TripDao because the Trips TripDao is imported
-     * under the same simple name. This one is implemented by EventDaoImpl.
+     * The TripReportDao, implemented by EventDaoImpl.
      */
-    private volatile com.zenvilin.routematic.tripsheet.mvp.events.TripDao _eventDao;
+    private volatile TripReportDao _eventDao;
 
     private volatile ShiftDao _shiftDetailsDao;
 
@@ -72,6 +72,24 @@ public final class TripSheetDataBase_Impl extends TripSheetDataBase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, "Trip","Employee","ShiftDetails","Events","EmployeeCheckinStatus","ShuttleData","ShuttleStop","Ticket","TripConfig","OfficeLocation","TripStatus","AccessToken","Accounts","PastTrips","AppData","FixedRouteData","FixedRouteStop","StatsSummary","TripFilters","ImageData","DeliveryData");
+    }
+
+    /**
+     * Room's contract: empties every table of this database in one transaction.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String _table : new String[] {"Trip","Employee","ShiftDetails","Events","EmployeeCheckinStatus","ShuttleData","ShuttleStop","Ticket","TripConfig","OfficeLocation","TripStatus","AccessToken","Accounts","PastTrips","AppData","FixedRouteData","FixedRouteStop","StatsSummary","TripFilters","ImageData","DeliveryData"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
@@ -728,11 +746,11 @@ public final class TripSheetDataBase_Impl extends TripSheetDataBase {
         }
     }
     /**
-     * This returns the events TripDao, built as EventDaoImpl and cached in _eventDao, using the
+     * This returns the TripReportDao, built as EventDaoImpl and cached in _eventDao, using the
      * same double-checked creation as the other getters.
      */
     @Override
-    public com.zenvilin.routematic.tripsheet.mvp.events.TripDao getTripReportDao() {
+    public TripReportDao getTripReportDao() {
         if (_eventDao != null) {
             return _eventDao;
         } else {

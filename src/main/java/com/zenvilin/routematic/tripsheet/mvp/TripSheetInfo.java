@@ -52,4 +52,50 @@ public class TripSheetInfo{
         this.shiftTime = shiftTime;
     }
 
+    // The AccessToken table's columns: the login session's tokens.
+    private String id;
+    private String accessToken;
+    private String refreshToken;
+    private String trackeeId;
+    private String accountUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getTrackeeId() {
+        return trackeeId;
+    }
+
+    public void setTrackeeId(String trackeeId) {
+        this.trackeeId = trackeeId;
+    }
+
+    public String getAccountUrl() {
+        return accountUrl;
+    }
+
+    public void setAccountUrl(String accountUrl) {
+        this.accountUrl = accountUrl;
+    }
 }

@@ -16,10 +16,6 @@ public interface ShiftDao {
      */
     ShiftPassenger findShiftRecord(String date, String employeeNo);
 
-    List<ShiftPassenger> getShiftRecordsByDate(String date);
-
-    List<ShiftPassenger> getShiftRecordsForDate(String date);
-
 
     List<ShiftPassenger> getFilteredShiftRecords(String date, boolean status, boolean adhoc);
 
@@ -31,7 +27,7 @@ public interface ShiftDao {
 
     List<ShiftPassenger> getShiftRecordsByLimit(String date, int status);
 
-    ShiftPassenger findShiftRecordAt(int status, String date);
+    ShiftPassenger findRouteEntry(int status, String date);
 
     List<ShiftPassenger> getCompletedShifts(String date);
 
@@ -42,62 +38,60 @@ public interface ShiftDao {
 
     boolean hasShiftRecord(String date, String tripId);
 
-    ShiftPassenger getLatestShiftRecord(String date);
+    ShiftPassenger findTripPassenger(String id);
 
-    ShiftPassenger findShiftRecordByTrip(String id);
-
-    ShiftPassenger findShiftRecordByEmployee(String date,String id);
+    ShiftPassenger getPassengerEntry(String date,String id);
 
     List<ShiftPassenger> getShiftRecordsByEmployee(String id);
 
     List<ShiftPassenger> getShiftRecordsByDriver(String id);
 
-    void updateShiftStatus(String status,String id);
+    void deleteSelection(String status,String id);
 
-    boolean isStatusPending(String date,String id );
+    boolean isPassengerCheckedIn(String date,String id );
 
     void deleteShiftRecords(String id );
 
-    void deleteShiftByDate(String id );
+    void deleteShiftEntries(String id );
 
     void updateSyncFlag(boolean flag, String date, String id);
 
-    void deleteEmployeesByShift(String id );
+    void deleteFaceRecord(String id );
 
-    void deleteShiftsByRoute(String id );
+    void deleteShiftDetails(String id );
 
     /**
      * Takes any number of records in one call, including none.
      */
-    void insertShiftRecords(ShiftPassenger... shiftInfos);
+    void insertPassenger(ShiftPassenger... shiftInfos);
 
-    void updateEmployees(ShiftSelection... shiftInfos);
+    void saveShift(ShiftSelection... shiftInfos);
 
-    void insertFaceRecords(FaceImageMetadata... faceImageMetadata);
+    void insert(FaceImageMetadata... faceImageMetadata);
 
-    List<ShiftSelection> getEmployeesByShift(String id);
+    List<ShiftSelection> getSelections(String id);
 
-    List<ShiftSelection> getEmployeesForShift(String id, boolean type);
+    List<ShiftSelection> findPassengers(String tripId, boolean isCheckedIn);
 
-    ShiftSelection findEmployee(String id, String empNo);
+    ShiftSelection getSelection(String id, String empNo);
 
-    List<FaceImageMetadata> getFaceRecords();
+    List<FaceImageMetadata> getPendingFaceImages();
 
     FaceImageMetadata getFaceRecord(String empNo);
 
-    void insertEmployees(ShiftSelection... faceImageMetadata);
+    void insertSelection(ShiftSelection... faceImageMetadata);
 
-    void insertTripInfos(ShiftTripInfo... shiftTripInfos);
+    void insertTripInfo(ShiftTripInfo... shiftTripInfos);
 
     ShiftTripInfo getTripInfo(String id);
 
     /**
-     * Updates the shift time for the given route and shift pair.
+     * Sets both upload URLs of the ImageData row with this id.
      */
-    void updateShiftTimes(String routeId,String shiftId,String time);
+    void updateImageUrls(String id,String imageUploadUrl,String metaUploadUrl);
 
-    void updateShiftRoute(String shiftId,String routeId);
+    void updateParkingSlot(String parkingSlot,String routeId);
 
-    List<ShiftPassenger> getShiftRecordsByVehicle(String vid);
+    List<ShiftPassenger> getPassengers(String vid);
 
 }

@@ -282,7 +282,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void saveTrips(final TripRecord... trips) {
+  public void insertTrip(final TripRecord... trips) {
     // If insert throws, for example through an OR ABORT constraint violation,
     // setTransactionSuccessful is never reached. endTransaction then rolls back the whole batch,
     // so either all the given trips are stored or none are. An empty array commits a transaction
@@ -299,10 +299,10 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void saveAccounts(final AccountDetails... accounts) {
+  public void insertAccount(final AccountDetails... accounts) {
     __db.beginTransaction();
     try {
-      // Same all-or-nothing rule as saveTrips, applied to the Accounts table.
+      // Same all-or-nothing rule as insertTrip, applied to the Accounts table.
       __insertionAdapterOfAccountDetails.insert(accounts);
       __db.setTransactionSuccessful();
     } finally {
@@ -311,7 +311,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void saveFilters(final FilterOption... filters) {
+  public void insertFilter(final FilterOption... filters) {
     __db.beginTransaction();
     try {
       __insertionAdapterOfFilterOption.insert(filters);
@@ -322,7 +322,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void saveSummaries(final MonthlySummary... summaries) {
+  public void insertSummary(final MonthlySummary... summaries) {
     __db.beginTransaction();
     try {
       __insertionAdapterOfMonthlySummary.insert(summaries);
@@ -333,7 +333,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void clearTrips() {
+  public void deleteTrips() {
     // The shared statement is acquired before the transaction and released last in finally. This
     // returns it for reuse even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearTrips.acquire();
@@ -350,7 +350,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void clearFilters() {
+  public void deleteFilters() {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearFilters.acquire();
     __db.beginTransaction();
     try {
@@ -363,7 +363,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void clearSummary() {
+  public void deleteSummary() {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearSummary.acquire();
     __db.beginTransaction();
     try {
@@ -376,7 +376,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public void clearAccounts() {
+  public void deleteAccounts() {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearAccounts.acquire();
     __db.beginTransaction();
     try {
@@ -389,7 +389,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public List<TripRecord> getAllTrips() {
+  public List<TripRecord> getTrips() {
     // There is no ORDER BY, so the order of the returned trips is whatever SQLite yields and must
     // not be relied on.
     final String _sql = "SELECT * FROM PastTrips";
@@ -452,7 +452,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public List<TripRecord> getTripsByStatus(final String tripStatus) {
+  public List<TripRecord> getTripsByFilter(final String tripStatus) {
     // This compares with = rather than IS. In SQL, tripStatus = NULL is never true, so a null
     // argument returns an empty list, not the trips whose status is NULL.
     final String _sql = "SELECT * FROM PastTrips WHERE tripStatus = ?";
@@ -465,7 +465,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
     } else {
       _statement.bindString(_argIndex, tripStatus);
     }
-    // The rest mirrors getAllTrips. Changes to the row mapping must be made in both methods.
+    // The rest mirrors getTrips. Changes to the row mapping must be made in both methods.
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfSourceId = _cursor.getColumnIndexOrThrow("id");
@@ -542,7 +542,7 @@ public final class TripLogDaoImpl implements TripLogRepository {
   }
 
   @Override
-  public List<FilterOption> getFilters() {
+  public List<FilterOption> getFilterOptions() {
     // Returns every stored filter option as a list; an empty table gives an empty list.
     final String _sql = "SELECT * FROM TripFilters";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

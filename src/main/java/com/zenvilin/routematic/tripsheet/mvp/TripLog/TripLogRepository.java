@@ -8,26 +8,28 @@ import java.util.List;
  */
 public interface TripLogRepository {
 
-    public void saveTrips(TripRecord... trips);
-    public void saveSummaries(MonthlySummary... summaries);
+    public void insertTrip(TripRecord... trips);
+    public void insertSummary(MonthlySummary... summaries);
 
-    public void saveAccounts(AccountDetails... accountDetails);
+    public void insertAccount(AccountDetails... accountDetails);
 
-    public void saveFilters(FilterOption... filterOptions);
+    public void insertFilter(FilterOption... filterOptions);
 
     public List<AccountDetails> getAccounts();
 
-    public List<FilterOption> getFilters();
+    public List<FilterOption> getFilterOptions();
 
-    public List<TripRecord> getTripsByMonth(String monthValue);
+    public List<TripRecord> getTripsByFilter(String monthValue);
 
-    public List<TripRecord> getAllTrips();
+    public List<TripRecord> getTrips();
 
     public MonthlySummary getSummary();
-    public void clearTrips();
+    public void deleteTrips();
 
-    public void clearFilters();
+    public void deleteFilters();
 
-    public void clearAll();
-    public void syncTrips();
+    public void deleteSummary();
+
+    public void deleteAccounts();
+
 }

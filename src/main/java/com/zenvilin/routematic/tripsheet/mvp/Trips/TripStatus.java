@@ -1,34 +1,34 @@
 package com.zenvilin.routematic.tripsheet.mvp.Trips;
 
 public class TripStatus {
-    private String name;
-    private String value;
-    private String flag;
+    private String id;
+    private String tripId;
+    private String status;
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public String getValue() {
-        return value;
+    public String getTripId() {
+        return tripId;
     }
 
     /**
-     * Returns "0" when no flag was set, so callers never receive null.
+     * Returns "0" when no status was set, so callers never receive null.
      */
-    public String getFlag() {
-        return flag==null?"0":flag;
+    public String getStatus() {
+        return status==null?"0":status;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setTripId(String tripId) {
+        this.tripId = tripId;
     }
 
-    public void setFlag(String flag) {
-        this.flag = flag;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -2,57 +2,58 @@ package com.zenvilin.routematic.tripsheet.mvp.appdata;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import d.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AppDataDaoImpl implements AppDataDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<AppData> __insertionAdapterOfAppData;
+  private final EntityInsertionAdapter<AppData> __insertionAdapterOfAppData;
 
-  private final p __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AppDataDaoImpl(j_2 __db) {
+  public AppDataDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppData = new androidx.room.c_2<AppData>(__db) {
+    this.__insertionAdapterOfAppData = new EntityInsertionAdapter<AppData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder order must match bind indexes 1–6 in g(); OR ABORT makes a constraint
         // violation fail the insert with an exception.
         return "INSERT OR ABORT INTO `AppData`(`id`,`appVersion`,`appBuildNumber`,`imei`,`imsi`,`osVersion`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, AppData value) {
+      public void bind(SupportSQLiteStatement stmt, AppData value) {
         // Null fields are bound explicitly as NULL rather than passed to bindString, keeping each
         // slot number aligned.
-        if (value.getId() == null) {
+        if (value.getTimestamp() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.bindString(1, value.getTimestamp());
         }
         if (value.getAppVersion() == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, value.getAppVersion());
         }
-        if (value.getAppBuildNumber() == null) {
+        if (value.getVersionCode() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getAppBuildNumber());
+          stmt.bindString(3, value.getVersionCode());
         }
-        if (value.getImei() == null) {
+        if (value.getDeviceId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getImei());
+          stmt.bindString(4, value.getDeviceId());
         }
-        if (value.getImsi() == null) {
+        if (value.getAndroidId() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getImsi());
+          stmt.bindString(5, value.getAndroidId());
         }
         if (value.getOsVersion() == null) {
           stmt.bindNull(6);
@@ -61,9 +62,9 @@ public final class AppDataDaoImpl implements AppDataDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new p(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM APPDATA";
         return _query;
       }
@@ -74,12 +75,12 @@ public final class AppDataDaoImpl implements AppDataDao {
   public void insert(final AppData... appData) {
     // r() sits after the insert inside try, so an insert that throws skips it; g() in finally
     // always runs.
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppData.i(appData);
-      __db.r();
+      __insertionAdapterOfAppData.insert(appData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -87,22 +88,22 @@ public final class AppDataDaoImpl implements AppDataDao {
   public void deleteAll() {
     // The statement is obtained before try and returned through f() in finally, after g(), even
     // when the delete fails.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public AppData getAppData() {
     final String _sql = "SELECT * FROM AppData";
-    final m_2 _statement = m_2.d(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow fails at once if any of these six columns is missing.
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -115,11 +116,11 @@ public final class AppDataDaoImpl implements AppDataDao {
       // Only the first row is read; an empty table yields null, which callers must check.
       if(_cursor.moveToFirst()) {
         _result = new AppData();
-        _result.setId(_cursor.getString(_cursorIndexOfId));
+        _result.setTimestamp(_cursor.getString(_cursorIndexOfId));
         _result.setAppVersion(_cursor.getString(_cursorIndexOfAppVersion));
-        _result.setAppBuildNumber(_cursor.getString(_cursorIndexOfAppBuildNumber));
-        _result.setImei(_cursor.getString(_cursorIndexOfImei));
-        _result.setImsi(_cursor.getString(_cursorIndexOfImsi));
+        _result.setVersionCode(_cursor.getString(_cursorIndexOfAppBuildNumber));
+        _result.setDeviceId(_cursor.getString(_cursorIndexOfImei));
+        _result.setAndroidId(_cursor.getString(_cursorIndexOfImsi));
         _result.setOsVersion(_cursor.getString(_cursorIndexOfOsVersion));
       } else {
         _result = null;
@@ -127,7 +128,7 @@ public final class AppDataDaoImpl implements AppDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -9,6 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.zenvilin.routematic.tripsheet.mvp.report.TripReportDao;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * and every read method changed together, or that field is never stored or loaded.
  */
 @SuppressWarnings("unchecked")
-public final class EventDaoImpl implements TripDao {
+public final class EventDaoImpl implements TripReportDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfEvent;

@@ -1,11 +1,13 @@
-package com.zenvilin.routematic.tripsheet.mvp.events;
+package com.zenvilin.routematic.tripsheet.mvp.report;
+
+import com.zenvilin.routematic.tripsheet.mvp.events.Event;
 
 import java.util.List;
 
 /**
  * Trips are handled as Event records, each looked up by a string trip id.
  */
-public interface TripDao {
+public interface TripReportDao {
 
     public Event getTrip(String tripId);
 

@@ -115,8 +115,9 @@ def driver(mobile):
 
 
 def trip(trip_id, drv=None):
+    """The driver's trip; a rejected trip has left the driver's list and is not found."""
     for t in STATE["trips"]:
-        if same_id(t["data"]["ti"], trip_id) and (drv is None or t["driver"] == drv["mobile"]):
+        if same_id(t["data"]["ti"], trip_id) and (drv is None or t["driver"] == drv["mobile"]) and not t.get("rejected"):
             return t
     raise ApiError(404, "Trip %s not found" % trip_id)
 
@@ -255,7 +256,7 @@ def h_forgot_otp(req):
     return ok("OTP sent to %s" % d["mobile"])
 
 
-def h_reset(req):
+def h_reset_pin(req):
     """POST /api/mob/driver/password/reset/v1: mobilenumber, pin, otp. Sets a new PIN and revokes
     the driver's tokens."""
     d = registered(req, True)
@@ -396,8 +397,6 @@ def h_declaration(req):
 def h_accept(req):
     """POST api/rm/ts/trip/accept/v1: tripid."""
     t = trip(req.trip_id(), req.driver)
-    if t.get("rejected"):
-        raise ApiError(409, "Trip was rejected")
     t["accepted"] = True
     req.record("accept", tripid=t["data"]["ti"])
     return ok("Trip %s accepted" % t["data"]["ti"])
@@ -668,7 +667,7 @@ def h_route_start_stop(started):
 
 def waypoint(req, table, index_key, id_key):
     detail = keyed(table, req.trip_id())
-    points = detail["Trip"]["Waypoints"] if table == "fixedRoutes" else detail["Stop"]
+    points = detail["Waypoints"] if table == "fixedRoutes" else detail["Stop"]
     want = str(req.get("routeindex", "index", "waypointid", "wayPointId", "locationid"))
     for p in points:
         if want in (str(p[index_key]), str(p[id_key])):
@@ -804,16 +803,16 @@ def h_locations(req):
 
 # ---------------------------------------------------------------- test hooks
 
-def h_state(req):
+def h_stub_state(req):
     return STATE
 
 
-def h_reset(req):
+def h_stub_reset(req):
     load()
     return ok("Reset")
 
 
-def h_expire(req):
+def h_stub_expire(req):
     token = req.get("token")
     for key, value in STATE["tokens"].items():
         if not token or key == token:
@@ -827,7 +826,7 @@ ROUTES = {
     "api/mob/driver/registration/otp/v1": (h_registration_otp, False),
     "api/mob/driver/registration/v1": (h_registration, False),
     "api/mob/driver/password/forgot/otp/v1": (h_forgot_otp, False),
-    "api/mob/driver/password/reset/v1": (h_reset, False),
+    "api/mob/driver/password/reset/v1": (h_reset_pin, False),
     "api/mob/driver/logout/v1": (h_logout, True),
     "api/ts/driver/profile/v1": (h_profile, True),
     "api/rm/ts/driver/rating/v1": (h_rating, True),
@@ -884,9 +883,9 @@ ROUTES = {
     "api/devices/v1/gettripsheetugversion": (h_upgrade, False),
     "api/devices/v1/updatedeviceregistration": (h_device, False),
     "lib/process_location_update.php": (h_locations, False),
-    "_stub/state": (h_state, False),
-    "_stub/reset": (h_reset, False),
-    "_stub/expire": (h_expire, False),
+    "_stub/state": (h_stub_state, False),
+    "_stub/reset": (h_stub_reset, False),
+    "_stub/expire": (h_stub_expire, False),
 }
 
 

@@ -275,14 +275,14 @@ public class PushReceiver extends BroadcastReceiver {
 
 
         final NotificationCompat.Builder notification = new NotificationCompat.Builder(context)
-                .e(true)
-                .n(R.drawable.ic_launcher)
-                .i(header)
-                .h(content)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(header)
+                .setContentText(content)
                 .setLights(-65536, 1000, 1000)
                 .setVibrate(new long[]{0, 400, 250, 400})
                 .setSound(sound)
-                .g(contentIntent);
+                .setContentIntent(contentIntent);
 
         // Needed from Android 8 onwards, where a notification without a channel is not shown.
         Pushy.setNotificationChannel(notification, context);
@@ -291,7 +291,7 @@ public class PushReceiver extends BroadcastReceiver {
         // latest trip's notification stays visible.
         mNotificationManager.cancelAll();
 
-        mNotificationManager.notify(2, notification.b());
+        mNotificationManager.notify(2, notification.build());
     }
 
 }

@@ -23,7 +23,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.drawerLayout.h();
+		activity.drawerLayout.closeDrawers();
 		(new Handler()).postDelayed(new DrawerItemSelectRunnable(this, position), 280L);
 	}
 }

@@ -14,7 +14,7 @@ import com.zenvilin.routematic.tripsheet.R;
 /**
  * Reserves space above each row that starts a group, and draws one shared header view there.
  */
-public class SessionHeaderDecoration extends RecyclerView.n {
+public class SessionHeaderDecoration extends RecyclerView.ItemDecoration {
     private final SessionHeaderCallback callback;
     private final boolean            sticky;
     private final int                headerOffset;
@@ -40,11 +40,11 @@ public class SessionHeaderDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void e(final Rect         outRect,
+    public void getItemOffsets(final Rect         outRect,
                                final View         view,
                                final RecyclerView parent,
-                               final RecyclerView.a0    state) {
-        super.e(outRect, view, parent, state);
+                               final RecyclerView.State    state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
         // getChildAdapterPosition returns RecyclerView.NO_POSITION (-1) for a view with no adapter
         // position, and that value is passed to the callback unchanged.
@@ -56,10 +56,10 @@ public class SessionHeaderDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void i(final Canvas         canvas,
+    public void onDrawOver(final Canvas         canvas,
                                final RecyclerView parent,
-                               final RecyclerView.a0    state) {
-        super.i(canvas, parent, state);
+                               final RecyclerView.State    state) {
+        super.onDrawOver(canvas, parent, state);
 
         // The header is inflated, looked up and measured once, against the parent's size at the
         // first draw. That one view is then reused for every group.

@@ -59,7 +59,7 @@ import com.zenvilin.routematic.tripsheet.networkGateway.TripSheetApi;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore.PrefKey;
 
-import d.g.j.u;
+import androidx.core.view.ViewCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit;
  * Home screen for the driver's trips. It is the view for the trips presenter, observes the data
  * manager between onResume and onStop, and shows the ongoing trip with a progress countdown.
  */
-public class TripListActivity extends BaseActivity implements TripListView, NavigationView.OnNavigationItemSelectedListener, Observer,TripSheetView {
+public class TripListActivity extends BaseActivity implements TripsView, NavigationView.OnNavigationItemSelectedListener, Observer,TripSheetView {
 
     RecyclerView tripsRecycler;
     LinearLayout tripsLayout;
@@ -213,7 +213,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
                 }
 
                 checkinImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_output));
-                h0().r(new ColorDrawable(getResources().getColor(R.color.newAppGreen)));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newAppGreen)));
                 checkinAlertLayout.setVisibility(View.GONE);
             }
             else
@@ -222,7 +222,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
                     getWindow().setStatusBarColor(getResources().getColor(R.color.newConfirmationCancelColor));
                 }
 
-                h0().r(new ColorDrawable(getResources().getColor(R.color.newConfirmationCancelColor)));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newConfirmationCancelColor)));
                 checkinImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_input));
                 checkinAlertLayout.setVisibility(View.VISIBLE);
             }
@@ -248,8 +248,8 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle =
                 new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -271,8 +271,8 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
         final String accountId = subData[1];
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         View layout = LayoutInflater.from(this).inflate(R.layout.new_trip_dialog, null);
-        builder.n(layout);
-        final AlertDialog dialog = builder.a();
+        builder.setView(layout);
+        final AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
@@ -373,7 +373,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
                 // TripsLoadedRunnable sets scrolling again when more are stored.
                 int size = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips().size();
                 if(size == 1) {
-                    u.t0(tripsRecycler, false);
+                    ViewCompat.setNestedScrollingEnabled(tripsRecycler, false);
                     AppBarLayout.LayoutParams params =
                             (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
                     params.setScrollFlags(0);//should not scroll
@@ -447,7 +447,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    shimmerContainer.c();
+                    shimmerContainer.startShimmer();
                 }
             });
         }
@@ -461,7 +461,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     if(swipeRefresh!=null)
                     swipeRefresh.setEnabled(true);
@@ -536,7 +536,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
      * only place the auto-update timer is first created; onResume only restarts an existing one.
      */
     @Override
-    public void initViews() {
+    public void showEmptyState() {
         refreshButton = (TextView) findViewById(R.id.refreshTrips);
         noTripLayout = (LinearLayout) findViewById(R.id.noTripLayout);
         tripsRecycler = (RecyclerView) findViewById(R.id.recyclerView);
@@ -566,8 +566,8 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             // A second back press within 2 seconds sends the task to the background instead of
             // finishing the activity.
@@ -617,7 +617,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
         checkinImage =   (ImageView) findViewById(R.id.imgDriverCheckinCheckout);
 
         toolbar.setTitle("");
-        o0(toolbar);
+        setSupportActionBar(toolbar);
         setupDrawer();
 
         // The presenter is created once here, and every reload on this screen goes through
@@ -704,7 +704,7 @@ public class TripListActivity extends BaseActivity implements TripListView, Navi
         AppController.getInstance().getDataManager().addObserver(this);
         Log.e("Schduler resume ","autoUpdate : "+ autoUpdateTimer);
         Log.e("Schduler resume ","isTimerRunning : "+ isTimerRunning);
-        // Restarts only a timer that initViews created and a lifecycle callback cancelled.
+        // Restarts only a timer that showEmptyState created and a lifecycle callback cancelled.
         if(autoUpdateTimer!=null&&!isTimerRunning) {
             startAutoUpdate();
         }

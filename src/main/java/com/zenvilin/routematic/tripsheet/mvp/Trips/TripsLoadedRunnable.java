@@ -7,7 +7,7 @@ import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 
-import d.g.j.u;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 
@@ -35,12 +35,12 @@ class TripsLoadedRunnable implements Runnable {
 			// than one stored trip lets it scroll.
 			int size = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips().size();
 			if (size > 1) {
-				u.t0(activity.tripsRecycler, true);
+				ViewCompat.setNestedScrollingEnabled(activity.tripsRecycler, true);
 				AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) activity.collapsingToolbar.getLayoutParams();
 				params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);//should scroll
 				activity.collapsingToolbar.setLayoutParams(params);
 			} else {
-				u.t0(activity.tripsRecycler, false);
+				ViewCompat.setNestedScrollingEnabled(activity.tripsRecycler, false);
 				AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) activity.collapsingToolbar.getLayoutParams();
 				params.setScrollFlags(0);//should not scroll
 				activity.collapsingToolbar.setLayoutParams(params);
@@ -60,7 +60,7 @@ class TripsLoadedRunnable implements Runnable {
 			// up.
 			activity.headerDecoration = new SessionHeaderDecoration(activity.getResources().getDimensionPixelSize(R.dimen.header), true, activity.newHeaderAdapter(trips));
 			activity.tripsRecycler.addItemDecoration(activity.headerDecoration);
-			activity.tripsRecycler.getAdapter().h();
+			activity.tripsRecycler.getAdapter().notifyDataSetChanged();
 			activity.tripsRecycler.scheduleLayoutAnimation();
 			activity.tripAdapter.setOnItemClickListener(new TripItemClickListener(this));
 			activity.tripAdapter.setOnItemSwipeListener(new TripRejectClickListener(this));

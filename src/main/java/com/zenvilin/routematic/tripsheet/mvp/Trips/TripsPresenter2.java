@@ -5,9 +5,9 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.Log;
 
-import async.task.AsyncCallback;
-import async.task.AsyncExecutor;
-import async.task.AsyncTask2;
+import async.tasks.AsyncCallback;
+import async.tasks.AsyncExecutor;
+import async.tasks.AsyncTask2;
 
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
@@ -60,15 +60,15 @@ public class TripsPresenter2 implements TripsPresenter {
             if (!PreferenceStore.getBoolean(PreferenceStore.PrefKey.IS_DRIVER_CHECKED_IN.toString(), false)) {
                 TripSheetApi.fetchFeatures(PreferenceStore.getString(PreferenceStore.PrefKey.TS_DRIVER_MOBILENUMBER.toString(), ""));
             }
-            TripSheetApi.fetchTrips(new ResultCallback<com.google.gson.l_2>() {
+            TripSheetApi.fetchTrips(new ResultCallback<com.google.gson.JsonObject>() {
                 @Override
-                public void onSuccess(final com.google.gson.l_2 response) {
+                public void onSuccess(final com.google.gson.JsonObject response) {
                     Log.e("New All Trips", response.toString());
                     // Parsing and the database writes run as an AsyncExecutor task. Its string
                     // result is not used because parseTrips reports to the view itself.
                     AsyncExecutor.execute(AppController.getInstance(), new AsyncTask2<String>() {
                         @Override
-                        public String call() throws Exception {
+                        public String doInBackground() throws Exception {
                             parseTrips(response);
                             return "";
                         }
@@ -109,9 +109,9 @@ public class TripsPresenter2 implements TripsPresenter {
      * list is rebuilt on both success and failure, so a config error still shows the trips.
      */
     private void fetchTripConfig() {
-        TripSheetApi.fetchTripConfig(new ResultCallback<com.google.gson.l_2>() {
+        TripSheetApi.fetchTripConfig(new ResultCallback<com.google.gson.JsonObject>() {
             @Override
-            public void onSuccess(com.google.gson.l_2 response) {
+            public void onSuccess(com.google.gson.JsonObject response) {
                 if (response != null) {
                     parseTripConfigs(response);
                 }
@@ -178,9 +178,9 @@ public class TripsPresenter2 implements TripsPresenter {
         TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().insertTrip(trip);
         if (tripsJsonArrayLength == TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips().size()) {
             Log.e("Trip Status", "Called");
-            TripSheetApi.fetchTripStatuses(new ResultCallback<com.google.gson.l_2>() {
+            TripSheetApi.fetchTripStatuses(new ResultCallback<com.google.gson.JsonObject>() {
                 @Override
-                public void onSuccess(com.google.gson.l_2 response) {
+                public void onSuccess(com.google.gson.JsonObject response) {
                     fetchTripConfig();
                 }
 
@@ -202,7 +202,7 @@ public class TripsPresenter2 implements TripsPresenter {
      * clears reject flags and trips and shows the list. Any other status shows stored trips with a
      * retry message.
      */
-    private void parseTrips(com.google.gson.l_2 response) {
+    private void parseTrips(com.google.gson.JsonObject response) {
         if (isFetching) return;
         isFetching = true;
         try {
@@ -217,7 +217,7 @@ public class TripsPresenter2 implements TripsPresenter {
                     for (int i = 0; i < jor.getJSONArray("data").length(); i++) {
                         // Collects the title of every entry as received. Reject flags keyed by any
                         // other title are removed below.
-                        tripidList.add(RetrofitClient.getGson().j(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class).getTitle());
+                        tripidList.add(RetrofitClient.getGson().fromJson(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class).getTitle());
                     }
                     HashMap<String, String> pendingHashMap = PreferenceStore.getHashMap(PreferenceStore.PrefKey.TRIP_REJECT_STATUS.toString(), null);
                     if (pendingHashMap != null) {
@@ -230,7 +230,7 @@ public class TripsPresenter2 implements TripsPresenter {
                         }
                     }
                     for (int i = 0; i < jor.getJSONArray("data").length(); i++) {
-                        Trip trip = RetrofitClient.getGson().j(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class);
+                        Trip trip = RetrofitClient.getGson().fromJson(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class);
                         // Every "RMR" in a title becomes "RMFR" before lookup and storage, so
                         // "RMR-12" is stored as "RMFR-12".
                         trip.setTitle(trip.getTitle().contains("RMR") ? trip.getTitle().replace("RMR", "RMFR") : trip.getTitle());
@@ -250,7 +250,7 @@ public class TripsPresenter2 implements TripsPresenter {
                             JSONArray stopsJsonArray = jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").getJSONArray("offices");
                             if (stopsJsonArray != null && stopsJsonArray.length() > 0) {
                                 for (int j = 0; j < stopsJsonArray.length(); j++) {
-                                    TripStop stop = RetrofitClient.getGson().j(stopsJsonArray.getJSONObject(j).toString(), TripStop.class);
+                                    TripStop stop = RetrofitClient.getGson().fromJson(stopsJsonArray.getJSONObject(j).toString(), TripStop.class);
                                     // Stop ids are the title without hyphens plus the current
                                     // milliseconds, e.g. "RMFR-12" at 5000 gives "RMFR125000".
                                     stop.setStopId(trip.getTitle().replace("-", "") + (new Date()).getTime());
@@ -286,7 +286,7 @@ public class TripsPresenter2 implements TripsPresenter {
      * entry update the trip's capi and store a TripPhoto with its flags. A missing key throws
      * JSONException, which is logged, and entries already processed stay stored.
      */
-    private void parseTripConfigs(com.google.gson.l_2 data) {
+    private void parseTripConfigs(com.google.gson.JsonObject data) {
         try {
             JSONObject jor = new JSONObject(data.toString());
             String tripConfigsStatus = jor.getJSONObject("Status").getString("Code");
@@ -340,7 +340,7 @@ public class TripsPresenter2 implements TripsPresenter {
 
         AsyncExecutor.execute(AppController.getInstance(), new AsyncTask2<String>() {
             @Override
-            public String call() throws Exception {
+            public String doInBackground() throws Exception {
                 if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips() != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips().size() > 0) {
                     view.showTrips(buildTripList());
                     return message;

@@ -20,6 +20,8 @@ the query string; several spellings are accepted where the app's code names more
   driver profile, event syncs), as noted at each handler.
 - An error is HTTP 4xx with {"Status": {"Code", "Message"}, "status": {"code", "message"},
   "Message", "message"}, which every error listener of the app can read.
+- The data file's "{{base}}" is this server's URL: each account's API URL (a trip's "u", where
+  the app posts delivery reports) is {{base}}accounts/<name>/ and answered here.
 - Test hooks: GET /_stub/state (the whole state), POST /_stub/reset (reload the data file),
   POST /_stub/expire (expire every access token, or only {"token": ...}).
 - Any other GET answers 404 with a Date header; GET / answers 200 (the app's time check reads the
@@ -42,14 +44,16 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 LOCK = threading.RLock()
 STATE = {}
 DATA_FILE = None
+BASE = ""
 TIME_TEMPLATE = re.compile(r"\{\{now([+-]\d+)([mhd])(?:\|([^}]*))?\}\}")
 
 
 def expand_times(value):
     """Replaces "{{now+90m}}" (m, h or d; optional "|strftime format") with a local time, so the
-    data file's trips stay current. The default format is the app's dd-MM-yyyy HH:mm:ss."""
+    data file's trips stay current (the default format is the app's dd-MM-yyyy HH:mm:ss), and
+    "{{base}}" with this server's URL (accounts' API URLs point back here)."""
     if isinstance(value, dict):
-        return {k: expand_times(v) for k, v in value.items()}
+        return {expand_times(k): expand_times(v) for k, v in value.items()}
     if isinstance(value, list):
         return [expand_times(v) for v in value]
     if isinstance(value, str):
@@ -57,7 +61,7 @@ def expand_times(value):
             unit = {"m": 60, "h": 3600, "d": 86400}[m.group(2)]
             t = datetime.datetime.now() + datetime.timedelta(seconds=int(m.group(1)) * unit)
             return t.strftime(m.group(3) or "%d-%m-%Y %H:%M:%S")
-        return TIME_TEMPLATE.sub(repl, value)
+        return TIME_TEMPLATE.sub(repl, value).replace("{{base}}", BASE)
     return value
 
 
@@ -282,9 +286,10 @@ def h_logout(req):
 # ---------------------------------------------------------------- driver
 
 def h_profile(req):
-    """GET api/ts/driver/profile/v1: {"code": "200", "data": [{name, imageurl, vaccinationstatus}]}."""
+    """GET api/ts/driver/profile/v1: {"code": "200", "DriverName", "data": [{name, imageurl,
+    vaccinationstatus}]}."""
     d = req.driver
-    return {"code": "200", "data": [{"name": d["name"], "imageurl": d.get("imageurl", ""),
+    return {"code": "200", "DriverName": d["name"], "data": [{"name": d["name"], "imageurl": d.get("imageurl", ""),
                                      "vaccinationstatus": d.get("vaccinationstatus", ""),
                                      "mobilenumber": d["mobile"]}]}
 
@@ -295,8 +300,9 @@ def h_rating(req):
 
 
 def h_features(req):
-    """GET or POST api/rm/ts/features/v1[?mobilenumber=..]: Data holds the feature flags."""
-    return ok("Features", STATE["features"])
+    """GET or POST api/rm/ts/features/v1[?mobilenumber=..]: "Features" holds boolean flags named
+    like the app's preference keys."""
+    return dict(ok("Features"), Features=STATE["features"])
 
 
 def h_driver_checkin(checkin):
@@ -316,32 +322,36 @@ def h_accounts(req):
     return ok("Accounts", [a for a in STATE["accounts"] if a["CAPI"] in capis])
 
 
+def month_filter(req):
+    """Year, Month (1 to 12, or MonthIndex 0 to 11 as the trip log screen counts) and
+    AccountName (or Capi) to filter trip records by; empty ones match all."""
+    month = req.get("month")
+    if not month and req.get("monthindex") != "":
+        month = int(req.get("monthindex")) + 1
+    account = str(req.get("accountname", "capi", "accounturl"))
+    capis = [a["CAPI"] for a in STATE["accounts"] if account in (a["AccountName"], a["CAPI"])]
+    return lambda r: ((not req.get("year") or int(r["Year"]) == int(req.get("year")))
+                      and (not month or int(r["Month"]) == int(month))
+                      and (not account or account.lower() == "all" or r["Csid"] in capis))
+
+
 def h_past_trips(req):
-    """POST api/rm/ts/driverstats/trips/v2 (the app's getPastTrips URL): Data is [TripRecord].
-    Optional filters: status (TripStatus; "" or "all" for any), search (in TripId), tripcategory
-    or triptype (TripType), month and year."""
-    rows = STATE["pastTrips"].get(req.driver["mobile"], [])
-    status = str(req.get("status", "tripstatus")).lower()
-    search = str(req.get("search")).lower()
-    kind = str(req.get("tripcategory", "triptype", "category")).lower()
-    month, year = str(req.get("month")), str(req.get("year"))
-    out = [r for r in rows
-           if (status in ("", "all") or r["TripStatus"].lower() == status)
-           and (not search or search in r["TripId"].lower())
-           and (kind in ("", "all") or r["TripType"].lower() == kind)
-           and (not month or r["Month"] == month) and (not year or r["Year"] == year)]
-    return ok("Trips", out)
+    """POST api/rm/ts/driverstats/trips/v2 (the app's getPastTrips URL): Data is [TripRecord] of
+    the driver (or of DriverId), filtered as month_filter says. Stopped trips are added here."""
+    rows = STATE["pastTrips"].get(str(req.get("driverid", default=req.driver["mobile"])), [])
+    return ok("Trips", [r for r in rows if month_filter(req)(r)])
 
 
 def h_summary(req):
-    """POST api/rm/ts/driverstats/summary/v2 (the app's getSummary URL): Data is the monthly
-    summary with its Filters; the trip counts are worked out from the driver's trip records."""
-    s = copy.deepcopy(STATE["summaries"].get(req.driver["mobile"]))
+    """POST api/rm/ts/driverstats/summary/v2 (the app's getSummary URL): Data is the summary with
+    its Filters (the drivers to choose from); the counts come from the trip records that
+    month_filter keeps."""
+    mobile = str(req.get("driverid", "cabnumber", default=req.driver["mobile"]))
+    s = copy.deepcopy(STATE["summaries"].get(mobile))
     if s is None:
         raise ApiError(404, "No summary")
-    rows = [r for r in STATE["pastTrips"].get(req.driver["mobile"], [])
-            if r["Month"] == s["Month"] and r["Year"] == s["Year"]]
-    done = [r for r in rows if r["TripStatus"] == "Completed"]
+    rows = [r for r in STATE["pastTrips"].get(mobile, []) if month_filter(req)(r)]
+    done = [r for r in rows if r["TripStatus"] == "TP"]
     s["TripsPerformed"] = str(len(done))
     s["TripDistance"] = str(round(sum(float(r["Distance"] or 0) for r in done), 1))
     return ok("Summary", s)
@@ -449,6 +459,13 @@ def start_stop(t, started, req, **extra):
         dec = req.get("declarationid")
         if dec:
             t["declarationId"] = dec
+    if not started:
+        d, start = t["data"], datetime.datetime.strptime(t["startedAt"], "%d-%m-%Y %H:%M:%S")
+        STATE["pastTrips"].setdefault(t["driver"], []).append({
+            "Csid": d["u"], "TripId": d["ti"], "StartLocality": d["on"], "EndLocality": d["od"],
+            "Distance": str(track_km(t)), "TripType": d["tt"], "Month": start.strftime("%m"), "Year": start.strftime("%Y"),
+            "Day": start.strftime("%d"), "StartTime": start.strftime("%H:%M"), "EndTime": datetime.datetime.now().strftime("%H:%M"),
+            "TripStatus": "TP", "Delayed": False, "DriverNumber": t["driver"]})
     req.record("start" if started else "stop", tripid=t["data"]["ti"], **extra)
 
 
@@ -523,43 +540,46 @@ def h_call_employee(req):
 
 def h_guard_otp(checkout):
     def handler(req):
-        """POST api/rm/ts/trips/sendotp/v1 and sendcheckoutotp/v1: tripid, guardnumber (mobile).
-        Sends the guard an OTP for check-in or check-out."""
-        shift = keyed("shifts", req.trip_id())
-        number = str(req.get("guardnumber", "mobilenumber", "mobile", "contactno", "empid"))
-        if checkout and not guard(shift, number):
-            raise ApiError(404, "No guard checked in on this trip")
-        if not number:
+        """POST api/rm/ts/trips/sendotp/v1 and sendcheckoutotp/v1: tripid, guardnumber. Sends
+        the guard an OTP for check-in, or for check-out of the guard checked in on the trip."""
+        t = trip(req.trip_id(), req.driver)
+        shift = keyed("shifts", t["data"]["ti"])
+        number = str(req.get("guardnumber", "mobilenumber", "contactno"))
+        g = guard(shift, number)
+        if checkout and (g is None or g["Status"] != 1):
+            raise ApiError(404, "No guard is checked in on this trip")
+        if not number and not checkout:
             raise ApiError(400, "Guard number is required")
-        new_otp("guard:%s:%s" % (req.trip_id().upper(), number))
-        return ok("OTP sent to guard %s" % number)
+        new_otp(("guardout:" if checkout else "guardin:") + t["data"]["ti"])
+        shift["PendingGuard"] = g["ContactNo"] if checkout else number
+        return ok("OTP sent to guard %s" % shift["PendingGuard"])
     return handler
 
 
-def guard(shift, number):
+def guard(shift, number=""):
+    """The trip's guard with this number, or without a number the one checked in."""
     for e in shift["RouteList"][0]["EmployeeList"]:
-        if e.get("EmployeeType") == "G" and number in (str(e.get("ContactNo")), str(e.get("EmployeeID"))):
+        if e.get("EmployeeType") == "G" and (number in (str(e.get("ContactNo")), str(e.get("EmployeeID"))) if number else e["Status"] == 1):
             return e
     return None
 
 
 def h_guard_check(checkout):
     def handler(req):
-        """POST api/rm/ts/trips/guardcheckin/v2 and guardcheckout/v2: tripid, guardnumber, otp.
-        Check-in adds the guard to the route (EmployeeType "G", Status 1); check-out sets Status 2."""
-        shift = keyed("shifts", req.trip_id())
-        number = str(req.get("guardnumber", "mobilenumber", "mobile", "contactno", "empid"))
-        check_otp("guard:%s:%s" % (req.trip_id().upper(), number), req.get("otp"))
+        """POST api/rm/ts/trips/guardcheckin/v2 and guardcheckout/v2: tripid, otp (and
+        guardnumber, else the one the OTP went to). Check-in adds the guard to the route
+        (EmployeeType "G", Status 1); check-out sets Status 2."""
+        t = trip(req.trip_id(), req.driver)
+        shift = keyed("shifts", t["data"]["ti"])
+        check_otp(("guardout:" if checkout else "guardin:") + t["data"]["ti"], req.get("otp"))
+        number = str(req.get("guardnumber", "mobilenumber", "contactno") or shift.get("PendingGuard", ""))
         g = guard(shift, number)
-        if checkout:
-            g["Status"] = 2
-        elif g is None:
-            g = dict(STATE["guardTemplate"], EmployeeID="G" + number[-4:], ContactNo=number, Status=1,
-                     RouteID=shift["RouteList"][0]["RouteID"])
-            shift["RouteList"][0]["EmployeeList"].append(g)
-        else:
-            g["Status"] = 1
-        req.record("guardCheckout" if checkout else "guardCheckin", tripid=req.trip_id())
+        if g is None:
+            route = shift["RouteList"][0]
+            g = dict(STATE["guardTemplate"], EmployeeID="G" + number[-4:], ContactNo=number, RouteID=route["RouteID"])
+            route["EmployeeList"].append(g)
+        g["Status"] = 2 if checkout else 1
+        req.record("guardCheckout" if checkout else "guardCheckin", tripid=t["data"]["ti"], guard=number)
         return ok("Guard checked %s" % ("out" if checkout else "in"))
     return handler
 
@@ -574,11 +594,23 @@ def h_validate_employee(req):
     raise ApiError(404, "Employee not found")
 
 
+def current_shift(req):
+    """The shift named by tripid, else the driver's started P or D trip, else the next one."""
+    if req.get("tripid", "routeid", "tripsheetid"):
+        return keyed("shifts", req.trip_id())
+    trips = [t for t in visible_trips(req.driver) if t["data"]["tt"] in ("P", "D") and t["status"] != "C"]
+    trips.sort(key=lambda t: t["status"] != "S")
+    if not trips:
+        raise ApiError(404, "No shift trip to add the employee to")
+    return keyed("shifts", trips[0]["data"]["ti"])
+
+
 def h_add_employee(req):
-    """POST /api/v2/Driver/AddEmployeeByEmployee and AddEmployeeBySupervisor: tripid, employeeno
-    (or mobile), supervisorid. Adds the employee to the route as an ad hoc passenger."""
+    """POST /api/v2/Driver/AddEmployeeByEmployee and AddEmployeeBySupervisor: employeenumber (or
+    employeemobile), supervisorid, and tripid (else the driver's current shift trip). Adds the
+    employee to the route as an ad hoc passenger."""
     found = h_validate_employee(req)["Data"]
-    shift = keyed("shifts", req.trip_id())
+    shift = current_shift(req)
     route = shift["RouteList"][0]
     if any(e["EmployeeID"] == found["EmployeeID"] for e in route["EmployeeList"]):
         raise ApiError(409, "%s is already on this trip" % found["EmployeeName"])
@@ -586,7 +618,7 @@ def h_add_employee(req):
                RouteIndex=len(route["EmployeeList"]) + 1)
     row.update(found)
     route["EmployeeList"].append(row)
-    req.record("addEmployee", tripid=req.trip_id(), empid=found["EmployeeID"],
+    req.record("addEmployee", tripid=route["RouteID"], empid=found["EmployeeID"],
                supervisor=req.get("supervisorid", "supervisor"))
     return ok("%s added to the trip" % found["EmployeeName"])
 
@@ -614,17 +646,28 @@ def h_set_slot(req):
     return ok("Parking slot updated to %s" % slot)
 
 
-def h_photo(stop):
-    def handler(req):
-        """POST api/rm/ts/trips/dp/starttrip/v1 and stoptrip/v1: the driver photo at trip start or
-        stop (multipart file, or base64 in image/file), tripid, capi."""
-        t = trip(req.trip_id(), req.driver)
-        size = sum(len(v) for v in req.fields.values() if isinstance(v, (bytes, str)) and len(v) > 256)
-        if size == 0:
-            raise ApiError(400, "Image is required")
-        STATE["images"].append({"tripid": t["data"]["ti"], "kind": "stop" if stop else "start", "bytes": size, "time": iso_now()})
-        return ok("Image uploaded")
-    return handler
+def h_photo(req):
+    """POST api/rm/ts/trips/faceimage/v1 (the gateway's default upload path), dp/starttrip/v1
+    and dp/stoptrip/v1: the driver's photo at trip start or stop (multipart file, or base64 under
+    image), tripid, capi, isstop ("1" for the stop photo), imagename, metadata."""
+    t = trip(req.trip_id(), req.driver)
+    size = sum(len(v) for v in req.fields.values() if isinstance(v, (bytes, str)) and len(v) > 256)
+    if size == 0:
+        raise ApiError(400, "Image is required")
+    stop = req.path.endswith("stoptrip/v1") or str(req.get("isstop")) == "1"
+    STATE["images"].append({"tripid": t["data"]["ti"], "kind": "stop" if stop else "start", "bytes": size,
+                            "name": req.get("imagename"), "time": iso_now()})
+    return ok("Image uploaded")
+
+
+def h_delivery(req):
+    """POST <an account's URL> (the "u" of a trip, e.g. {{base}}accounts/acme/): a delivery
+    report of a push message (eventid, tripid, eventtype, geocode, eventtime, detail)."""
+    event_id = req.get("eventid")
+    if not event_id:
+        raise ApiError(400, "eventid is required")
+    req.record("delivery", eventid=event_id, account=req.path)
+    return ok("Event %s delivered" % event_id)
 
 
 def h_panic(req):
@@ -651,8 +694,9 @@ def h_fixed_detail(req):
 
 
 def h_shuttle_detail(req):
-    """POST api/rm/ts/trips/shuttle/tripdetail/v1: tripid. Data is the trip with Stop[].Ticket[]."""
-    return ok("Trip", keyed("shuttles", req.trip_id()))
+    """POST api/rm/ts/trips/shuttle/tripdetail/v1: tripid (the app's gateway may name it
+    EmployeeId, after the presenter's parameter). Data is the trip with Stop[].Ticket[]."""
+    return ok("Trip", keyed("shuttles", req.get("tripid", "employeeid") or req.trip_id()))
 
 
 def h_route_start_stop(started):
@@ -711,10 +755,10 @@ def h_shuttle_point(action):
 
 
 def h_shuttle_checkin(req):
-    """POST api/rm/ts/trips/shuttle/empcheckin/v1: tripid, ticketid (or empid). Marks the ticket
+    """POST api/rm/ts/trips/shuttle/empcheckin/v1: tripid, ticketid (or ticketno). Marks the ticket
     checked in and counts it on its stop."""
     shuttle = keyed("shuttles", req.trip_id())
-    want = str(req.get("ticketid", "empid", "employeeid"))
+    want = str(req.get("ticketid", "ticketno", "empid", "employeeid"))
     for stop in shuttle["Stop"]:
         for ticket in stop["Ticket"]:
             if want in (str(ticket["TicketID"]), str(ticket["EmployeeID"])):
@@ -749,16 +793,13 @@ def h_distance(req):
 # ---------------------------------------------------------------- devices and tracking
 
 def h_upgrade(req):
-    """POST api/devices/v1/getTripsheetUGVersion, form: versioncode (or version). Data holds the
-    latest VersionCode, VersionName, Url and IsUpgradeAvailable against the given version."""
-    up = dict(STATE["upgrade"])
-    have = req.get("versioncode", "version", "appversion", default="0")
-    try:
-        newer = int(float(have)) < int(up["VersionCode"])
-    except ValueError:
-        newer = str(have) != up["VersionName"]
-    up["IsUpgradeAvailable"] = "1" if newer else "0"
-    return ok("Upgrade available" if newer else "App is up to date", up)
+    """POST api/devices/v1/getTripsheetUGVersion, form: version (the app's version name, e.g.
+    "1.0"). Answers upgradeAvailable (true when the latest versionName is newer), versionName,
+    url and forced ("1" or "0")."""
+    up = STATE["upgrade"]
+    numbers = lambda v: [int(n) for n in re.findall(r"\d+", str(v))]
+    newer = numbers(req.get("version", "versionname", "appversion", default="0")) < numbers(up["versionName"])
+    return dict(ok("Upgrade available" if newer else "App is up to date"), upgradeAvailable=newer, **up)
 
 
 def h_device(req):
@@ -858,8 +899,9 @@ ROUTES = {
     "api/v2/driver/processsecuritysignoff": (h_signoff, True),
     "api/rm/ts/trips/pslot/v1": (h_slots, True),
     "api/rm/ts/trips/parkingslot/v1": (h_set_slot, True),
-    "api/rm/ts/trips/dp/starttrip/v1": (h_photo(False), True),
-    "api/rm/ts/trips/dp/stoptrip/v1": (h_photo(True), True),
+    "api/rm/ts/trips/faceimage/v1": (h_photo, True),
+    "api/rm/ts/trips/dp/starttrip/v1": (h_photo, True),
+    "api/rm/ts/trips/dp/stoptrip/v1": (h_photo, True),
     "api/ts/panic/v1": (h_panic, True),
     "api/rm/ts/driver/traveldesk/reach/v1": (h_reach("Location"), True),
     "api/rm/ts/driver/officereach/v1": (h_reach("Office"), True),
@@ -933,7 +975,7 @@ class Handler(BaseHTTPRequestHandler):
         url = urllib.parse.urlsplit(self.path)
         path = re.sub("/+", "/", url.path).strip("/").lower()
         query = {k: v[0] for k, v in urllib.parse.parse_qs(url.query).items()}
-        route = ROUTES.get(path)
+        route = ROUTES.get(path) or ((h_delivery, True) if path.startswith("accounts/") else None)
         try:
             fields, body = self.read_fields()
             if route is None:
@@ -962,18 +1004,19 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    global DATA_FILE
+    global DATA_FILE, BASE
     parser = argparse.ArgumentParser(description=__doc__.split("\n")[0])
     parser.add_argument("--port", type=int, required=True)
     parser.add_argument("--data", required=True)
     parser.add_argument("--verbose", action="store_true")
     args = parser.parse_args()
-    DATA_FILE = args.data
-    load()
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.verbose = args.verbose
+    BASE = "http://127.0.0.1:%d/" % server.server_address[1]
+    DATA_FILE = args.data
+    load()
     server.daemon_threads = True
-    print("listening on http://127.0.0.1:%d/" % server.server_address[1], flush=True)
+    print("listening on " + BASE, flush=True)
     server.serve_forever()
 
 

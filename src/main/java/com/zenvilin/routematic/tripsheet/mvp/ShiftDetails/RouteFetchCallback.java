@@ -27,17 +27,17 @@ class RouteFetchCallback extends ResultCallback<JsonObject> {
     public void onSuccess(final JsonObject object) {
 
         // Parse the response off the main thread
-        e.j.e_2.a(AppController.getInstance(), new TripDataTask(this, object),
-                new e.j.c_2<String>() {
+        async.tasks.AsyncExecutor.execute(AppController.getInstance(), new TripDataTask(this, object),
+                new async.tasks.AsyncCallback<String>() {
                     // Both handlers are empty. Task exceptions and results are not passed on, so
                     // the view hears nothing about the outcome of the parse.
                     @Override
-                    public void b(Context context, Exception e) {
+                    public void onError(Context context, Exception e) {
 
                     }
 
                     @Override
-                    public void a(Context context, String result) {
+                    public void onSuccess(Context context, String result) {
 
                     }
                 });

@@ -36,7 +36,7 @@ public class ShiftDetailsAdapter extends RecyclerView.Adapter<ShiftDetailsAdapte
     ShiftTripInfo shiftInfo;
     Context context;
     boolean checkOutMode;
-    androidx.appcompat.app.d_2 parentDialog;
+    androidx.appcompat.app.AlertDialog parentDialog;
     String callNumber;
     private GpsConnection locationTracker;
 
@@ -44,7 +44,7 @@ public class ShiftDetailsAdapter extends RecyclerView.Adapter<ShiftDetailsAdapte
      * The list is kept by reference, so rows removed on check-in/out also disappear from the
      * caller's list.
      */
-    public ShiftDetailsAdapter(Context context, List<ShiftPassenger> data, ShiftTripInfo shiftInfo, boolean checkOutMode, ShiftListener listener, androidx.appcompat.app.d_2 dialog, String callNumber) {
+    public ShiftDetailsAdapter(Context context, List<ShiftPassenger> data, ShiftTripInfo shiftInfo, boolean checkOutMode, ShiftListener listener, androidx.appcompat.app.AlertDialog dialog, String callNumber) {
         this.employees = data;
         this.context = context;
         this.shiftInfo = shiftInfo;

@@ -96,7 +96,7 @@ public class ShiftDetailsPresenter implements ShiftListener {
 
                 // Only the first RouteList entry is used. Driver, vehicle and permission fields
                 // come from the top level of the response.
-                ShiftTripInfo info = RetrofitClient.getGson().j(jsonObject.getJSONArray("RouteList").getJSONObject(0).toString(), ShiftTripInfo.class);
+                ShiftTripInfo info = RetrofitClient.getGson().fromJson(jsonObject.getJSONArray("RouteList").getJSONObject(0).toString(), ShiftTripInfo.class);
 
                 info.setDriverContactNo(jsonObject.getString("DriverContactNo"));
                 info.setDriverName(jsonObject.getString("DriverName"));
@@ -150,7 +150,7 @@ public class ShiftDetailsPresenter implements ShiftListener {
 
                     final ShiftPassenger trt =
 
-                            RetrofitClient.getGson().j(TrtArray.getJSONObject(i).toString(), ShiftPassenger.class);
+                            RetrofitClient.getGson().fromJson(TrtArray.getJSONObject(i).toString(), ShiftPassenger.class);
                     // Each passenger gets the current epoch millis as its stop name.
                     trt.setStopName(String.valueOf(new Date().getTime()));
 

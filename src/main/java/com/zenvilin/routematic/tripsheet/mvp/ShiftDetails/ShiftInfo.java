@@ -23,9 +23,9 @@ public class ShiftInfo {
 
     public int index;
 
-    public boolean selected;
+    public boolean flag1;
 
-    public boolean detailed;
+    public boolean flag2;
 
     public String getAddress() {
         return address;
@@ -61,18 +61,18 @@ public class ShiftInfo {
 
     public int getTotal() { return total;  }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isFlag1() {
+        return flag1;
     }
 
     /**
      * Rows with this set open the detail dialog on click instead of the card dialog.
      */
-    public boolean isDetailed() {
-        return detailed;
+    public boolean isFlag2() {
+        return flag2;
     }
 
-    public void setSelected(boolean isSelected) { this.selected = isSelected; }
+    public void setFlag1(boolean flag1) { this.flag1 = flag1; }
 
     public void setAddress(String address) {
         this.address = address;
@@ -110,8 +110,8 @@ public class ShiftInfo {
         this.total = total;
     }
 
-    public void setDetailed(boolean detailed) {
-        this.detailed = detailed;
+    public void setFlag2(boolean flag2) {
+        this.flag2 = flag2;
     }
 
 }

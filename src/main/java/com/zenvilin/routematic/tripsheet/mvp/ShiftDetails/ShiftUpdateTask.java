@@ -81,7 +81,7 @@ class ShiftUpdateTask implements Runnable {
         // This runs even when trip or shiftTripInfo is null, so the list is rebuilt on every run.
         activity.presenter2 = new ShiftDetailsAdapter2(activity, activity.buildShiftItems(passengers, shiftTripInfo, passenger), activity.tripDate);
         activity.employeeList.setAdapter(activity.presenter2);
-        activity.employeeList.getAdapter().h();
+        activity.employeeList.getAdapter().notifyDataSetChanged();
         activity.employeeList.scheduleLayoutAnimation();
         activity.presenter2.setOnItemClickListener(new ShiftItemClickListener(this));
         // The panic image shows only for status "S" with no shiftId.

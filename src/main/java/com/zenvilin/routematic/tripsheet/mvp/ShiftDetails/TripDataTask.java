@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 
-class TripDataTask implements e.j.b<String> {
+class TripDataTask implements async.tasks.AsyncTask2<String> {
 
     final RouteFetchCallback callback;
     final JsonObject response;
@@ -15,7 +15,7 @@ class TripDataTask implements e.j.b<String> {
     }
 
     @Override
-    public String a() throws Exception {
+    public String doInBackground() throws Exception {
         // Logs the raw response before parsing.
         Log.d("Alex Trip \t", response.toString());
         // Parses using the shift id captured when the fetch started.

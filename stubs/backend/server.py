@@ -36,6 +36,7 @@ import re
 import secrets
 import threading
 import time
+import traceback
 import urllib.parse
 from email.parser import BytesParser
 from email.policy import HTTP
@@ -999,8 +1000,9 @@ class Handler(BaseHTTPRequestHandler):
             if route and route[0] is h_token and e.code == 400:
                 body.update({"error": "invalid_grant", "error_description": e.message})
             self.send_json(e.code, body)
-        except (ValueError, KeyError, TypeError) as e:
-            self.send_json(400, error_body(400, "Bad request: %s" % e))
+        except (ValueError, KeyError, TypeError, AttributeError, IndexError) as e:
+            traceback.print_exc()
+            self.send_json(400, error_body(400, "Bad request: %r" % e))
 
 
 def main():

@@ -33,7 +33,7 @@ import com.zenvilin.routematic.tripsheet.FaceDetection.FaceImageMetadata;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.delivery.DeliveryData;
 import com.zenvilin.routematic.tripsheet.mvp.ShiftDetails.ShiftPassenger;
-import com.zenvilin.routematic.tripsheet.mvp.ShiftDetails.ShiftTrip;
+import com.zenvilin.routematic.tripsheet.mvp.ShiftDetails.ShiftTripInfo;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.Trip;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.TripStop;
@@ -427,7 +427,7 @@ public class TripHelper {
     public static String computeTripStatus(String tripId) {
         TripSheetDataBase tripSheetDataBase = TripSheetDataBase.getInstance(AppController.getInstance());
         Trip trip = tripSheetDataBase.getTripDao().getTripById(tripId);
-        ShiftTrip shiftTrip = tripSheetDataBase.getShiftDetailsDao().getShiftTrip(tripId);
+        ShiftTripInfo shiftTrip = tripSheetDataBase.getShiftDetailsDao().getTripInfo(tripId);
         String defaultStatus = "0";
         if (trip == null) {
             return "0";
@@ -448,7 +448,7 @@ public class TripHelper {
 
         boolean isExpired;
         // Trips whose shift mode is "TD" never expire, whatever their time.
-        if (shiftTrip != null && shiftTrip.getTripMode() != null && shiftTrip.getTripMode().equalsIgnoreCase("TD")) {
+        if (shiftTrip != null && shiftTrip.getProgramType() != null && shiftTrip.getProgramType().equalsIgnoreCase("TD")) {
             isExpired = false;
         } else if (trip.getTripType().equalsIgnoreCase("L")) {
             isExpired = isTimeInPast(tripTime);
@@ -614,9 +614,9 @@ public class TripHelper {
      * Shows the trip whenever no trip passenger record exists; the gender rules apply only when
      * one does.
      */
-    public static boolean isShiftEligible(ShiftPassenger passenger, ShiftTrip shiftTrip) {
-        if (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassenger(shiftTrip.getTripId()) != null) {
-            return shouldShowTrip(passenger, shiftTrip.getTripId());
+    public static boolean isShiftEligible(ShiftPassenger passenger, ShiftTripInfo shiftTrip) {
+        if (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassenger(shiftTrip.getRouteId()) != null) {
+            return shouldShowTrip(passenger, shiftTrip.getRouteId());
         }
         return true;
     }

@@ -99,8 +99,8 @@ public final class DeliveryDaoImpl implements DeliveryDao {
         this.__preparedStmtOfDeleteSynced = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // The single parameter is the flag as 1 or 0. deleteSynced(true) removes synced
-                // rows, and deleteSynced(false) removes unsynced ones.
+                // The single parameter is the flag as 1 or 0. removePastEvents(true) removes synced
+                // rows, and removePastEvents(false) removes unsynced ones.
                 final String _query = "DELETE FROM DeliveryData WHERE isSynced=?";
                 return _query;
             }
@@ -117,7 +117,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
 
     @Override
-    public List<DeliveryData> getAll() {
+    public List<DeliveryData> getAllDeliveries() {
         // No ORDER BY, so the order of the returned list is unspecified.
         final String _sql = "SELECT * FROM DeliveryData";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -189,7 +189,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
 
     @Override
-    public DeliveryData findByTripAndType(String tripId, String type) {
+    public DeliveryData getEvent(String tripId, String type) {
         // In SQL, NULL = NULL is not true. A null tripId or type bound here therefore matches no
         // row, and the method returns null.
         final String _sql = "SELECT * FROM DeliveryData WHERE tripId=? AND eventType=?";
@@ -286,7 +286,7 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
 
     @Override
-    public void deleteSynced(boolean synced) {
+    public void removePastEvents(boolean synced) {
         // The shared statement is taken before the try and handed back in finally, after the other
         // cleanup call.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSynced.acquire();

@@ -52,19 +52,19 @@ public class TripSheetInfo{
         this.shiftTime = shiftTime;
     }
 
-    // The AccessToken table's columns: the login session's tokens.
-    private String id;
+    // The AccessToken table's columns: the login session; its id is the registration id.
+    private String registrationId;
     private String accessToken;
     private String refreshToken;
     private String trackeeId;
     private String accountUrl;
 
-    public String getId() {
-        return id;
+    public String getRegistrationId() {
+        return registrationId;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setRegistrationId(String registrationId) {
+        this.registrationId = registrationId;
     }
 
     public String getAccessToken() {

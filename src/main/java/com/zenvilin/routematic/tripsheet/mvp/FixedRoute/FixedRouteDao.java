@@ -31,8 +31,8 @@ public interface FixedRouteDao {
      * Returns null when no row matches; with several matches only the first is returned.
      */
     @Query("SELECT * FROM FIXEDROUTEDATA WHERE tripId = :tripId")
-    FixedRouteData getData(String tripId);
+    FixedRouteData getFixedRoute(String tripId);
 
     @Query("SELECT * FROM FIXEDROUTESTOP WHERE tripId = :tripId")
-    List<FixedRouteStop> getStops(String tripId);
+    List<FixedRouteStop> getFixedRouteStops(String tripId);
 }

@@ -84,7 +84,7 @@ public final class FixedRouteDaoImpl implements FixedRouteDao {
         this.stopInsertAdapter = new EntityInsertionAdapter<FixedRouteStop>(database) {
             @Override
             public String createQuery() {
-                // IsOffice keeps its capital I; the cursor lookup in getStops uses the same
+                // IsOffice keeps its capital I; the cursor lookup in getFixedRouteStops uses the same
                 // spelling.
                 return "INSERT OR ABORT INTO `FixedRouteStop`(`id`,`routeIndex`,`wayPointId`,`wayPointName`,`wayPointLat`,`wayPointLng`,`eta`,`reachTime`,`leaveTime`,`skipTime`,`tripId`,`isReached`,`isSkipped`,`IsOffice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
@@ -106,20 +106,20 @@ public final class FixedRouteDaoImpl implements FixedRouteDao {
                 } else {
                     stmt.bindString(3, value.getWayPointId());
                 }
-                if (value.getWayPointName() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.getWayPointName());
+                    stmt.bindString(4, value.getName());
                 }
-                if (value.getWayPointLat() == null) {
+                if (value.getLatitude() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getWayPointLat());
+                    stmt.bindString(5, value.getLatitude());
                 }
-                if (value.getWayPointLng() == null) {
+                if (value.getLongitude() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getWayPointLng());
+                    stmt.bindString(6, value.getLongitude());
                 }
                 if (value.getEta() == null) {
                     stmt.bindNull(7);
@@ -146,11 +146,11 @@ public final class FixedRouteDaoImpl implements FixedRouteDao {
                 } else {
                     stmt.bindString(11, value.getTripId());
                 }
-                // true is stored as 1 and false as 0; getStops reads any non-zero value back as
+                // true is stored as 1 and false as 0; getFixedRouteStops reads any non-zero value back as
                 // true.
                 stmt.bindLong(12, value.isReached() ? 1 : 0);
                 stmt.bindLong(13, value.isSkipped() ? 1 : 0);
-                stmt.bindLong(14, value.isOffice() ? 1 : 0);
+                stmt.bindLong(14, value.isHighlighted() ? 1 : 0);
             }
         };
         // Compiled once and reused; each use must acquire the statement and release it afterwards.
@@ -244,7 +244,7 @@ public final class FixedRouteDaoImpl implements FixedRouteDao {
      * Returns the first matching row, or null when the trip has none.
      */
     @Override
-    public FixedRouteData getData(String tripId) {
+    public FixedRouteData getFixedRoute(String tripId) {
         // Pooled query object; it is released in finally together with the cursor.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FIXEDROUTEDATA WHERE tripId = ?", 1);
         if (tripId == null) {
@@ -303,7 +303,7 @@ public final class FixedRouteDaoImpl implements FixedRouteDao {
      * an empty list when none match.
      */
     @Override
-    public List<FixedRouteStop> getStops(String tripId) {
+    public List<FixedRouteStop> getFixedRouteStops(String tripId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FIXEDROUTESTOP WHERE tripId = ?", 1);
         if (tripId == null) {
             _statement.bindNull(1);

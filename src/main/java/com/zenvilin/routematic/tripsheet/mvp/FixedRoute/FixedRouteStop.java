@@ -36,7 +36,7 @@ public class FixedRouteStop {
         return id;
     }
 
-    public boolean isOffice() {
+    public boolean isHighlighted() {
         return isOffice;
     }
 
@@ -64,15 +64,15 @@ public class FixedRouteStop {
         return wayPointId;
     }
 
-    public String getWayPointLat() {
+    public String getLatitude() {
         return wayPointLat;
     }
 
-    public String getWayPointLng() {
+    public String getLongitude() {
         return wayPointLng;
     }
 
-    public String getWayPointName() {
+    public String getName() {
         return wayPointName;
     }
 

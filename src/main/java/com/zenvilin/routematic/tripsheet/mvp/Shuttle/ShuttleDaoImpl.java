@@ -56,20 +56,20 @@ public final class ShuttleDaoImpl implements ShuttleRepository {
         } else {
           stmt.bindString(2, value.getTripId());
         }
-        if (value.getRouteName() == null) {
+        if (value.getCompanyName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getRouteName());
+          stmt.bindString(3, value.getCompanyName());
         }
-        if (value.getVehicleRegNo() == null) {
+        if (value.getVehicleNumber() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getVehicleRegNo());
+          stmt.bindString(4, value.getVehicleNumber());
         }
-        if (value.getShiftTime() == null) {
+        if (value.getTripDate() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getShiftTime());
+          stmt.bindString(5, value.getTripDate());
         }
       }
     };
@@ -96,20 +96,20 @@ public final class ShuttleDaoImpl implements ShuttleRepository {
         } else {
           stmt.bindString(3, value.getWayPointId());
         }
-        if (value.getWayPointName() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getWayPointName());
+          stmt.bindString(4, value.getName());
         }
-        if (value.getWayPointLat() == null) {
+        if (value.getLatitude() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getWayPointLat());
+          stmt.bindString(5, value.getLatitude());
         }
-        if (value.getWayPointLng() == null) {
+        if (value.getLongitude() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getWayPointLng());
+          stmt.bindString(6, value.getLongitude());
         }
         if (value.getPlannedTime() == null) {
           stmt.bindNull(7);
@@ -158,7 +158,7 @@ public final class ShuttleDaoImpl implements ShuttleRepository {
       public String createQuery() {
         // Column order differs from the getter names. pointName takes getAddress(), routeIndex
         // takes getPhone() and tripId takes getContact(). The loaders read them back the same way,
-        // so the tripId used by clearTrips and loadShuttles is whatever was set through
+        // so the tripId used by clearTrips and getEmployees is whatever was set through
         // setContact.
         return "INSERT OR ABORT INTO `Ticket`(`id`,`ticketId`,`employeeId`,`employeeName`,`gender`,`employeeStatus`,`pointName`,`routeIndex`,`tripId`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
@@ -343,7 +343,7 @@ public final class ShuttleDaoImpl implements ShuttleRepository {
    * tripId is null.
    */
   @Override
-  public List<ShuttleEmployee> loadShuttles(String tripId) {
+  public List<ShuttleEmployee> getEmployees(String tripId) {
     final String _sql = "SELECT * FROM Ticket WHERE tripId = ?";
     // The 1 is the number of bind arguments. The pooled query is released in finally together with
     // the cursor.
@@ -396,7 +396,7 @@ public final class ShuttleDaoImpl implements ShuttleRepository {
    * order must sort it themselves. routeIndex is text, so "10" sorts before "2" as a string.
    */
   @Override
-  public List<ShuttleStop> loadStops(String tripId) {
+  public List<ShuttleStop> getShuttleStops(String tripId) {
     final String _sql = "SELECT * FROM ShuttleStop WHERE tripId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -453,7 +453,7 @@ public final class ShuttleDaoImpl implements ShuttleRepository {
    * still matches because SQLite table names are case-insensitive.
    */
   @Override
-  public ShuttleEmployee findShuttle(String tripId, String ticketId) {
+  public ShuttleEmployee findTicket(String tripId, String ticketId) {
     final String _sql = "SELECT * FROM TICKET WHERE tripId = ? AND ticketId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -506,7 +506,7 @@ public final class ShuttleDaoImpl implements ShuttleRepository {
    * Returns the first trip info row for the trip, or null. The id column is read into tripKey.
    */
   @Override
-  public ShuttleTripInfo findTripInfo(String tripId) {
+  public ShuttleTripInfo getTripInfo(String tripId) {
     final String _sql = "SELECT * FROM SHUTTLEDATA WHERE tripId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

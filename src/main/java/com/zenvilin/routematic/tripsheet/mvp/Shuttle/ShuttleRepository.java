@@ -14,13 +14,13 @@ public interface ShuttleRepository {
 
     void saveTripInfos(ShuttleTripInfo... infos);
 
-    ShuttleTripInfo findTripInfo(String tripKey);
+    ShuttleTripInfo getTripInfo(String tripKey);
 
-    ShuttleEmployee findShuttle(String tripId, String employeeId);
+    ShuttleEmployee findTicket(String tripId, String employeeId);
 
-    List<ShuttleEmployee> loadShuttles(String tripId);
+    List<ShuttleEmployee> getEmployees(String tripId);
 
-    List<ShuttleStop> loadStops(String tripId);
+    List<ShuttleStop> getShuttleStops(String tripId);
 
     void deleteShuttle(String tripKey);
 

@@ -81,15 +81,15 @@ public class ShuttleStop {
         return wayPointId;
     }
 
-    public String getWayPointLat() {
+    public String getLatitude() {
         return wayPointLat;
     }
 
-    public String getWayPointLng() {
+    public String getLongitude() {
         return wayPointLng;
     }
 
-    public String getWayPointName() {
+    public String getName() {
         return wayPointName;
     }
 

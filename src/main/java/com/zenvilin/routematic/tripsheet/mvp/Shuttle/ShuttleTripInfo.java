@@ -29,11 +29,11 @@ public class ShuttleTripInfo {
         return tripKey;
     }
 
-    public String getRouteName() {
+    public String getCompanyName() {
         return routeName;
     }
 
-    public String getShiftTime() {
+    public String getTripDate() {
         return shiftTime;
     }
 
@@ -41,7 +41,7 @@ public class ShuttleTripInfo {
         return tripId;
     }
 
-    public String getVehicleRegNo() {
+    public String getVehicleNumber() {
         return vehicleRegNo;
     }
 

@@ -14,49 +14,49 @@ public interface TripDao {
 
     public List<Trip> getPendingTrips();
 
-    public void updateStatus(final String trip_id, final String status);
+    public void deleteByTripAndAccount(final String trip_id, final String status);
 
-    public void insertTrips(final Trip... trips);
+    public void insertTrip(final Trip... trips);
 
     /**
-     * Takes the same (trip_id, status) arguments as updateStatus.
+     * Takes the same (trip_id, status) arguments as deleteByTripAndAccount.
      */
-    public void updateTrip(final String trip_id, final String status);
+    public void updateTripCapi(final String trip_id, final String status);
 
-    public void deleteTrip(final String trip_id);
+    public void deleteTripRecords(final String trip_id);
 
-    public void clearTrips();
+    public void deleteAllTrips();
 
     public Trip getTrip(final String trip_id);
 
-    public void insertPhotos(final TripPhoto... photos);
+    public void insertTripConfig(final TripPhoto... photos);
 
-    public TripPhoto getPhoto(final String status, final String file_name);
+    public TripPhoto getTripConfig(final String status, final String file_name);
 
     /**
      * Stops are read and deleted by the same key string.
      */
-    public List<TripStop> getStops(final String key);
+    public List<TripStop> getTripStops(final String key);
 
-    public void insertStops(final TripStop... stops);
+    public void insertStop(final TripStop... stops);
 
-    public void deleteStops(final String key);
+    public void deleteByTripId(final String key);
 
     public void insertUsers(final TripSheetInfo... users);
 
-    public TripSheetInfo getCurrentUser();
+    public TripSheetInfo getLoginSession();
 
-    public void clearAll();
+    public void deleteLoginSession();
 
-    public String getSetting(final String name);
+    public String getServerTripStatus(final String name);
 
-    public void clearSettings();
+    public void deleteAllStops();
 
     /**
-     * Routes are inserted and deleted as TripStatus values.
+     * TripStatus rows are inserted, and updated by id.
      */
-    public void insertRoutes(final TripStatus... routes);
+    public void updateTripStatus(final TripStatus... routes);
 
-    public void deleteRoutes(final TripStatus... routes);
+    public void insertTripStatus(final TripStatus... routes);
 
 }

@@ -199,10 +199,10 @@ public final class TripDaoImpl implements TripDao {
 
 			@Override
 			public void bind(SupportSQLiteStatement statement, TripSheetInfo value) {
-				if (value.getId() == null) {
+				if (value.getRegistrationId() == null) {
 					statement.bindNull(1);
 				} else {
-					statement.bindString(1, value.getId());
+					statement.bindString(1, value.getRegistrationId());
 				}
 				if (value.getAccessToken() == null) {
 					statement.bindNull(2);
@@ -258,7 +258,7 @@ public final class TripDaoImpl implements TripDao {
 			public String createQuery() {
 				// The 16 placeholders are matched to TripPhoto getters by position. getFilePath()
 				// fills id, getFileName() fills tripId, getSortIndex() fills MaxlengthParkingSlot
-				// and getTitle() fills clientUrl. getPhoto() and updateStatus() find rows by that
+				// and getCapi() fills clientUrl. getTripConfig() and deleteByTripAndAccount() find rows by that
 				// tripId and clientUrl pair.
 				return "INSERT OR ABORT INTO `TripConfig`(`id`,`tripId`,`MaxlengthParkingSlot`,`configExpiry`,`configReceiveTime`,`captureDPStartTrip`,`captureDPStopTrip`,`imageResolution`,`imageSize`,`imageType`,`clientUrl`,`isRejectEnabled`,`canViewParkingSlot`,`canEditParkingSlot`,`canViewGender`,`isDeclarationEnabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
@@ -276,45 +276,45 @@ public final class TripDaoImpl implements TripDao {
 					statement.bindString(2, value.getFileName());
 				}
 				statement.bindLong(3, value.getSortIndex());
-				if (value.getDescription() == null) {
+				if (value.getExpiryTime() == null) {
 					statement.bindNull(4);
 				} else {
-					statement.bindString(4, value.getDescription());
+					statement.bindString(4, value.getExpiryTime());
 				}
-				if (value.getRemarks() == null) {
+				if (value.getUpdatedTime() == null) {
 					statement.bindNull(5);
 				} else {
-					statement.bindString(5, value.getRemarks());
+					statement.bindString(5, value.getUpdatedTime());
 				}
-				// Booleans are stored as 1 or 0, and getPhoto() reads any non-zero integer back as
+				// Booleans are stored as 1 or 0, and getTripConfig() reads any non-zero integer back as
 				// true.
-				statement.bindLong(6, value.isFlagged() ? 1 : 0);
-				statement.bindLong(7, value.isOffline() ? 1 : 0);
-				if (value.getThumbnailUrl() == null) {
+				statement.bindLong(6, value.isStartPhotoEnabled() ? 1 : 0);
+				statement.bindLong(7, value.isStopPhotoEnabled() ? 1 : 0);
+				if (value.getImageResolution() == null) {
 					statement.bindNull(8);
 				} else {
-					statement.bindString(8, value.getThumbnailUrl());
+					statement.bindString(8, value.getImageResolution());
 				}
-				if (value.getMediaType() == null) {
+				if (value.getImageMaxSize() == null) {
 					statement.bindNull(9);
 				} else {
-					statement.bindString(9, value.getMediaType());
+					statement.bindString(9, value.getImageMaxSize());
 				}
-				if (value.getExtension() == null) {
+				if (value.getImageType() == null) {
 					statement.bindNull(10);
 				} else {
-					statement.bindString(10, value.getExtension());
+					statement.bindString(10, value.getImageType());
 				}
-				if (value.getTitle() == null) {
+				if (value.getCapi() == null) {
 					statement.bindNull(11);
 				} else {
-					statement.bindString(11, value.getTitle());
+					statement.bindString(11, value.getCapi());
 				}
-				statement.bindLong(12, value.isEnabled() ? 1 : 0);
-				statement.bindLong(13, value.isVerified() ? 1 : 0);
-				statement.bindLong(14, value.isLocked() ? 1 : 0);
-				statement.bindLong(15, value.isPending() ? 1 : 0);
-				statement.bindLong(16, value.isDeleted() ? 1 : 0);
+				statement.bindLong(12, value.isRejectEnabled() ? 1 : 0);
+				statement.bindLong(13, value.isPickupSlotVisible() ? 1 : 0);
+				statement.bindLong(14, value.isPickupSlotEditable() ? 1 : 0);
+				statement.bindLong(15, value.isGenderVisible() ? 1 : 0);
+				statement.bindLong(16, value.isDeclarationEnabled() ? 1 : 0);
 			}
 		};
 		this.officeLocationInsertionAdapter = new EntityInsertionAdapter<TripStop>(database) {
@@ -333,7 +333,7 @@ public final class TripDaoImpl implements TripDao {
 				} else {
 					statement.bindString(1, value.getStopId());
 				}
-				// getAddress() fills the tripId column. getStops() and the OfficeLocation deletes
+				// getAddress() fills the tripId column. getTripStops() and the OfficeLocation deletes
 				// therefore match on the value stored from getAddress(). getDistance() lands in
 				// officeDescription.
 				if (value.getAddress() == null) {
@@ -383,10 +383,10 @@ public final class TripDaoImpl implements TripDao {
 
 			@Override
 			public void bind(SupportSQLiteStatement statement, TripSheetInfo value) {
-				if (value.getId() == null) {
+				if (value.getRegistrationId() == null) {
 					statement.bindNull(1);
 				} else {
-					statement.bindString(1, value.getId());
+					statement.bindString(1, value.getRegistrationId());
 				}
 				if (value.getAccessToken() == null) {
 					statement.bindNull(2);
@@ -408,10 +408,10 @@ public final class TripDaoImpl implements TripDao {
 				} else {
 					statement.bindString(5, value.getAccountUrl());
 				}
-				if (value.getId() == null) {
+				if (value.getRegistrationId() == null) {
 					statement.bindNull(6);
 				} else {
-					statement.bindString(6, value.getId());
+					statement.bindString(6, value.getRegistrationId());
 				}
 			}
 		};
@@ -598,7 +598,7 @@ public final class TripDaoImpl implements TripDao {
 			public String createQuery() {
 				// SQLite matches table names case-insensitively, so TRIP refers to the Trip table.
 				// Placeholder 1 is the new officeDetails value and placeholder 2 is the tripId
-				// filter; updateTrip() binds them in that order.
+				// filter; updateTripCapi() binds them in that order.
 				String query = "UPDATE TRIP SET officeDetails=? WHERE tripId= ?";
 				return query;
 			}
@@ -650,7 +650,7 @@ public final class TripDaoImpl implements TripDao {
 	 * and the exception propagates. An empty array commits an empty transaction.
 	 */
 	@Override
-	public void insertTrips(Trip... trips) {
+	public void insertTrip(Trip... trips) {
 		this.database.beginTransaction();
 		try {
 			this.tripInsertionAdapter.insert(trips);
@@ -679,7 +679,7 @@ public final class TripDaoImpl implements TripDao {
 	 * the later element wins.
 	 */
 	@Override
-	public void insertStops(TripStop... tripStops) {
+	public void insertStop(TripStop... tripStops) {
 		this.database.beginTransaction();
 		try {
 			this.officeLocationInsertionAdapter.insert(tripStops);
@@ -694,7 +694,7 @@ public final class TripDaoImpl implements TripDao {
 	 * row is created. The affected-row count returned by handleMultiple() is discarded.
 	 */
 	@Override
-	public void insertRoutes(TripStatus... tripStatuss) {
+	public void updateTripStatus(TripStatus... tripStatuss) {
 		this.database.beginTransaction();
 		try {
 			this.tripStatusUpdateAdapter.handleMultiple(tripStatuss);
@@ -705,7 +705,7 @@ public final class TripDaoImpl implements TripDao {
 	}
 
 	@Override
-	public void insertPhotos(TripPhoto... tripPhotos) {
+	public void insertTripConfig(TripPhoto... tripPhotos) {
 		this.database.beginTransaction();
 		try {
 			this.tripConfigInsertionAdapter.insert(tripPhotos);
@@ -720,7 +720,7 @@ public final class TripDaoImpl implements TripDao {
 	 * untouched. A null tripId matches no row.
 	 */
 	@Override
-	public void deleteTrip(String tripId) {
+	public void deleteTripRecords(String tripId) {
 		// The shared statement is acquired before the transaction and released in the finally
 		// after the transaction ends. This returns it to the pool even when the delete throws.
 		SupportSQLiteStatement _stmt = this.deleteOfficeLocationsStatement.acquire();
@@ -746,7 +746,7 @@ public final class TripDaoImpl implements TripDao {
 	 * trip remain.
 	 */
 	@Override
-	public void deleteStops(String tripId) {
+	public void deleteByTripId(String tripId) {
 		SupportSQLiteStatement _stmt = this.deleteTripStatement.acquire();
 		this.database.beginTransaction();
 		try {
@@ -768,7 +768,7 @@ public final class TripDaoImpl implements TripDao {
 	 * every status from this call.
 	 */
 	@Override
-	public void deleteRoutes(TripStatus... tripStatuss) {
+	public void insertTripStatus(TripStatus... tripStatuss) {
 		this.database.beginTransaction();
 		try {
 			this.tripStatusInsertionAdapter.insert(tripStatuss);
@@ -779,11 +779,11 @@ public final class TripDaoImpl implements TripDao {
 	}
 
 	/**
-	 * Empties AccessToken only. Afterwards getCurrentUser() returns null until a new row is
+	 * Empties AccessToken only. Afterwards getLoginSession() returns null until a new row is
 	 * inserted.
 	 */
 	@Override
-	public void clearAll() {
+	public void deleteLoginSession() {
 		SupportSQLiteStatement _stmt = this.clearAccessTokensStatement.acquire();
 		this.database.beginTransaction();
 		try {
@@ -799,7 +799,7 @@ public final class TripDaoImpl implements TripDao {
 	 * Empties OfficeLocation only; trips, statuses and config rows are kept.
 	 */
 	@Override
-	public void clearSettings() {
+	public void deleteAllStops() {
 		SupportSQLiteStatement _stmt = this.deleteAllOfficeLocationsStatement.acquire();
 		this.database.beginTransaction();
 		try {
@@ -816,7 +816,7 @@ public final class TripDaoImpl implements TripDao {
 	 * trips.
 	 */
 	@Override
-	public void clearTrips() {
+	public void deleteAllTrips() {
 		SupportSQLiteStatement _stmt = this.deleteAllTripsStatement.acquire();
 		this.database.beginTransaction();
 		try {
@@ -833,7 +833,7 @@ public final class TripDaoImpl implements TripDao {
 	 * through Trip.getContact(). Matching zero rows is not an error.
 	 */
 	@Override
-	public void updateTrip(String clientUrl, String tripId) {
+	public void updateTripCapi(String tripId, String clientUrl) {
 		SupportSQLiteStatement _stmt = this.updateOfficeDetailsStatement.acquire();
 		this.database.beginTransaction();
 		try {
@@ -857,10 +857,10 @@ public final class TripDaoImpl implements TripDao {
 
 	/**
 	 * Deletes the TripConfig row that matches both tripId and clientUrl; that row reads back
-	 * through getPhoto(). No status row is touched.
+	 * through getTripConfig(). No status row is touched.
 	 */
 	@Override
-	public void updateStatus(String tripId, String clientUrl) {
+	public void deleteByTripAndAccount(String tripId, String clientUrl) {
 		SupportSQLiteStatement _stmt = this.deleteTripConfigStatement.acquire();
 		this.database.beginTransaction();
 		try {
@@ -887,7 +887,7 @@ public final class TripDaoImpl implements TripDao {
 	 * BY, so which row comes first is unspecified when more than one is stored.
 	 */
 	@Override
-	public TripSheetInfo getCurrentUser() {
+	public TripSheetInfo getLoginSession() {
 		final TripSheetInfo TripSheetInfo;
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AccessToken", 0);
 		final Cursor _cursor = database.query(_statement);
@@ -902,7 +902,7 @@ public final class TripDaoImpl implements TripDao {
 			final int _cursorIndexOfAccountUrl = _cursor.getColumnIndexOrThrow("accountUrl");
 			if (_cursor.moveToFirst()) {
 				final TripSheetInfo _result = new TripSheetInfo();
-				_result.setId(_cursor.getString(_cursorIndexOfDbId));
+				_result.setRegistrationId(_cursor.getString(_cursorIndexOfDbId));
 				_result.setAccessToken(_cursor.getString(_cursorIndexOfAccessToken));
 				_result.setRefreshToken(_cursor.getString(_cursorIndexOfRefreshToken));
 				_result.setTrackeeId(_cursor.getString(_cursorIndexOfTrackeeId));
@@ -1187,7 +1187,7 @@ public final class TripDaoImpl implements TripDao {
 	 * whose tripStatus is NULL both come back as null.
 	 */
 	@Override
-	public String getSetting(String tripId) {
+	public String getServerTripStatus(String tripId) {
 		final String _result;
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT tripStatus FROM TripStatus WHERE tripId = ?", 1);
 		if (tripId == null) {
@@ -1216,7 +1216,7 @@ public final class TripDaoImpl implements TripDao {
 	 * order, and no match gives an empty list.
 	 */
 	@Override
-	public List<TripStop> getStops(String tripId) {
+	public List<TripStop> getTripStops(String tripId) {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OfficeLocation WHERE tripId = ?", 1);
 		if (tripId == null) {
 			_statement.bindNull(1);
@@ -1395,7 +1395,7 @@ public final class TripDaoImpl implements TripDao {
 	 * null when no row matches or when either argument is null.
 	 */
 	@Override
-	public TripPhoto getPhoto(String tripId, String clientUrl) {
+	public TripPhoto getTripConfig(String tripId, String clientUrl) {
 		final TripPhoto tripPhoto;
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TripConfig WHERE tripId= ? AND clientUrl = ?", 2);
 		if (tripId == null) {
@@ -1439,45 +1439,45 @@ public final class TripDaoImpl implements TripDao {
 				tripPhoto.setSortIndex(_cursor.getInt(_cursorIndexOfSortIndex));
 				final String _tmpDescription;
 				_tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-				tripPhoto.setDescription(_tmpDescription);
+				tripPhoto.setExpiryTime(_tmpDescription);
 				final String _tmpRemarks;
 				_tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
-				tripPhoto.setRemarks(_tmpRemarks);
+				tripPhoto.setUpdatedTime(_tmpRemarks);
 				final int _tmpFlagged;
 				_tmpFlagged = _cursor.getInt(_cursorIndexOfFlagged);
 				// Only a stored 0 reads as false. The 1 written by the adapter, or any other
 				// non-zero integer, reads as true.
-				tripPhoto.setFlagged(_tmpFlagged != 0);
+				tripPhoto.setStartPhotoEnabled(_tmpFlagged != 0);
 				final int _tmpOffline;
 				_tmpOffline = _cursor.getInt(_cursorIndexOfOffline);
-				tripPhoto.setOffline(_tmpOffline != 0);
+				tripPhoto.setStopPhotoEnabled(_tmpOffline != 0);
 				final String _tmpThumbnailUrl;
 				_tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
-				tripPhoto.setThumbnailUrl(_tmpThumbnailUrl);
+				tripPhoto.setImageResolution(_tmpThumbnailUrl);
 				final String _tmpMediaType;
 				_tmpMediaType = _cursor.getString(_cursorIndexOfMediaType);
-				tripPhoto.setMediaType(_tmpMediaType);
+				tripPhoto.setImageMaxSize(_tmpMediaType);
 				final String _tmpExtension;
 				_tmpExtension = _cursor.getString(_cursorIndexOfExtension);
-				tripPhoto.setExtension(_tmpExtension);
+				tripPhoto.setImageType(_tmpExtension);
 				final String _tmpTitle;
 				_tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-				tripPhoto.setTitle(_tmpTitle);
+				tripPhoto.setCapi(_tmpTitle);
 				final int _tmpEnabled;
 				_tmpEnabled = _cursor.getInt(_cursorIndexOfEnabled);
-				tripPhoto.setEnabled(_tmpEnabled != 0);
+				tripPhoto.setRejectEnabled(_tmpEnabled != 0);
 				final int _tmpVerified;
 				_tmpVerified = _cursor.getInt(_cursorIndexOfVerified);
-				tripPhoto.setVerified(_tmpVerified != 0);
+				tripPhoto.setPickupSlotVisible(_tmpVerified != 0);
 				final int _tmpLocked;
 				_tmpLocked = _cursor.getInt(_cursorIndexOfLocked);
-				tripPhoto.setLocked(_tmpLocked != 0);
+				tripPhoto.setPickupSlotEditable(_tmpLocked != 0);
 				final int _tmpPending;
 				_tmpPending = _cursor.getInt(_cursorIndexOfPending);
-				tripPhoto.setPending(_tmpPending != 0);
+				tripPhoto.setGenderVisible(_tmpPending != 0);
 				final int _tmpDeleted;
 				_tmpDeleted = _cursor.getInt(_cursorIndexOfDeleted);
-				tripPhoto.setDeleted(_tmpDeleted != 0);
+				tripPhoto.setDriverDeclaration(_tmpDeleted != 0);
 			} else {
 				tripPhoto = null;
 			}

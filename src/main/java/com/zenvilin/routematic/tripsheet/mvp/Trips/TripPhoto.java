@@ -1,65 +1,65 @@
 package com.zenvilin.routematic.tripsheet.mvp.Trips;
 
 /**
- * Plain holder with no Gson key mapping. The boolean flags start false and sortIndex starts at 0
- * until set.
+ * A row of the TripConfig table. Plain holder with no Gson key mapping. The boolean flags start
+ * false and sortIndex starts at 0 until set.
  */
 public class TripPhoto {
 
-    private boolean locked;
-    private boolean pending;
-    private boolean verified;
-    private boolean flagged;
-    private boolean offline;
-    private boolean deleted;
-    private boolean enabled;
-    private String  title;
-    private String  description;
-    private String  remarks;
+    private boolean pickupSlotEditable;
+    private boolean genderVisible;
+    private boolean pickupSlotVisible;
+    private boolean startPhotoEnabled;
+    private boolean stopPhotoEnabled;
+    private boolean driverDeclaration;
+    private boolean rejectEnabled;
+    private String  capi;
+    private String  expiryTime;
+    private String  updatedTime;
     private String  filePath;
-    private String  thumbnailUrl;
-    private String  mediaType;
-    private String  extension;
+    private String  imageResolution;
+    private String  imageMaxSize;
+    private String  imageType;
     private String  fileName;
     private int     sortIndex;
 
-    public boolean isLocked() { return locked;}
+    public boolean isPickupSlotEditable() { return pickupSlotEditable;}
 
-    public boolean isPending() { return pending; }
+    public boolean isGenderVisible() { return genderVisible; }
 
-    public boolean isVerified() { return verified; }
+    public boolean isPickupSlotVisible() { return pickupSlotVisible; }
 
-    public boolean isFlagged() { return flagged; }
+    public boolean isStartPhotoEnabled() { return startPhotoEnabled; }
 
-    public boolean isOffline() { return offline; }
+    public boolean isStopPhotoEnabled() { return stopPhotoEnabled; }
 
-    public boolean isDeleted() { return deleted; }
+    public boolean isDeclarationEnabled() { return driverDeclaration; }
 
-    public boolean isEnabled() { return enabled; }
+    public boolean isRejectEnabled() { return rejectEnabled; }
 
-    public void setLocked(final boolean locked) { this.locked=locked;}
+    public void setPickupSlotEditable(final boolean pickupSlotEditable) { this.pickupSlotEditable=pickupSlotEditable;}
 
-    public void setPending(final boolean pending) { this.pending=pending;}
+    public void setGenderVisible(final boolean genderVisible) { this.genderVisible=genderVisible;}
 
-    public void setVerified(final boolean verified) { this.verified=verified;}
+    public void setPickupSlotVisible(final boolean pickupSlotVisible) { this.pickupSlotVisible=pickupSlotVisible;}
 
-    public void setFlagged(final boolean flagged) { this.flagged=flagged;}
+    public void setStartPhotoEnabled(final boolean startPhotoEnabled) { this.startPhotoEnabled=startPhotoEnabled;}
 
-    public void setOffline(final boolean offline) { this.offline=offline;}
+    public void setStopPhotoEnabled(final boolean stopPhotoEnabled) { this.stopPhotoEnabled=stopPhotoEnabled;}
 
-    public void setTitle(final String title) { this.title=title; }
+    public void setCapi(final String capi) { this.capi=capi; }
 
-    public String getTitle() { return title==null?"":title; }
+    public String getCapi() { return capi==null?"":capi; }
 
-    public void setDescription(final String description) { this.description=description; }
+    public void setExpiryTime(final String expiryTime) { this.expiryTime=expiryTime; }
 
-    public String getDescription() { return description==null?"":description; }
+    public String getExpiryTime() { return expiryTime==null?"":expiryTime; }
 
-    public void setRemarks(final String remarks) { this.remarks=remarks; }
+    public void setUpdatedTime(final String updatedTime) { this.updatedTime=updatedTime; }
 
-    public String getRemarks() { return remarks==null?"":remarks; }
+    public String getUpdatedTime() { return updatedTime==null?"":updatedTime; }
 
-    public void setDeleted(final boolean deleted) { this.deleted=deleted; }
+    public void setDriverDeclaration(final boolean driverDeclaration) { this.driverDeclaration=driverDeclaration; }
 
     public void setFilePath(final String filePath) { this.filePath=filePath;}
 
@@ -69,34 +69,34 @@ public class TripPhoto {
      */
     public String getFilePath() { return filePath; }
 
-    public void setThumbnailUrl(final String thumbnailUrl) { this.thumbnailUrl=thumbnailUrl;}
+    public void setImageResolution(final String imageResolution) { this.imageResolution=imageResolution;}
 
-    public String getThumbnailUrl() { return thumbnailUrl==null?"":thumbnailUrl; }
+    public String getImageResolution() { return imageResolution==null?"":imageResolution; }
 
-    public void setMediaType(final String mediaType) { this.mediaType=mediaType;}
-
-    /**
-     * An unset media type reads as "2". A stored value is returned unchanged.
-     */
-    public String getMediaType() { return mediaType==null?"2":mediaType; }
-
-    public void setExtension(final String extension) { this.extension=extension;}
+    public void setImageMaxSize(final String imageMaxSize) { this.imageMaxSize=imageMaxSize;}
 
     /**
-     * An unset extension reads as "jpg", without a leading dot.
+     * An unset image size reads as "2". A stored value is returned unchanged.
      */
-    public String getExtension() { return extension==null?"jpg":extension; }
+    public String getImageMaxSize() { return imageMaxSize==null?"2":imageMaxSize; }
+
+    public void setImageType(final String imageType) { this.imageType=imageType;}
+
+    /**
+     * An unset imageType reads as "jpg", without a leading dot.
+     */
+    public String getImageType() { return imageType==null?"jpg":imageType; }
 
     public void setSortIndex(final int sortIndex) { this.sortIndex=sortIndex;}
 
     public int getSortIndex() { return sortIndex; }
 
-    public void setEnabled(final boolean enabled) { this.enabled=enabled;}
+    public void setRejectEnabled(final boolean rejectEnabled) { this.rejectEnabled=rejectEnabled;}
 
     public void setFileName(final String fileName) { this.fileName=fileName; }
 
     /**
-     * An unset file name reads as "". getPhoto in TripDao also looks photos up by file name.
+     * An unset file name reads as "". getTripConfig in TripDao looks configs up by it.
      */
     public String getFileName() { return fileName==null?"":fileName; }
 }

@@ -21,7 +21,7 @@ public class AppData {
         this.timestamp = timestamp;
     }
 
-    public String getAppVersion() {
+    public String getVersionName() {
         return appVersion;
     }
 

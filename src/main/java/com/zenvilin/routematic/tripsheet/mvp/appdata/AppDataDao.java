@@ -8,5 +8,5 @@ public interface AppDataDao {
     /**
      * Returns null when nothing is stored; otherwise only the first row.
      */
-    AppData getAppData();
+    AppData getVersionInfo();
 }

@@ -35,10 +35,10 @@ public final class AppDataDaoImpl implements AppDataDao {
         } else {
           stmt.bindString(1, value.getTimestamp());
         }
-        if (value.getAppVersion() == null) {
+        if (value.getVersionName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getAppVersion());
+          stmt.bindString(2, value.getVersionName());
         }
         if (value.getVersionCode() == null) {
           stmt.bindNull(3);
@@ -100,7 +100,7 @@ public final class AppDataDaoImpl implements AppDataDao {
   }
 
   @Override
-  public AppData getAppData() {
+  public AppData getVersionInfo() {
     final String _sql = "SELECT * FROM AppData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);

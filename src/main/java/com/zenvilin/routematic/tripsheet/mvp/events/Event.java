@@ -185,9 +185,9 @@ public class Event {
     }
 
     /**
-     * The boolean's accessors are setSynced and isSynced, and the DAO calls both by these names.
+     * The boolean's accessors are setIsSynced and isSynced, and the DAO calls both by these names.
      */
-    public void setSynced(boolean synced) {
+    public void setIsSynced(boolean synced) {
         isSynced = synced;
     }
 

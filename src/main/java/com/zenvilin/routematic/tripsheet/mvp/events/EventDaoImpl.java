@@ -32,12 +32,12 @@ public final class EventDaoImpl implements TripReportDao {
   public EventDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // This adapter is the only active write path. It compiles one statement and reuses it for
-    // every Event passed in a saveTrips call.
+    // every Event passed in a saveEvent call.
     this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT means a row that breaks a table constraint throws and undoes that statement. In
-        // saveTrips the exception also skips setTransactionSuccessful, so the whole batch is
+        // saveEvent the exception also skips setTransactionSuccessful, so the whole batch is
         // rolled back. The 19 placeholders are filled by position, so this column order must match
         // the bind indices below.
         return "INSERT OR ABORT INTO `Events`(`eventId`,`accountUrl`,`driverNumber`,`empId`,`tripId`,`programType`,`eventType`,`eventLat`,`eventLong`,`eventTime`,`distance`,`isSynced`,`checkinStatus`,`startStopStatus`,`geoCode`,`location`,`declarationId`,`declarationText`,`declarationAcceptDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -273,7 +273,7 @@ public final class EventDaoImpl implements TripReportDao {
   }
 
   @Override
-  public void saveTrips(Event... events) {
+  public void saveEvent(Event... events) {
     // All inserts share one transaction, so either every Event is written or, if any insert
     // throws, none are. An empty array commits an empty transaction and writes nothing.
     __db.beginTransaction();
@@ -288,7 +288,7 @@ public final class EventDaoImpl implements TripReportDao {
   }
 
   @Override
-  public void deleteTrip(String eventId) {
+  public void markSynced(String eventId) {
     // The statement is acquired before the transaction and released in the finally after
     // endTransaction. That way it is returned even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTrip.acquire();
@@ -315,7 +315,7 @@ public final class EventDaoImpl implements TripReportDao {
    * employee, or null when none matches.
    */
   @Override
-  public Event createTrip(String tripId, int eventType, String empId) {
+  public Event findEvent(String tripId, int eventType, String empId) {
     final String _sql = "SELECT * FROM Events WHERE tripId = ? AND eventType = ? AND empId = ?";
     // The 3 must equal the number of placeholders in the query. The query object is given back by
     // release in the finally.
@@ -401,7 +401,7 @@ public final class EventDaoImpl implements TripReportDao {
         _tmp = _cursor.getInt(_cursorIndexOfIsSynced);
         // Any nonzero stored value reads back as true.
         _tmpIsSynced = _tmp != 0;
-        _result.setSynced(_tmpIsSynced);
+        _result.setIsSynced(_tmpIsSynced);
         final String _tmpCheckinStatus;
         _tmpCheckinStatus = _cursor.getString(_cursorIndexOfCheckinStatus);
         _result.setCheckinStatus(_tmpCheckinStatus);
@@ -520,7 +520,7 @@ public final class EventDaoImpl implements TripReportDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsSynced);
         _tmpIsSynced = _tmp != 0;
-        _item.setSynced(_tmpIsSynced);
+        _item.setIsSynced(_tmpIsSynced);
         final String _tmpCheckinStatus;
         _tmpCheckinStatus = _cursor.getString(_cursorIndexOfCheckinStatus);
         _item.setCheckinStatus(_tmpCheckinStatus);
@@ -557,13 +557,13 @@ public final class EventDaoImpl implements TripReportDao {
    * nothing.
    */
   @Override
-  public void setSynced(boolean isSynced, String accountUrl) {
+  public void updateSyncStatus(boolean isSynced, String accountUrl) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetSynced.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
-      // The flag is stored as 1 or 0, the same values saveTrips writes.
+      // The flag is stored as 1 or 0, the same values saveEvent writes.
       _tmp = isSynced ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
@@ -587,7 +587,7 @@ public final class EventDaoImpl implements TripReportDao {
    * eventId.
    */
   @Override
-  public Event getTrip(String eventId) {
+  public Event getEvent(String eventId) {
     final String _sql = "SELECT * FROM Events WHERE eventId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -658,7 +658,7 @@ public final class EventDaoImpl implements TripReportDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsSynced);
         _tmpIsSynced = _tmp != 0;
-        _result.setSynced(_tmpIsSynced);
+        _result.setIsSynced(_tmpIsSynced);
         final String _tmpCheckinStatus;
         _tmpCheckinStatus = _cursor.getString(_cursorIndexOfCheckinStatus);
         _result.setCheckinStatus(_tmpCheckinStatus);
@@ -691,8 +691,8 @@ public final class EventDaoImpl implements TripReportDao {
   }
 
   /**
-   * Returns all events whose stored flag equals the given value as 1 or 0, the values saveTrips
-   * and setSynced write. Returns an empty list, never null, when none match.
+   * Returns all events whose stored flag equals the given value as 1 or 0, the values saveEvent
+   * and updateSyncStatus write. Returns an empty list, never null, when none match.
    */
   @Override
   public List<Event> getTripsBySynced(boolean isSynced) {
@@ -765,7 +765,7 @@ public final class EventDaoImpl implements TripReportDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsSynced);
         _tmpIsSynced = _tmp_1 != 0;
-        _item.setSynced(_tmpIsSynced);
+        _item.setIsSynced(_tmpIsSynced);
         final String _tmpCheckinStatus;
         _tmpCheckinStatus = _cursor.getString(_cursorIndexOfCheckinStatus);
         _item.setCheckinStatus(_tmpCheckinStatus);

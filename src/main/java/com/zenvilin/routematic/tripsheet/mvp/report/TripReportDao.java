@@ -9,17 +9,17 @@ import java.util.List;
  */
 public interface TripReportDao {
 
-    public Event getTrip(String tripId);
+    public Event getEvent(String tripId);
 
-    void saveTrips(Event... event);
+    void saveEvent(Event... event);
 
-    void setSynced(boolean synced, String tripId);
+    void updateSyncStatus(boolean synced, String tripId);
 
     public List<Event> getTripsBySynced(boolean isSynced);
 
     public List<Event> getTripsBetween(String startDate, String endDate);
 
-    public void deleteTrip(String tripId);
+    public void markSynced(String tripId);
 
-   public Event createTrip(String tripId, int distance, String place);
+   public Event findEvent(String tripId, int distance, String place);
 }

@@ -28,12 +28,12 @@ public class AppDataDaoTest {
             appData.setVersionCode("80");
             dao.insert(appData);
         }
-        AppData stored = dao.getAppData();
+        AppData stored = dao.getVersionInfo();
         assertEquals("1700000009999", stored.getTimestamp());
         assertEquals("80", stored.getVersionCode());
         assertEquals("a1b2", stored.getDeviceId());
 
         dao.deleteAll();
-        assertNull(dao.getAppData());
+        assertNull(dao.getVersionInfo());
     }
 }

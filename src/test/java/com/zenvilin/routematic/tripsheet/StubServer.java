@@ -13,6 +13,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
 /**
  * Test helper: runs the stand-in backend (stubs/backend/server.py with stubs/backend/data.json)
  * once per JVM and points the app's URL settings at it. Robolectric loads test classes in several
@@ -61,6 +64,17 @@ public final class StubServer {
     /** Expires every access token, so the app's next call gets 401 and must refresh. */
     public static void expireTokens() {
         call("POST", "_stub/expire");
+    }
+
+    /**
+     * Starts the server before the first test (surefire's listener in pom.xml), so the URL
+     * properties are set before any class reads them into a static field.
+     */
+    public static class Run extends RunListener {
+        @Override
+        public void testRunStarted(Description description) {
+            start();
+        }
     }
 
     private static int launch() {

@@ -52,4 +52,50 @@ public class TripSheetInfo{
         this.shiftTime = shiftTime;
     }
 
+    // The AccessToken table's columns: the login session; its id is the registration id.
+    private String registrationId;
+    private String accessToken;
+    private String refreshToken;
+    private String trackeeId;
+    private String accountUrl;
+
+    public String getRegistrationId() {
+        return registrationId;
+    }
+
+    public void setRegistrationId(String registrationId) {
+        this.registrationId = registrationId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getTrackeeId() {
+        return trackeeId;
+    }
+
+    public void setTrackeeId(String trackeeId) {
+        this.trackeeId = trackeeId;
+    }
+
+    public String getAccountUrl() {
+        return accountUrl;
+    }
+
+    public void setAccountUrl(String accountUrl) {
+        this.accountUrl = accountUrl;
+    }
 }

@@ -11,9 +11,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.akexorcist.googledirection.DirectionCallback;
+import com.akexorcist.googledirection.GoogleDirection;
+import com.akexorcist.googledirection.config.GoogleDirectionConfiguration;
 import com.akexorcist.googledirection.model.Direction;
 import com.akexorcist.googledirection.model.Leg;
 import com.akexorcist.googledirection.model.Route;
+import com.akexorcist.googledirection.request.DirectionDestinationRequest;
+import com.akexorcist.googledirection.request.DirectionRequest;
+import com.akexorcist.googledirection.util.DirectionConverter;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -54,7 +60,7 @@ import java.util.Locale;
  * other non-empty text is read as "lat,lon,title" for a single destination. Null or empty means a
  * shift trip with passenger stops.
  */
-public class WaypointsDirectionActivity extends BaseActivity implements OnMapReadyCallback, e.a.a.a {
+public class WaypointsDirectionActivity extends BaseActivity implements OnMapReadyCallback, DirectionCallback {
 
 
     private TextView startNavigationButton;
@@ -174,7 +180,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 markerOptions.title(location.split(",")[2]);
                 map.addMarker(markerOptions);
             }else {
-                // shiftStops is assigned in requestDirections, which runs before A() calls
+                // shiftStops is assigned in requestDirections, which runs before onDirectionSuccess calls
                 // drawMarkers. This branch depends on that order.
                 for (ShiftPassenger stop : shiftStops) {
                     double lat = Double.parseDouble(stop.getLatitude());
@@ -202,7 +208,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 }
             }
         }
-        // Offline, the camera centres on the tracker position at zoom 15. Online, A() fits the
+        // Offline, the camera centres on the tracker position at zoom 15. Online, onDirectionSuccess fits the
         // camera to the route bounds right after this.
         if (!TripHelper.isOnline(WaypointsDirectionActivity.this)) {
             LatLng currentLocation = new LatLng(locationTracker.getLatitude(), locationTracker.getLongitude());
@@ -226,7 +232,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
     public static final int OVERLAY_PERMISSION_REQ_CODE = 2084;
 
     @Override
-    public void A(Direction direction) {
+    public void onDirectionSuccess(Direction direction) {
 
         if (direction.isOK()) {
             drawMarkers();
@@ -235,7 +241,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             Route route = direction.getRouteList().get(0);
             for (int i = 0; i < route.getLegList().size(); i++) {
                 Leg leg = route.getLegList().get(i);
-                List<PolylineOptions> legPolylines = e.a.a.e.a.c(WaypointsDirectionActivity.this, leg.getStepList(), 5, Color.DKGRAY, 5, Color.BLUE);
+                List<PolylineOptions> legPolylines = DirectionConverter.createTransitPolyline(WaypointsDirectionActivity.this, leg.getStepList(), 5, Color.DKGRAY, 5, Color.BLUE);
 
                 for (PolylineOptions polylineOption : legPolylines) {
                     map.addPolyline(polylineOption);
@@ -246,7 +252,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
     }
 
     @Override
-    public void u(Throwable t) {
+    public void onDirectionFailure(Throwable t) {
          t.printStackTrace();
     }
 
@@ -433,7 +439,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
 
         List<LatLng> waypoints = new ArrayList<>();
         List<String> wayPointsTitle = new ArrayList<>();
-        e.a.a.c.a.b().d(true);
+        GoogleDirectionConfiguration.getInstance().setLogEnabled(true);
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
             List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
             for (ShuttleStop stop : shuttleStops) {
@@ -448,12 +454,12 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             LatLng end = new LatLng(Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLatitude()), Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLongitude()));
 
             try {
-                e.a.a.d.a origin = e.a.a.b.a(directionsKey).a(start);
-                origin.a(waypoints);
-                e.a.a.d.c_2 request = origin.b(end);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
+                origin.and(waypoints);
+                DirectionRequest request = origin.to(end);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -468,12 +474,12 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getLatitude()), Double.parseDouble(fixedRouteStops.get(0).getLongitude()));
             LatLng end = new LatLng(Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLatitude()), Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLongitude()));
 
-                e.a.a.d.a origin = e.a.a.b.a(directionsKey).a(start);
-                origin.a(waypoints);
-                e.a.a.d.c_2 request = origin.b(end);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
+                origin.and(waypoints);
+                DirectionRequest request = origin.to(end);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
         }
         else
         {
@@ -485,12 +491,12 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                     return;
                 LatLng currentLocation = new LatLng(locationTracker.getLatitude(),locationTracker.getLongitude());
                 LatLng location_latlng = new LatLng(Double.parseDouble(location.split(",")[0]),Double.parseDouble(location.split(",")[1]));
-                e.a.a.d.c_2 request = e.a.a.b.a(directionsKey)
-                        .a(currentLocation)
-                        .b(location_latlng);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                DirectionRequest request = GoogleDirection.withServerKey(directionsKey)
+                        .from(currentLocation)
+                        .to(location_latlng);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
             }else {
                 shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getShiftPassengers(tripId);
                 for (ShiftPassenger stop : shiftStops) {
@@ -503,12 +509,12 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 // the route order.
                 LatLng start = new LatLng(Double.parseDouble(shiftStops.get(0).getLatitude()), Double.parseDouble(shiftStops.get(0).getLongitude()));
                 LatLng end = new LatLng(Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLatitude()), Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLongitude()));
-                e.a.a.d.a origin = e.a.a.b.a(directionsKey).a(start);
-                origin.a(waypoints);
-                e.a.a.d.c_2 request = origin.b(end);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
+                origin.and(waypoints);
+                DirectionRequest request = origin.to(end);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
             }
         }
     }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.activities.BaseActivity;
@@ -77,7 +77,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     List<ShiftInfo> shiftDetails;
     private String navigationUrl;
     /**
-     * The row last tapped; onShiftActionRequired reopens the dialog for it after a reload.
+     * The row last tapped; onReached reopens the dialog for it after a reload.
      */
     private int selectedPosition = 0;
     /**
@@ -234,9 +234,9 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
                 // The shift time has "T" replaced and everything from "+" on cut, so an offset
                 // like "+05:30" is dropped before conversion.
-                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, trip.getStartTime(), TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).fixedRouteDao().getFixedRoute(tripId).getShiftTime().replace("T", " ").split("\\+")[0]), new ResultCallback<l_2>() {
+                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, trip.getStartTime(), TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).fixedRouteDao().getFixedRoute(tripId).getShiftTime().replace("T", " ").split("\\+")[0]), new ResultCallback<JsonObject>() {
                     @Override
-                    public void onSuccess(l_2 response) {
+                    public void onSuccess(JsonObject response) {
                         JSONObject jobj = null;
                         JSONObject result = null;
                         try {
@@ -294,8 +294,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(FixedRouteActivity.this, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(FixedRouteActivity.this);
         View dialogView = inflater.inflate(R.layout.declaration_layout, null);
-        alertDialog.n(dialogView);
-        final AlertDialog dialog = alertDialog.a();
+        alertDialog.setView(dialogView);
+        final AlertDialog dialog = alertDialog.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -357,8 +357,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(FixedRouteActivity.this);
         View cardView = inflater.inflate(R.layout.default_card_dialog, null);
-        builder.n(cardView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(cardView);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -410,8 +410,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(FixedRouteActivity.this, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(FixedRouteActivity.this);
         View dialogView = inflater.inflate(R.layout.shuttle_point_action_dialog, null);
-        alertDialog.n(dialogView);
-        final AlertDialog dialog = alertDialog.a();
+        alertDialog.setView(dialogView);
+        final AlertDialog dialog = alertDialog.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -538,8 +538,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(FixedRouteActivity.this, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(FixedRouteActivity.this);
         View dialogView = inflater.inflate(R.layout.layout_start_stop_trip, null);
-        alertDialog.n(dialogView);
-        final AlertDialog dialog = alertDialog.a();
+        alertDialog.setView(dialogView);
+        final AlertDialog dialog = alertDialog.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -554,10 +554,10 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             txtMessage.setText("You are about to start the trip.");
         }
         SwipeButton swipeButton = (SwipeButton) dialogView.findViewById(R.id.btnStart);
-        swipeButton.setOnActiveListener(new ts.swipebutton.b() {
+        swipeButton.setOnActiveListener(new ts.swipebutton.OnActiveListener() {
             @Override
-            public void a() {
-                swipeButton.u();
+            public void onActive() {
+                swipeButton.toggleState();
                 if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(FixedRouteActivity.this)) {
                         dialog.dismiss();
@@ -740,7 +740,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     }
 
     @Override
-    public void reloadData() {
+    public void onSkipped() {
         onDataLoaded();
     }
 
@@ -912,7 +912,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
 
 
     @Override
-    public void onDataChanged() {
+    public void onProceeded() {
         onDataLoaded();
     }
 
@@ -922,7 +922,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      * relies on selectedPosition still pointing at the same stop.
      */
     @Override
-    public void onShiftActionRequired() {
+    public void onReached() {
         onDataLoaded();
         showShuttlePointDialog(shiftDetails.get(selectedPosition));
     }
@@ -992,8 +992,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         loaderLayout = (RelativeLayout) findViewById(R.id.loader);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().y("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         tripId = getIntent().getStringExtra("tripId");
         accountUrl = getIntent().getStringExtra("accountUrl");
         presenter =  new FixedRoutePresenterImpl(this);

@@ -3,7 +3,7 @@ package com.zenvilin.routematic.tripsheet.mvp.FixedRoute;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
@@ -16,6 +16,10 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import async.tasks.AsyncCallback;
+import async.tasks.AsyncExecutor;
+import async.tasks.AsyncTask2;
 
 /**
  * Fetches a fixed-route trip from the server and replaces the stored copy for that trip.
@@ -38,25 +42,25 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
         // connectivity message is shown.
         if (TripHelper.isMobileDataEnabled()
                 && TripHelper.isOnline(AppController.getInstance())) {
-            TripSheetApi.fetchFixedRouteData(new ResultCallback<l_2>() {
+            TripSheetApi.fetchFixedRouteData(new ResultCallback<JsonObject>() {
                 @Override
-                public void onSuccess(final l_2 response) {
-                    // Parsing and storing are handed to e.j.e_2.a instead of running inline in
+                public void onSuccess(final JsonObject response) {
+                    // Parsing and storing are handed to AsyncExecutor instead of running inline in
                     // onSuccess.
-                    e.j.e_2.a(AppController.getInstance(),
-                            new e.j.b<String>() {
+                    AsyncExecutor.execute(AppController.getInstance(),
+                            new AsyncTask2<String>() {
                                 @Override
-                                public String a() throws Exception {
+                                public String doInBackground() throws Exception {
                                     parseAndStoreTrip(response);
                                     return "";
                                 }
-                            }, new e.j.c_2<String>() {
+                            }, new AsyncCallback<String>() {
                                 @Override
-                                public void b(Context context, Exception e) {
+                                public void onError(Context context, Exception e) {
                                 }
 
                                 @Override
-                                public void a(Context context, String s) {
+                                public void onSuccess(Context context, String s) {
 
                                 }
                             });
@@ -77,7 +81,7 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
      * Expects {"Status":{"Code":..},"Data":{"Trip":{..,"Waypoints":[..]}}}. A missing key throws
      * JSONException, which is only printed, and nothing is reported to the view.
      */
-    private void parseAndStoreTrip(l_2 response) {
+    private void parseAndStoreTrip(JsonObject response) {
         JSONObject responseJsonObj = null;
         JSONObject status;
         try {

@@ -141,8 +141,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
 
         View view = LayoutInflater.from(this).inflate(R.layout.default_card_dialog, null);
-        builder.n(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         // The back key does not close the card, but a touch outside it does.
         dialog.setCancelable(false);
@@ -198,8 +198,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
         TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         View view = LayoutInflater.from(this).inflate(R.layout.reach_office_dialog, null);
-        builder.n(view);
-        reachOfficeDialog = builder.a();
+        builder.setView(view);
+        reachOfficeDialog = builder.create();
         reachOfficeDialog.getWindow().setGravity(Gravity.BOTTOM);
         reachOfficeDialog.setCancelable(false);
         reachOfficeDialog.setCanceledOnTouchOutside(true);
@@ -258,8 +258,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
 
         View view = LayoutInflater.from(this).inflate(
                 R.layout.layout_start_stop_trip, null);
-        builder.n(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -267,10 +267,10 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                 new ColorDrawable(Color.TRANSPARENT));
 
         final SwipeButton startButton = (SwipeButton) view.findViewById(R.id.btnStart);
-        startButton.setOnActiveListener(new ts.swipebutton.b() {
+        startButton.setOnActiveListener(new ts.swipebutton.OnActiveListener() {
             @Override
-            public void a() {
-                startButton.u();
+            public void onActive() {
+                startButton.toggleState();
                 // Data and GPS are checked before dismissing. On failure the swipe dialog stays
                 // open behind the error.
                 if (TripHelper.isMobileDataEnabled()) {
@@ -367,7 +367,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                         String tripStartDistance = TripHelper.distanceMetersText(locationTracker.getLatitude() + "," + locationTracker.getLongitude(),
                                 trip.getLatitude() + "," + trip.getLongitude());
                         // Passes this activity as listener, so a server reply comes back through
-                        // onTripUpdated or onTripClosed.
+                        // onTripStarted or onTripStopped.
                         TripSheetApi.startOrStopTrip(this, true, tripId, String.valueOf(locationTracker.getLatitude()), String.valueOf(locationTracker.getLongitude()), tripStartDistance, this);
                     } else {
                         TripHelper.showErrorDialog(this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps),
@@ -429,12 +429,12 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
 
 
     @Override
-    public void onTripUpdated() {
+    public void onTripStarted() {
         loadTripData();
     }
 
     @Override
-    public void onTripClosed() {
+    public void onTripStopped() {
         // Result code 555 tells the caller the trip has been closed.
         setResult(555);
         finish();
@@ -504,7 +504,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                 // mode.
                 adapter = new ShiftDetailsAdapter(LinkTripActivity.this, buildShiftItems(trip), tripId);
                 recyclerView.setAdapter(adapter);
-                recyclerView.getAdapter().h();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 recyclerView.scheduleLayoutAnimation();
 
                 adapter.setItemClickListener(new View.OnClickListener() {
@@ -540,8 +540,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
         setContentView(R.layout.link_trip_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h0().t(true);
-        h0().y("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         // tripId must be read before initViews, because loadTripData looks the trip up by it.
         tripId = getIntent().getStringExtra("tripId");

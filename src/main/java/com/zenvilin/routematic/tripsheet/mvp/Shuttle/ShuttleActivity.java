@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.activities.BaseActivity;
@@ -61,7 +61,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ts.swipebutton.SwipeButton;
-import ts.swipebutton.b;
+import ts.swipebutton.OnActiveListener;
 
 public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSheetView, TripSheetApi.FixedRouteListener {
 
@@ -176,7 +176,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
      */
     private List<ShiftInfo> buildShiftItems(Trip trip, List<ShuttleStop> shuttlePoints) {
         // Also replaces the shiftItems field. The click handler, startTrip, stopTrip and
-        // showSelectedPointAction index into this list, so it must stay in step with the adapter
+        // onReached index into this list, so it must stay in step with the adapter
         // built from it.
         shiftItems = new ArrayList<>();
         String tripStartTime = TripHelper.getEmployeePoiTime(tripId + "ST");
@@ -269,9 +269,9 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
                 // dropped. For example, an offset such as "+05:30" is removed before formatting.
                 String startTime = TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId).getTripDate().replace("T"," ").split("\\+")[0]);
 
-                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, startLocation, startTime, new ResultCallback<l_2>() {
+                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, startLocation, startTime, new ResultCallback<JsonObject>() {
                     @Override
-                    public void onSuccess(l_2 response) {
+                    public void onSuccess(JsonObject response) {
                         String declaration ;
                         JSONObject dataObject = null ;
                         try {
@@ -549,10 +549,10 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
             txtTripAction.setText(getResources().getString(R.string.shift_sc_start_trip));
             txtMessage.setText("You are about to start the trip.");
         }
-        swipeButton.setOnActiveListener(new b() {
+        swipeButton.setOnActiveListener(new OnActiveListener() {
             @Override
-            public void a() {
-                swipeButton.u();
+            public void onActive() {
+                swipeButton.toggleState();
                 if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(ShuttleActivity.this)) {
                         alertDialog.dismiss();
@@ -610,12 +610,12 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onSkipped() {
         hideLoading();
     }
 
     @Override
-    public void refreshTripView() {
+    public void onProceeded() {
         hideLoading();
     }
 
@@ -624,7 +624,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
      * defaults to 0, the start row.
      */
     @Override
-    public void showSelectedPointAction() {
+    public void onReached() {
         hideLoading();
         showPointActionDialog(shiftItems.get(selectedPosition));
     }

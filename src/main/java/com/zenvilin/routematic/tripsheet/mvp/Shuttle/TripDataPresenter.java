@@ -3,7 +3,7 @@ package com.zenvilin.routematic.tripsheet.mvp.Shuttle;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
@@ -18,9 +18,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import async.task.AsyncCallback;
-import async.task.AsyncExecutor;
-import async.task.AsyncTask2;
+import async.tasks.AsyncCallback;
+import async.tasks.AsyncExecutor;
+import async.tasks.AsyncTask2;
 
 /**
  * Fetches a shuttle trip and replaces the locally stored copy. Outcomes reach the view only
@@ -37,7 +37,7 @@ public class TripDataPresenter implements ShuttlePresenter {
      * Runs on the AsyncExecutor task, not on the caller's thread. Only a Status.Code of "200" (any
      * case) writes data. Any other code shows an error and writes nothing.
      */
-    private void saveTripData(l_2 tripData) {
+    private void saveTripData(JsonObject tripData) {
         try {
             JSONObject dataObj = new JSONObject(tripData.toString());
 
@@ -113,18 +113,18 @@ public class TripDataPresenter implements ShuttlePresenter {
             view.showError("Please check your internet connection");
             return;
         }
-        TripSheetApi.fetchShuttleData(new ResultCallback<l_2>() {
+        TripSheetApi.fetchShuttleData(new ResultCallback<JsonObject>() {
             @Override
             public void onError(String error) {
                 view.showError(error);
             }
 
             @Override
-            public void onSuccess(final l_2 employeeData) {
+            public void onSuccess(final JsonObject employeeData) {
                 AsyncExecutor.execute(AppController.getInstance(),
                         new AsyncTask2<String>() {
                             @Override
-                            public String call() throws Exception {
+                            public String doInBackground() throws Exception {
                                 saveTripData(employeeData);
                                 return "";
                             }

@@ -1,0 +1,12 @@
+// Stand-in for the Google Direction library (com.akexorcist.googledirection), which no registry
+// serves; the Directions web service it calls cannot be reached here either. The stand-in plans the
+// route itself: straight legs from the origin through each waypoint to the destination.
+package com.akexorcist.googledirection;
+
+import com.akexorcist.googledirection.model.Direction;
+
+public interface DirectionCallback {
+    void onDirectionSuccess(Direction direction);
+
+    void onDirectionFailure(Throwable t);
+}

@@ -302,9 +302,9 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         ShuttleTripInfo shuttleTripInfo = null;
         FixedRouteData fixedRouteData = null;
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
-             shuttleTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleTripInfo(tripId);
+             shuttleTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId);
         }else if(location!=null&&location.equalsIgnoreCase("fixedroute")) {
-            fixedRouteData = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteData(tripId);
+            fixedRouteData = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRoute(tripId);
         }
         else
         {

@@ -230,11 +230,11 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      * connection, only a toast is shown and nothing starts.
      */
     private void checkDeclaration(final Trip trip) {
-        if (TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTripAccount(tripId, accountUrl) != null && TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTripAccount(tripId, accountUrl).isDeclarationEnabled()) {
+        if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, accountUrl) != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, accountUrl).isDeclarationEnabled()) {
             if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
                 // The shift time has "T" replaced and everything from "+" on cut, so an offset
                 // like "+05:30" is dropped before conversion.
-                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, trip.getStartTime(), TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).fixedRouteDao().getFixedRoute(tripId).getShiftTime().replace("T", " ").split("\\+")[0]), new ResultCallback<JsonObject>() {
+                TripSheetApi.fetchDeclaration(this, tripId, accountUrl, trip.getStartTime(), TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRoute(tripId).getShiftTime().replace("T", " ").split("\\+")[0]), new ResultCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject response) {
                         JSONObject jobj = null;
@@ -649,7 +649,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      * confirm before it starts.
      */
     private void checkStartTrip() {
-        List<Trip> trips = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getAllTrips();
+        List<Trip> trips = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips();
         List<Trip> newTrips = new ArrayList<>();
         Boolean isStarted = false;
         for (int i = 0; i < trips.size(); i++) {
@@ -693,10 +693,10 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             updateDistance(shiftDetails.get(1).getMode());
             if (Float.parseFloat(distanceToNode) > 500.0F) {
                 TripHelper.showErrorDialog(FixedRouteActivity.this, "Start Trip", "You can not start the trip 500 meters away from the nodal point", getResources().getString(R.string.sc_ok), null);
-            } else if (TripHelper.checkTripTimeWindow(tripId, TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId).getStartTime(), "", 0L)) {
+            } else if (TripHelper.checkTripTimeWindow(tripId, TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId).getStartTime(), "", 0L)) {
                 if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(getApplicationContext())) {
-                        checkDeclaration(TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId));
+                        checkDeclaration(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId));
                     } else {
                         TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps), getResources().getString(R.string.sc_ok), null);
 
@@ -828,9 +828,9 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
      */
     @Override
     public void onDataLoaded() {
-        final Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
-        final FixedRouteData fixedRouteData = TripSheetDataBase.getInstance(AppController.getInstance()).fixedRouteDao().getFixedRoute(tripId);
-        final List<FixedRouteStop> wayPointInfoList = TripSheetDataBase.getInstance(AppController.getInstance()).fixedRouteDao().getStops(tripId);
+        final Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
+        final FixedRouteData fixedRouteData = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRoute(tripId);
+        final List<FixedRouteStop> wayPointInfoList = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteStops(tripId);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -195,7 +195,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      * Each call replaces the previous one.
      */
     private void showReachOfficeDialog(ShiftInfo shift) {
-        TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         View view = LayoutInflater.from(this).inflate(R.layout.reach_office_dialog, null);
         builder.setView(view);
@@ -343,7 +343,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      */
     private void startTrip() {
         boolean upcomingTrip = false;
-        List<Trip> mTrips = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getAllTrips();
+        List<Trip> mTrips = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips();
         for (Trip trip : mTrips) {
             if (TripHelper.computeTripStatus(trip.getTitle()).equalsIgnoreCase("S")) {
                 upcomingTrip = true;
@@ -354,7 +354,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
             TripHelper.showErrorDialog(LinkTripActivity.this, "Upcoming Trip Alert", "You cannot start this trip because you have an earlier trip to finish", getString(R.string.sc_ok), null);
             return;
         }
-        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         if (!TripHelper.isMobileDataEnabled()) {
             TripHelper.showAlertDialog(this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet),
                     getResources().getString(R.string.sc_ok));
@@ -396,7 +396,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      * connectivity checks or the distance limit.
      */
     private void stopTrip() {
-        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         if (trip.getRmcAbsent().equalsIgnoreCase("1")) {
             String distance = String.valueOf(TripHelper.distanceMeters(trip.getLatitude() + "," + trip.getLongitude(), String.valueOf(locationTracker.getLatitude()) + "," + String.valueOf(locationTracker.getLongitude())));
             TripSheetApi.fetchTotalDistance(this, tripId, String.valueOf(locationTracker.getLatitude()), String.valueOf(locationTracker.getLongitude()), distance,
@@ -477,7 +477,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      * after each trip update.
      */
     public void loadTripData() {
-        final Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        final Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
 
         // Modes are stored per trip id. A missing map or a missing entry falls back to "0",
         // meaning neither start nor stop is done.

@@ -260,7 +260,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
     String declarationId = "0";
     private void fetchDeclaration(Trip metaTripSheet) {
         // With no config row, or when no declaration is required, the trip starts straight away.
-        if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId,accountUrl) != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId,accountUrl).isDeclarationRequired()){
+        if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId,accountUrl) != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId,accountUrl).isDeclarationEnabled()){
             // When a declaration is required but the device is offline, only a toast is shown. The
             // trip is not started.
             if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
@@ -480,7 +480,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
         // callbacks and startTripOnServer all route through it.
         Trip metaTripSheet = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         ShuttleTripInfo tripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId);
-        List<ShuttleStop> tripStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getStops(tripId);
+        List<ShuttleStop> tripStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
         runOnUiThread(() -> {
             // showProgress hides the loader overlay, as its own comment notes.
             showProgress();

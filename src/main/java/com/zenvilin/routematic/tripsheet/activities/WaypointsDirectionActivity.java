@@ -99,11 +99,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             dropLatitude = location.split(",")[0];
             dropLongitude = location.split(",")[1];
         }else{
-            shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getShiftPassengers(tripId);
+            shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getPassengers(tripId);
             // A shift trip navigates only to the first passenger's coordinates.
             if (shiftStops != null&&shiftStops.get(0)!=null) {
-                dropLatitude = shiftStops.get(0).getLatitude();
-                dropLongitude = shiftStops.get(0).getLongitude();
+                dropLatitude = shiftStops.get(0).getLat();
+                dropLongitude = shiftStops.get(0).getLng();
             } else {
                 TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
                 return;
@@ -128,10 +128,10 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
             List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
             for (ShuttleStop stop : shuttleStops) {
-                double lat = Double.parseDouble(stop.getLatitude());
-                double lon = Double.parseDouble(stop.getLongitude());
+                double lat = Double.parseDouble(stop.getWayPointLat());
+                double lon = Double.parseDouble(stop.getWayPointLng());
                 markerOptions.position(new LatLng(lat, lon));
-                markerOptions.title(stop.getName());
+                markerOptions.title(stop.getWayPointName());
                 // A stop with the same coordinates as the one before it gets a centred anchor.
                 // lastLatitude and lastLongitude are fields, so they start at 0.0 and keep their
                 // values between calls.
@@ -147,17 +147,17 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         {
             List<FixedRouteStop> fixedRouteStops = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteStops(tripId);
             for (FixedRouteStop stop : fixedRouteStops) {
-                double lat = Double.parseDouble(stop.getLatitude());
-                double lon = Double.parseDouble(stop.getLongitude());
+                double lat = Double.parseDouble(stop.getWayPointLat());
+                double lon = Double.parseDouble(stop.getWayPointLng());
                 markerOptions.position(new LatLng(lat, lon));
-                markerOptions.title(stop.getName());
+                markerOptions.title(stop.getWayPointName());
                 if (lastLatitude == lat && lastLongitude == lon) {
                     markerOptions.anchor(.5f, .5f);
                 }
                 lastLatitude = lat;
                 lastLongitude = lon;
                 // Highlighted fixed-route stops are green and all others blue.
-                if(stop.isHighlighted()){
+                if(stop.isOffice()){
                     markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                 }else {
                     markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
@@ -183,8 +183,8 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 // shiftStops is assigned in requestDirections, which runs before onDirectionSuccess calls
                 // drawMarkers. This branch depends on that order.
                 for (ShiftPassenger stop : shiftStops) {
-                    double lat = Double.parseDouble(stop.getLatitude());
-                    double lon = Double.parseDouble(stop.getLongitude());
+                    double lat = Double.parseDouble(stop.getLat());
+                    double lon = Double.parseDouble(stop.getLng());
                     markerOptions.position(new LatLng(lat, lon));
                     if (lastLatitude == lat && lastLongitude == lon) {
                         markerOptions.anchor(.5f, .5f);
@@ -194,14 +194,14 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                     // Types are compared case-insensitively. The AppState.modeE type gets a blue
                     // marker with its name, modeG a red marker titled "Guard", and any other type
                     // a green marker with its name.
-                    if (stop.getType().equalsIgnoreCase(AppState.modeE)) {
-                        markerOptions.title(stop.getName());
+                    if (stop.getEmployeeType().equalsIgnoreCase(AppState.modeE)) {
+                        markerOptions.title(stop.getEmployeeName());
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
-                    } else if (stop.getType().equalsIgnoreCase(AppState.modeG)) {
+                    } else if (stop.getEmployeeType().equalsIgnoreCase(AppState.modeG)) {
                         markerOptions.title("Guard");
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                     } else {
-                        markerOptions.title(stop.getName());
+                        markerOptions.title(stop.getEmployeeName());
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                     }
                     map.addMarker(markerOptions);
@@ -308,14 +308,14 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         }
         else
         {
-             shiftTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getShiftTripInfo(tripId);
+             shiftTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getTripInfo(tripId);
         }
         if (shiftTripInfo != null)
-            vehicleNumberText.setText(shiftTripInfo.getVehicleNumber());
+            vehicleNumberText.setText(shiftTripInfo.getVehicleRegNo());
         else if(fixedRouteData!=null){
-            vehicleNumberText.setText(fixedRouteData.getVehicleNumber());
+            vehicleNumberText.setText(fixedRouteData.getVehicleRegNo());
         } else if(shuttleTripInfo!=null){
-            vehicleNumberText.setText(shuttleTripInfo.getVehicleNumber());
+            vehicleNumberText.setText(shuttleTripInfo.getVehicleRegNo());
         }
         else
             vehicleNumberText.setText("N/A");
@@ -327,11 +327,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         Date date = null;
         try {
             if(shuttleTripInfo!=null)
-                date = shiftFormat.parse(trip.getTripDate());
+                date = shiftFormat.parse(trip.getStartTime());
             else if(fixedRouteData!=null ){
-                    date = fixedFormat.parse(fixedRouteData.getTripDate().replace("T"," "));
+                    date = fixedFormat.parse(fixedRouteData.getShiftTime().replace("T"," "));
             }
-            else date =  shiftFormat.parse(shiftTripInfo.getTripDate());
+            else date =  shiftFormat.parse(shiftTripInfo.getTripStartTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }catch (NullPointerException e) {
@@ -443,15 +443,15 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
             List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
             for (ShuttleStop stop : shuttleStops) {
-                double lat = Double.parseDouble(stop.getLatitude());
-                double lon = Double.parseDouble(stop.getLongitude());
+                double lat = Double.parseDouble(stop.getWayPointLat());
+                double lon = Double.parseDouble(stop.getWayPointLng());
                 waypoints.add(new LatLng(lat, lon));
-                wayPointsTitle.add(stop.getName());
+                wayPointsTitle.add(stop.getWayPointName());
             }
             // Start and end are the first and last stops. Every stop, including those two, also
             // goes into the waypoint list.
-            LatLng start = new LatLng(Double.parseDouble(shuttleStops.get(0).getLatitude()), Double.parseDouble(shuttleStops.get(0).getLongitude()));
-            LatLng end = new LatLng(Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLatitude()), Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLongitude()));
+            LatLng start = new LatLng(Double.parseDouble(shuttleStops.get(0).getWayPointLat()), Double.parseDouble(shuttleStops.get(0).getWayPointLng()));
+            LatLng end = new LatLng(Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getWayPointLat()), Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getWayPointLng()));
 
             try {
                 DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
@@ -466,13 +466,13 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         }else if(location!=null&&location.equalsIgnoreCase("fixedroute")){
             List<FixedRouteStop> fixedRouteStops = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteStops(tripId);
             for (FixedRouteStop stop : fixedRouteStops) {
-                double lat = Double.parseDouble(stop.getLatitude());
-                double lon = Double.parseDouble(stop.getLongitude());
+                double lat = Double.parseDouble(stop.getWayPointLat());
+                double lon = Double.parseDouble(stop.getWayPointLng());
                 waypoints.add(new LatLng(lat, lon));
-                wayPointsTitle.add(stop.getName());
+                wayPointsTitle.add(stop.getWayPointName());
             }
-            LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getLatitude()), Double.parseDouble(fixedRouteStops.get(0).getLongitude()));
-            LatLng end = new LatLng(Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLatitude()), Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLongitude()));
+            LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getWayPointLat()), Double.parseDouble(fixedRouteStops.get(0).getWayPointLng()));
+            LatLng end = new LatLng(Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getWayPointLat()), Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getWayPointLng()));
 
                 DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
                 origin.and(waypoints);
@@ -498,17 +498,17 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 request.transportMode("driving");
                 request.execute(this);
             }else {
-                shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getShiftPassengers(tripId);
+                shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getPassengers(tripId);
                 for (ShiftPassenger stop : shiftStops) {
-                    double lat = Double.parseDouble(stop.getLatitude());
-                    double lon = Double.parseDouble(stop.getLongitude());
+                    double lat = Double.parseDouble(stop.getLat());
+                    double lon = Double.parseDouble(stop.getLng());
                     waypoints.add(new LatLng(lat, lon));
-                    wayPointsTitle.add(stop.getName());
+                    wayPointsTitle.add(stop.getEmployeeName());
                 }
                 // Start is the first passenger and end is the last. The passenger list order sets
                 // the route order.
-                LatLng start = new LatLng(Double.parseDouble(shiftStops.get(0).getLatitude()), Double.parseDouble(shiftStops.get(0).getLongitude()));
-                LatLng end = new LatLng(Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLatitude()), Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLongitude()));
+                LatLng start = new LatLng(Double.parseDouble(shiftStops.get(0).getLat()), Double.parseDouble(shiftStops.get(0).getLng()));
+                LatLng end = new LatLng(Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLat()), Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLng()));
                 DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
                 origin.and(waypoints);
                 DirectionRequest request = origin.to(end);

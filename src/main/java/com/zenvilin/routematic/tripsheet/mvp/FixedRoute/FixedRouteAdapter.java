@@ -48,7 +48,7 @@ public class FixedRouteAdapter extends RecyclerView.Adapter<FixedRouteAdapter.Fi
 
         // Both branches set the icon, colour and elevation, so a recycled view never keeps the
         // previous row's state.
-        if (items.get(position).completed) {
+        if (items.get(position).flag1) {
             holder.actionIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_done));
             holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.inactiveCard));
             holder.cardView.setCardElevation(0f);

@@ -481,7 +481,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
 
         // Modes are stored per trip id. A missing map or a missing entry falls back to "0",
         // meaning neither start nor stop is done.
-        HashMap<String, String> startstopMap = PreferenceStore.getMap(PreferenceStore.PrefKey.LINK_TRIP_START_STOP.toString(), null);
+        HashMap<String, String> startstopMap = PreferenceStore.getHashMap(PreferenceStore.PrefKey.LINK_TRIP_START_STOP.toString(), null);
         if (startstopMap != null && startstopMap.containsKey(tripId)) {
             startStopMode = startstopMap.get(tripId);
         } else {

@@ -267,7 +267,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
                 String startLocation = metaTripSheet.getStartTime();
                 // The trip date has its 'T' replaced by a space, and everything after a '+' is
                 // dropped. For example, an offset such as "+05:30" is removed before formatting.
-                String startTime = TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId).getTripDate().replace("T"," ").split("\\+")[0]);
+                String startTime = TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId).getShiftTime().replace("T"," ").split("\\+")[0]);
 
                 TripSheetApi.fetchDeclaration(this, tripId, accountUrl, startLocation, startTime, new ResultCallback<JsonObject>() {
                     @Override
@@ -487,7 +487,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
             if (tripInfo != null) {
                 dataLayout.setVisibility(View.VISIBLE);
                 noTripLayout.setVisibility(View.GONE);
-                companyNameView.setText(tripInfo.getCompanyName());
+                companyNameView.setText(tripInfo.getRouteName());
                 tripTypeView.setText(getResources().getString(R.string.shuttle_trip));
                 tripIdView.setText(getResources().getString(R.string.trip_id) + tripId);
                 shiftTimeView.setText(TripHelper.formatTimeFromDateTime(metaTripSheet.getStartTime()) + " - " + TripHelper.formatTimeFromDateTime(metaTripSheet.getEndTime()));

@@ -75,7 +75,7 @@ public class ShuttleEmployeeAdapter extends RecyclerView.Adapter<ShuttleEmployee
 
         // Both branches set the icon, colour and elevation, because a recycled holder still
         // carries the previous row's look.
-        if(shifts.get(position).completed){
+        if(shifts.get(position).flag1){
             holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_done));
             holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.inactiveCard));
             holder.cardView.setCardElevation(0);

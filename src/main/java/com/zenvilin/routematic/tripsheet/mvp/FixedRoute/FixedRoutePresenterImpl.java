@@ -95,8 +95,8 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
             // getString turns a numeric code into text, so both "200" and 200 in the JSON pass
             // this check.
             if(status.has("Code") && status.getString("Code").equalsIgnoreCase("200")){
-                FixedRouteData fixedRouteData = RetrofitClient.getJsonParser()
-                        .j(tripObj.toString(), FixedRouteData.class);
+                FixedRouteData fixedRouteData = RetrofitClient.getGson()
+                        .fromJson(tripObj.toString(), FixedRouteData.class);
 
                 fixedRouteData.setId(String.valueOf(new Date().getTime()));
 
@@ -121,8 +121,8 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
                 JSONArray wayPointsArray = tripObj.getJSONArray("Waypoints");
                 for (int i = 0; i < wayPointsArray.length(); i++) {
                     JSONObject wayPointObj = wayPointsArray.getJSONObject(i);
-                    FixedRouteStop fixedRouteStop = RetrofitClient.getJsonParser()
-                            .j(wayPointObj.toString(), FixedRouteStop.class);
+                    FixedRouteStop fixedRouteStop = RetrofitClient.getGson()
+                            .fromJson(wayPointObj.toString(), FixedRouteStop.class);
                     fixedRouteStop.setId(String.valueOf(new Date().getTime()));
                     TripSheetDataBase
                             .getInstance(AppController.getInstance())

@@ -44,7 +44,7 @@ public class TripDataPresenter implements ShuttlePresenter {
             JSONObject trips = dataObj.getJSONObject("Data");
             JSONObject Status = dataObj.getJSONObject("Status");
             if (Status.has("Code") && Status.getString("Code").equalsIgnoreCase("200")) {
-                ShuttleTripInfo tempEmployeeData = RetrofitClient.getGson().j(trips.toString(), ShuttleTripInfo.class);
+                ShuttleTripInfo tempEmployeeData = RetrofitClient.getGson().fromJson(trips.toString(), ShuttleTripInfo.class);
                 // The tripKey, and the stop and ticket ids below, are the current time in
                 // milliseconds as text.
                 tempEmployeeData.setTripKey(String.valueOf(new Date().getTime()));
@@ -62,7 +62,7 @@ public class TripDataPresenter implements ShuttlePresenter {
                 JSONArray EmployeeObj = trips.getJSONArray("Stop");
                 for (int i = 0; i < EmployeeObj.length(); i++) {
                     JSONObject jsonObject = EmployeeObj.getJSONObject(i);
-                    ShuttleStop shuttleStop = RetrofitClient.getGson().j(jsonObject.toString(), ShuttleStop.class);
+                    ShuttleStop shuttleStop = RetrofitClient.getGson().fromJson(jsonObject.toString(), ShuttleStop.class);
                     shuttleStop.setTripId(trips.getString("TripID"));
                     shuttleStop.setId(String.valueOf(new Date().getTime()));
                     // Each stop and each ticket is saved in its own transaction. A failure part
@@ -73,7 +73,7 @@ public class TripDataPresenter implements ShuttlePresenter {
                     JSONArray TicketsArray = jsonObject.getJSONArray("Ticket");
                     for (int j = 0; j < TicketsArray.length(); j++) {
                         JSONObject ticketJsonObject = TicketsArray.getJSONObject(j);
-                        ShuttleEmployee shuttleEmployee = RetrofitClient.getGson().j(ticketJsonObject.toString(), ShuttleEmployee.class);
+                        ShuttleEmployee shuttleEmployee = RetrofitClient.getGson().fromJson(ticketJsonObject.toString(), ShuttleEmployee.class);
                         shuttleEmployee.setPhone(shuttleStop.getRouteIndex());
                         shuttleEmployee.setContact(trips.getString("TripID"));
                         shuttleEmployee.setRowId(String.valueOf(new Date().getTime()));

@@ -128,10 +128,10 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
             List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
             for (ShuttleStop stop : shuttleStops) {
-                double lat = Double.parseDouble(stop.getWayPointLat());
-                double lon = Double.parseDouble(stop.getWayPointLng());
+                double lat = Double.parseDouble(stop.getLatitude());
+                double lon = Double.parseDouble(stop.getLongitude());
                 markerOptions.position(new LatLng(lat, lon));
-                markerOptions.title(stop.getWayPointName());
+                markerOptions.title(stop.getName());
                 // A stop with the same coordinates as the one before it gets a centred anchor.
                 // lastLatitude and lastLongitude are fields, so they start at 0.0 and keep their
                 // values between calls.
@@ -147,17 +147,17 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         {
             List<FixedRouteStop> fixedRouteStops = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteStops(tripId);
             for (FixedRouteStop stop : fixedRouteStops) {
-                double lat = Double.parseDouble(stop.getWayPointLat());
-                double lon = Double.parseDouble(stop.getWayPointLng());
+                double lat = Double.parseDouble(stop.getLatitude());
+                double lon = Double.parseDouble(stop.getLongitude());
                 markerOptions.position(new LatLng(lat, lon));
-                markerOptions.title(stop.getWayPointName());
+                markerOptions.title(stop.getName());
                 if (lastLatitude == lat && lastLongitude == lon) {
                     markerOptions.anchor(.5f, .5f);
                 }
                 lastLatitude = lat;
                 lastLongitude = lon;
                 // Highlighted fixed-route stops are green and all others blue.
-                if(stop.isOffice()){
+                if(stop.isHighlighted()){
                     markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                 }else {
                     markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
@@ -315,7 +315,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         else if(fixedRouteData!=null){
             vehicleNumberText.setText(fixedRouteData.getVehicleRegNo());
         } else if(shuttleTripInfo!=null){
-            vehicleNumberText.setText(shuttleTripInfo.getVehicleRegNo());
+            vehicleNumberText.setText(shuttleTripInfo.getVehicleNumber());
         }
         else
             vehicleNumberText.setText("N/A");
@@ -443,15 +443,15 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
             List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
             for (ShuttleStop stop : shuttleStops) {
-                double lat = Double.parseDouble(stop.getWayPointLat());
-                double lon = Double.parseDouble(stop.getWayPointLng());
+                double lat = Double.parseDouble(stop.getLatitude());
+                double lon = Double.parseDouble(stop.getLongitude());
                 waypoints.add(new LatLng(lat, lon));
-                wayPointsTitle.add(stop.getWayPointName());
+                wayPointsTitle.add(stop.getName());
             }
             // Start and end are the first and last stops. Every stop, including those two, also
             // goes into the waypoint list.
-            LatLng start = new LatLng(Double.parseDouble(shuttleStops.get(0).getWayPointLat()), Double.parseDouble(shuttleStops.get(0).getWayPointLng()));
-            LatLng end = new LatLng(Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getWayPointLat()), Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getWayPointLng()));
+            LatLng start = new LatLng(Double.parseDouble(shuttleStops.get(0).getLatitude()), Double.parseDouble(shuttleStops.get(0).getLongitude()));
+            LatLng end = new LatLng(Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLatitude()), Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLongitude()));
 
             try {
                 DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
@@ -466,13 +466,13 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         }else if(location!=null&&location.equalsIgnoreCase("fixedroute")){
             List<FixedRouteStop> fixedRouteStops = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteStops(tripId);
             for (FixedRouteStop stop : fixedRouteStops) {
-                double lat = Double.parseDouble(stop.getWayPointLat());
-                double lon = Double.parseDouble(stop.getWayPointLng());
+                double lat = Double.parseDouble(stop.getLatitude());
+                double lon = Double.parseDouble(stop.getLongitude());
                 waypoints.add(new LatLng(lat, lon));
-                wayPointsTitle.add(stop.getWayPointName());
+                wayPointsTitle.add(stop.getName());
             }
-            LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getWayPointLat()), Double.parseDouble(fixedRouteStops.get(0).getWayPointLng()));
-            LatLng end = new LatLng(Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getWayPointLat()), Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getWayPointLng()));
+            LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getLatitude()), Double.parseDouble(fixedRouteStops.get(0).getLongitude()));
+            LatLng end = new LatLng(Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLatitude()), Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLongitude()));
 
                 DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
                 origin.and(waypoints);

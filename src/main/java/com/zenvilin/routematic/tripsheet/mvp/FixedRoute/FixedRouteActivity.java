@@ -136,8 +136,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             // The route index must be an integer string; Integer.parseInt throws
             // NumberFormatException otherwise.
             empInfo.setIndex(Integer.parseInt(wayPointInfo.getRouteIndex()));
-            empInfo.setCode(wayPointInfo.getWayPointName());
-            empInfo.setMode(wayPointInfo.getWayPointLat() + "," + wayPointInfo.getWayPointLng());
+            empInfo.setCode(wayPointInfo.getName());
+            empInfo.setMode(wayPointInfo.getLatitude() + "," + wayPointInfo.getLongitude());
             // The "T" separator and a lowercase "z" become spaces before the time is formatted.
             empInfo.setTitle(TripHelper.formatTimeFromDateTime(wayPointInfo.getEta().replace("T", " ").replace("z", " ")));
             empInfo.setFlag1(false);

@@ -208,8 +208,8 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
             // Integer.parseInt throws NumberFormatException when a stop id is not a decimal
             // integer.
             shiftInfo.setIndex(Integer.parseInt(item.getId()));
-            shiftInfo.setCode(item.getWayPointName());
-            shiftInfo.setMode(item.getWayPointLat() + "," + item.getWayPointLng());
+            shiftInfo.setCode(item.getName());
+            shiftInfo.setMode(item.getLatitude() + "," + item.getLongitude());
             // The planned time carries a 'T' between date and time. It is replaced by a space
             // before formatting.
             shiftInfo.setTitle(TripHelper.formatTimeFromDateTime(item.getPlannedTime().replace("T", " ")));
@@ -267,7 +267,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
                 String startLocation = metaTripSheet.getStartTime();
                 // The trip date has its 'T' replaced by a space, and everything after a '+' is
                 // dropped. For example, an offset such as "+05:30" is removed before formatting.
-                String startTime = TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId).getShiftTime().replace("T"," ").split("\\+")[0]);
+                String startTime = TripHelper.formatDateTimeDmy(TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId).getTripDate().replace("T"," ").split("\\+")[0]);
 
                 TripSheetApi.fetchDeclaration(this, tripId, accountUrl, startLocation, startTime, new ResultCallback<JsonObject>() {
                     @Override
@@ -487,7 +487,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
             if (tripInfo != null) {
                 dataLayout.setVisibility(View.VISIBLE);
                 noTripLayout.setVisibility(View.GONE);
-                companyNameView.setText(tripInfo.getRouteName());
+                companyNameView.setText(tripInfo.getCompanyName());
                 tripTypeView.setText(getResources().getString(R.string.shuttle_trip));
                 tripIdView.setText(getResources().getString(R.string.trip_id) + tripId);
                 shiftTimeView.setText(TripHelper.formatTimeFromDateTime(metaTripSheet.getStartTime()) + " - " + TripHelper.formatTimeFromDateTime(metaTripSheet.getEndTime()));

@@ -11,9 +11,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.akexorcist.googledirection.DirectionCallback;
+import com.akexorcist.googledirection.GoogleDirection;
+import com.akexorcist.googledirection.config.GoogleDirectionConfiguration;
 import com.akexorcist.googledirection.model.Direction;
 import com.akexorcist.googledirection.model.Leg;
 import com.akexorcist.googledirection.model.Route;
+import com.akexorcist.googledirection.request.DirectionDestinationRequest;
+import com.akexorcist.googledirection.request.DirectionRequest;
+import com.akexorcist.googledirection.util.DirectionConverter;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -54,7 +60,7 @@ import java.util.Locale;
  * other non-empty text is read as "lat,lon,title" for a single destination. Null or empty means a
  * shift trip with passenger stops.
  */
-public class WaypointsDirectionActivity extends BaseActivity implements OnMapReadyCallback, e.a.a.a {
+public class WaypointsDirectionActivity extends BaseActivity implements OnMapReadyCallback, DirectionCallback {
 
 
     private TextView startNavigationButton;
@@ -93,11 +99,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             dropLatitude = location.split(",")[0];
             dropLongitude = location.split(",")[1];
         }else{
-            shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getShiftPassengers(tripId);
+            shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getPassengers(tripId);
             // A shift trip navigates only to the first passenger's coordinates.
             if (shiftStops != null&&shiftStops.get(0)!=null) {
-                dropLatitude = shiftStops.get(0).getLatitude();
-                dropLongitude = shiftStops.get(0).getLongitude();
+                dropLatitude = shiftStops.get(0).getLat();
+                dropLongitude = shiftStops.get(0).getLng();
             } else {
                 TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
                 return;
@@ -174,11 +180,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 markerOptions.title(location.split(",")[2]);
                 map.addMarker(markerOptions);
             }else {
-                // shiftStops is assigned in requestDirections, which runs before A() calls
+                // shiftStops is assigned in requestDirections, which runs before onDirectionSuccess calls
                 // drawMarkers. This branch depends on that order.
                 for (ShiftPassenger stop : shiftStops) {
-                    double lat = Double.parseDouble(stop.getLatitude());
-                    double lon = Double.parseDouble(stop.getLongitude());
+                    double lat = Double.parseDouble(stop.getLat());
+                    double lon = Double.parseDouble(stop.getLng());
                     markerOptions.position(new LatLng(lat, lon));
                     if (lastLatitude == lat && lastLongitude == lon) {
                         markerOptions.anchor(.5f, .5f);
@@ -188,21 +194,21 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                     // Types are compared case-insensitively. The AppState.modeE type gets a blue
                     // marker with its name, modeG a red marker titled "Guard", and any other type
                     // a green marker with its name.
-                    if (stop.getType().equalsIgnoreCase(AppState.modeE)) {
-                        markerOptions.title(stop.getName());
+                    if (stop.getEmployeeType().equalsIgnoreCase(AppState.modeE)) {
+                        markerOptions.title(stop.getEmployeeName());
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
-                    } else if (stop.getType().equalsIgnoreCase(AppState.modeG)) {
+                    } else if (stop.getEmployeeType().equalsIgnoreCase(AppState.modeG)) {
                         markerOptions.title("Guard");
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
                     } else {
-                        markerOptions.title(stop.getName());
+                        markerOptions.title(stop.getEmployeeName());
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
                     }
                     map.addMarker(markerOptions);
                 }
             }
         }
-        // Offline, the camera centres on the tracker position at zoom 15. Online, A() fits the
+        // Offline, the camera centres on the tracker position at zoom 15. Online, onDirectionSuccess fits the
         // camera to the route bounds right after this.
         if (!TripHelper.isOnline(WaypointsDirectionActivity.this)) {
             LatLng currentLocation = new LatLng(locationTracker.getLatitude(), locationTracker.getLongitude());
@@ -226,7 +232,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
     public static final int OVERLAY_PERMISSION_REQ_CODE = 2084;
 
     @Override
-    public void A(Direction direction) {
+    public void onDirectionSuccess(Direction direction) {
 
         if (direction.isOK()) {
             drawMarkers();
@@ -235,7 +241,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             Route route = direction.getRouteList().get(0);
             for (int i = 0; i < route.getLegList().size(); i++) {
                 Leg leg = route.getLegList().get(i);
-                List<PolylineOptions> legPolylines = e.a.a.e.a.c(WaypointsDirectionActivity.this, leg.getStepList(), 5, Color.DKGRAY, 5, Color.BLUE);
+                List<PolylineOptions> legPolylines = DirectionConverter.createTransitPolyline(WaypointsDirectionActivity.this, leg.getStepList(), 5, Color.DKGRAY, 5, Color.BLUE);
 
                 for (PolylineOptions polylineOption : legPolylines) {
                     map.addPolyline(polylineOption);
@@ -246,7 +252,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
     }
 
     @Override
-    public void u(Throwable t) {
+    public void onDirectionFailure(Throwable t) {
          t.printStackTrace();
     }
 
@@ -296,18 +302,18 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         ShuttleTripInfo shuttleTripInfo = null;
         FixedRouteData fixedRouteData = null;
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
-             shuttleTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleTripInfo(tripId);
+             shuttleTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId);
         }else if(location!=null&&location.equalsIgnoreCase("fixedroute")) {
-            fixedRouteData = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteData(tripId);
+            fixedRouteData = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRoute(tripId);
         }
         else
         {
-             shiftTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getShiftTripInfo(tripId);
+             shiftTripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getTripInfo(tripId);
         }
         if (shiftTripInfo != null)
-            vehicleNumberText.setText(shiftTripInfo.getVehicleNumber());
+            vehicleNumberText.setText(shiftTripInfo.getVehicleRegNo());
         else if(fixedRouteData!=null){
-            vehicleNumberText.setText(fixedRouteData.getVehicleNumber());
+            vehicleNumberText.setText(fixedRouteData.getVehicleRegNo());
         } else if(shuttleTripInfo!=null){
             vehicleNumberText.setText(shuttleTripInfo.getVehicleNumber());
         }
@@ -321,11 +327,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         Date date = null;
         try {
             if(shuttleTripInfo!=null)
-                date = shiftFormat.parse(trip.getTripDate());
+                date = shiftFormat.parse(trip.getStartTime());
             else if(fixedRouteData!=null ){
-                    date = fixedFormat.parse(fixedRouteData.getTripDate().replace("T"," "));
+                    date = fixedFormat.parse(fixedRouteData.getShiftTime().replace("T"," "));
             }
-            else date =  shiftFormat.parse(shiftTripInfo.getTripDate());
+            else date =  shiftFormat.parse(shiftTripInfo.getTripStartTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }catch (NullPointerException e) {
@@ -433,7 +439,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
 
         List<LatLng> waypoints = new ArrayList<>();
         List<String> wayPointsTitle = new ArrayList<>();
-        e.a.a.c.a.b().d(true);
+        GoogleDirectionConfiguration.getInstance().setLogEnabled(true);
         if(location!=null&&location.equalsIgnoreCase("shuttle")) {
             List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
             for (ShuttleStop stop : shuttleStops) {
@@ -448,12 +454,12 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             LatLng end = new LatLng(Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLatitude()), Double.parseDouble(shuttleStops.get(shuttleStops.size() - 1).getLongitude()));
 
             try {
-                e.a.a.d.a origin = e.a.a.b.a(directionsKey).a(start);
-                origin.a(waypoints);
-                e.a.a.d.c_2 request = origin.b(end);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
+                origin.and(waypoints);
+                DirectionRequest request = origin.to(end);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -468,12 +474,12 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getLatitude()), Double.parseDouble(fixedRouteStops.get(0).getLongitude()));
             LatLng end = new LatLng(Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLatitude()), Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLongitude()));
 
-                e.a.a.d.a origin = e.a.a.b.a(directionsKey).a(start);
-                origin.a(waypoints);
-                e.a.a.d.c_2 request = origin.b(end);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
+                origin.and(waypoints);
+                DirectionRequest request = origin.to(end);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
         }
         else
         {
@@ -485,30 +491,30 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                     return;
                 LatLng currentLocation = new LatLng(locationTracker.getLatitude(),locationTracker.getLongitude());
                 LatLng location_latlng = new LatLng(Double.parseDouble(location.split(",")[0]),Double.parseDouble(location.split(",")[1]));
-                e.a.a.d.c_2 request = e.a.a.b.a(directionsKey)
-                        .a(currentLocation)
-                        .b(location_latlng);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                DirectionRequest request = GoogleDirection.withServerKey(directionsKey)
+                        .from(currentLocation)
+                        .to(location_latlng);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
             }else {
-                shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getShiftPassengers(tripId);
+                shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getPassengers(tripId);
                 for (ShiftPassenger stop : shiftStops) {
-                    double lat = Double.parseDouble(stop.getLatitude());
-                    double lon = Double.parseDouble(stop.getLongitude());
+                    double lat = Double.parseDouble(stop.getLat());
+                    double lon = Double.parseDouble(stop.getLng());
                     waypoints.add(new LatLng(lat, lon));
-                    wayPointsTitle.add(stop.getName());
+                    wayPointsTitle.add(stop.getEmployeeName());
                 }
                 // Start is the first passenger and end is the last. The passenger list order sets
                 // the route order.
-                LatLng start = new LatLng(Double.parseDouble(shiftStops.get(0).getLatitude()), Double.parseDouble(shiftStops.get(0).getLongitude()));
-                LatLng end = new LatLng(Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLatitude()), Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLongitude()));
-                e.a.a.d.a origin = e.a.a.b.a(directionsKey).a(start);
-                origin.a(waypoints);
-                e.a.a.d.c_2 request = origin.b(end);
-                request.b(true);
-                request.c("driving");
-                request.a(this);
+                LatLng start = new LatLng(Double.parseDouble(shiftStops.get(0).getLat()), Double.parseDouble(shiftStops.get(0).getLng()));
+                LatLng end = new LatLng(Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLat()), Double.parseDouble(shiftStops.get(shiftStops.size() - 1).getLng()));
+                DirectionDestinationRequest origin = GoogleDirection.withServerKey(directionsKey).from(start);
+                origin.and(waypoints);
+                DirectionRequest request = origin.to(end);
+                request.alternativeRoute(true);
+                request.transportMode("driving");
+                request.execute(this);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zenvilin.routematic.tripsheet.mvp.Shuttle;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
@@ -18,9 +18,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import async.task.AsyncCallback;
-import async.task.AsyncExecutor;
-import async.task.AsyncTask2;
+import async.tasks.AsyncCallback;
+import async.tasks.AsyncExecutor;
+import async.tasks.AsyncTask2;
 
 /**
  * Fetches a shuttle trip and replaces the locally stored copy. Outcomes reach the view only
@@ -37,14 +37,14 @@ public class TripDataPresenter implements ShuttlePresenter {
      * Runs on the AsyncExecutor task, not on the caller's thread. Only a Status.Code of "200" (any
      * case) writes data. Any other code shows an error and writes nothing.
      */
-    private void saveTripData(l_2 tripData) {
+    private void saveTripData(JsonObject tripData) {
         try {
             JSONObject dataObj = new JSONObject(tripData.toString());
 
             JSONObject trips = dataObj.getJSONObject("Data");
             JSONObject Status = dataObj.getJSONObject("Status");
             if (Status.has("Code") && Status.getString("Code").equalsIgnoreCase("200")) {
-                ShuttleTripInfo tempEmployeeData = RetrofitClient.getGson().j(trips.toString(), ShuttleTripInfo.class);
+                ShuttleTripInfo tempEmployeeData = RetrofitClient.getGson().fromJson(trips.toString(), ShuttleTripInfo.class);
                 // The tripKey, and the stop and ticket ids below, are the current time in
                 // milliseconds as text.
                 tempEmployeeData.setTripKey(String.valueOf(new Date().getTime()));
@@ -62,7 +62,7 @@ public class TripDataPresenter implements ShuttlePresenter {
                 JSONArray EmployeeObj = trips.getJSONArray("Stop");
                 for (int i = 0; i < EmployeeObj.length(); i++) {
                     JSONObject jsonObject = EmployeeObj.getJSONObject(i);
-                    ShuttleStop shuttleStop = RetrofitClient.getGson().j(jsonObject.toString(), ShuttleStop.class);
+                    ShuttleStop shuttleStop = RetrofitClient.getGson().fromJson(jsonObject.toString(), ShuttleStop.class);
                     shuttleStop.setTripId(trips.getString("TripID"));
                     shuttleStop.setId(String.valueOf(new Date().getTime()));
                     // Each stop and each ticket is saved in its own transaction. A failure part
@@ -73,7 +73,7 @@ public class TripDataPresenter implements ShuttlePresenter {
                     JSONArray TicketsArray = jsonObject.getJSONArray("Ticket");
                     for (int j = 0; j < TicketsArray.length(); j++) {
                         JSONObject ticketJsonObject = TicketsArray.getJSONObject(j);
-                        ShuttleEmployee shuttleEmployee = RetrofitClient.getGson().j(ticketJsonObject.toString(), ShuttleEmployee.class);
+                        ShuttleEmployee shuttleEmployee = RetrofitClient.getGson().fromJson(ticketJsonObject.toString(), ShuttleEmployee.class);
                         shuttleEmployee.setPhone(shuttleStop.getRouteIndex());
                         shuttleEmployee.setContact(trips.getString("TripID"));
                         shuttleEmployee.setRowId(String.valueOf(new Date().getTime()));
@@ -113,18 +113,18 @@ public class TripDataPresenter implements ShuttlePresenter {
             view.showError("Please check your internet connection");
             return;
         }
-        TripSheetApi.fetchShuttleData(new ResultCallback<l_2>() {
+        TripSheetApi.fetchShuttleData(new ResultCallback<JsonObject>() {
             @Override
             public void onError(String error) {
                 view.showError(error);
             }
 
             @Override
-            public void onSuccess(final l_2 employeeData) {
+            public void onSuccess(final JsonObject employeeData) {
                 AsyncExecutor.execute(AppController.getInstance(),
                         new AsyncTask2<String>() {
                             @Override
-                            public String call() throws Exception {
+                            public String doInBackground() throws Exception {
                                 saveTripData(employeeData);
                                 return "";
                             }

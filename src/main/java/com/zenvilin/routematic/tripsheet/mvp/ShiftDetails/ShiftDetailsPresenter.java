@@ -92,7 +92,7 @@ public class ShiftDetailsPresenter implements ShiftListener {
 
                 // Stored trip info is deleted before RouteList is read, so a JSONException after
                 // this point leaves the shift with no trip info.
-                TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().deleteTripInfo(shiftID);
+                TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().deleteShiftDetails(shiftID);
 
                 // Only the first RouteList entry is used. Driver, vehicle and permission fields
                 // come from the top level of the response.
@@ -120,7 +120,7 @@ public class ShiftDetailsPresenter implements ShiftListener {
 
                 saveRoute(info);
 
-                TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().deletePassengers(shiftID);
+                TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().deleteShiftRecords(shiftID);
 
                 // Passengers are rebuilt from scratch. Selections are not deleted; they are
                 // reconciled below so local flags survive a refresh.
@@ -187,7 +187,7 @@ public class ShiftDetailsPresenter implements ShiftListener {
                                 selection.setSelected(false);
                                 selection.setEnabled(false);
                             }
-                            TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().updateSelection(selection);
+                            TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().saveShift(selection);
 
                         }
 

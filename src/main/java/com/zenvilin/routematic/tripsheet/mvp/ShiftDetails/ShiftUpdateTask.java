@@ -42,8 +42,8 @@ class ShiftUpdateTask implements Runnable {
             // info is found.
             activity.addingEmployee = true;
             // With no shift info for the pending employee, an empty code is passed on.
-            activity.onEmployeeSelected(TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findShiftInfo(activity.tripDate, activity.pendingEmployee) != null ?
-                    TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findShiftInfo(activity.tripDate, activity.pendingEmployee).getCode() : "");
+            activity.onEmployeeSelected(TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findShiftRecord(activity.tripDate, activity.pendingEmployee) != null ?
+                    TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findShiftRecord(activity.tripDate, activity.pendingEmployee).getEmployeeName() : "");
         }
         activity.hideShimmer();
         activity.contentLayout2.setVisibility(View.GONE);

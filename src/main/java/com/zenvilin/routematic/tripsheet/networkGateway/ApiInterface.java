@@ -1,13 +1,13 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import reactive.core.ResponseStream;
+import io.reactivex.Observable;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -27,95 +27,95 @@ import retrofit2.http.Url;
 public interface ApiInterface {
     @GET("api/ts/driver/profile/v1")
     @Headers("Content-Type:application/json")
-    Call<l_2> getDriverProfile(@Field("mobilenumber")String mobilenumber, @Header("Authorization")String authorization);
+    Call<JsonObject> getDriverProfile(@Query("mobilenumber")String mobilenumber, @Header("Authorization")String authorization);
 
     @Headers("Content-Type:application/json")
     @POST("api/rm/ts/gettripinfo/v1")
-    Call<l_2> getTripInfo(@Body l_2 getTripInfo, @Header("Authorization")String authorization);
+    Call<JsonObject> getTripInfo(@Body JsonObject getTripInfo, @Header("Authorization")String authorization);
 
     /**
      * Form-encoded and sent without an Authorization header, unlike most calls here.
      */
     @POST("/api/mob/driver/token/v1")
     @FormUrlEncoded
-    ResponseStream<l_2> login(@FieldMap Map<String, String> loginParams);
+    Observable<JsonObject> login(@FieldMap Map<String, String> loginParams);
 
     @POST("api/rm/ts/driver/tnc/v1")
-    ResponseStream<l_2> getDeclaration(@Body l_2 jsonObject, @Header("Authorization")String authorization);
+    Observable<JsonObject> getDeclaration(@Body JsonObject jsonObject, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/gettripdetail/v1")
-    ResponseStream<l_2> getTripData(@Body l_2 tripsheetID, @Header("Authorization")String authorization);
+    Observable<JsonObject> getTripData(@Body JsonObject tripsheetID, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/ccfgs/v1")
-    ResponseStream<l_2> getTripConfig(@Body l_2 tripConfig, @Header("Authorization")String authorization);
+    Observable<JsonObject> getTripConfig(@Body JsonObject tripConfig, @Header("Authorization")String authorization);
 
     @Headers("Content-Type:application/json")
     @POST("api/rm/ts/trips/shuttle/tripdetail/v1")
-    ResponseStream<l_2> getShuttleData(@Body l_2 getShuttleTripDetails, @Header("Authorization")String authorization);
+    Observable<JsonObject> getShuttleData(@Body JsonObject getShuttleTripDetails, @Header("Authorization")String authorization);
 
     /**
      * Same path as getTripInfo, exposed as a ResponseStream rather than a Call.
      */
     @POST("api/rm/ts/gettripinfo/v1")
-    ResponseStream<l_2> getTripStatus(@Body l_2 tripsheetID, @Header("Authorization")String authorization);
+    Observable<JsonObject> getTripStatus(@Body JsonObject tripsheetID, @Header("Authorization")String authorization);
 
     /**
      * The caller passes the target URL at call time. A relative value still resolves against the
      * base URL.
      */
     @POST
-    ResponseStream<l_2> getSummary(@Url String url, @Body l_2 summaryBody, @Header("Authorization")String authorization);
+    Observable<JsonObject> getSummary(@Url String url, @Body JsonObject summaryBody, @Header("Authorization")String authorization);
 
     @POST
-    ResponseStream<l_2> getPastTrips(@Url String url, @Body l_2 pastTripsBody, @Header("Authorization")String authorization);
+    Observable<JsonObject> getPastTrips(@Url String url, @Body JsonObject pastTripsBody, @Header("Authorization")String authorization);
 
     @POST("/api/rm/ts/driverstats/accounts/v2")
-    ResponseStream<l_2> getAccounts(@Body l_2 jsonObject, @Header("Authorization")String authorization);
+    Observable<JsonObject> getAccounts(@Body JsonObject jsonObject, @Header("Authorization")String authorization);
 
     /**
      * A Retrofit Call runs only once, so a retry must clone it first.
      */
     @POST("api/rm/ts/trips/fixedroute/start/v1")
-    Call<l_2> fixedRouteStart(@Body l_2 fixedRouteStart, @Header("Authorization")String authorization);
+    Call<JsonObject> fixedRouteStart(@Body JsonObject fixedRouteStart, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/fixedroute/stop/v1")
-    Call<l_2> fixedRouteStop(@Body l_2 fixedRouteStop, @Header("Authorization")String authorization);
+    Call<JsonObject> fixedRouteStop(@Body JsonObject fixedRouteStop, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/fixedroute/reach/v1")
-    Call<l_2> fixedRouteReach(@Body l_2 fixedRouteReach, @Header("Authorization")String authorization);
+    Call<JsonObject> fixedRouteReach(@Body JsonObject fixedRouteReach, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/fixedroute/skip/v1")
-    Call<l_2> fixedRouteSkip(@Body l_2 fixedRouteSkip, @Header("Authorization")String authorization);
+    Call<JsonObject> fixedRouteSkip(@Body JsonObject fixedRouteSkip, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/fixedroute/leave/v1")
-    Call<l_2> fixedRouteLeave(@Body l_2 fixedRouteLeave, @Header("Authorization")String authorization);
+    Call<JsonObject> fixedRouteLeave(@Body JsonObject fixedRouteLeave, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/ltrip/start/v1")
-    Call<l_2> linkTripStart(@Body l_2 linkTripStart, @Header("Authorization")String authorization);
+    Call<JsonObject> linkTripStart(@Body JsonObject linkTripStart, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/ltrip/stop/v1")
-    Call<l_2> linkTripStop(@Body l_2 linkTripStop, @Header("Authorization")String authorization);
+    Call<JsonObject> linkTripStop(@Body JsonObject linkTripStop, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/shuttle/start/v1")
-    Call<l_2> shuttleStart(@Body l_2 shuttleStart, @Header("Authorization")String authorization);
+    Call<JsonObject> shuttleStart(@Body JsonObject shuttleStart, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/shuttle/stop/v1")
-    Call<l_2> shuttleStop(@Body l_2 shuttleStop, @Header("Authorization")String authorization);
+    Call<JsonObject> shuttleStop(@Body JsonObject shuttleStop, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/shuttle/reach/v1")
-    Call<l_2> shuttleReach(@Body l_2 shuttleReach, @Header("Authorization")String authorization);
+    Call<JsonObject> shuttleReach(@Body JsonObject shuttleReach, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/shuttle/skip/v1")
-    Call<l_2> shuttleSkip(@Body l_2 shuttleSkip, @Header("Authorization")String authorization);
+    Call<JsonObject> shuttleSkip(@Body JsonObject shuttleSkip, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/shuttle/leave/v1")
-    Call<l_2> shuttleLeave(@Body l_2 shuttleLeave, @Header("Authorization")String authorization);
+    Call<JsonObject> shuttleLeave(@Body JsonObject shuttleLeave, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trip/rmcabs/distance/v1")
-    Call<l_2> getTotalDistance(@Body l_2 totalDistance, @Header("Authorization")String authorization);
+    Call<JsonObject> getTotalDistance(@Body JsonObject totalDistance, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/ltrip/rmcabs/distance/v1")
-    Call<l_2> getLinkTotalDistance(@Body l_2 totalDistance, @Header("Authorization")String authorization);
+    Call<JsonObject> getLinkTotalDistance(@Body JsonObject totalDistance, @Header("Authorization")String authorization);
 
     /**
      * Same path as uploadSensorData, and both send form fields built from the map.
@@ -125,38 +125,38 @@ public interface ApiInterface {
     Call<JSONObject> uploadPackets(@FieldMap Map<String, String> sensorDataParams);
 
     @POST("/api/v2/drivers/WaitAndMove")
-    ResponseStream<l_2> syncDriverEvents(@Body l_2 syncDriverEvents, @Header("Authorization")String authorization);
+    Observable<JsonObject> syncDriverEvents(@Body JsonObject syncDriverEvents, @Header("Authorization")String authorization);
 
     @FormUrlEncoded
     @POST("/api/v2/driver/checkincheckout")
-    ResponseStream<l_2> syncCheckinCheckout(@FieldMap Map<String, String> params, @Header("Authorization")String authorization);
+    Observable<JsonObject> syncCheckinCheckout(@FieldMap Map<String, String> params, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/trips/shuttle/empcheckin/v1")
-    Call<l_2> shuttleEmployeeCheckin(@Body l_2 shuttleEmployee, @Header("Authorization")String authorization);
+    Call<JsonObject> shuttleEmployeeCheckin(@Body JsonObject shuttleEmployee, @Header("Authorization")String authorization);
 
     @POST("api/rm/ts/driver/traveldesk/reach/v1")
-    Call<l_2> sendTDLocationReachEvent(@Body l_2 tdLocationReach, @Header("Authorization")String authorization);
+    Call<JsonObject> sendTDLocationReachEvent(@Body JsonObject tdLocationReach, @Header("Authorization")String authorization);
 
     /**
      * Same path as getTrips, but this one sends a plain map and no Authorization header.
      */
     @Headers("Content-Type:application/json")
     @POST("v1/getPastTripsForDriver")
-    Call<l_2> getAllTrips(@Body HashMap<String, String> allTripsParams);
+    Call<JsonObject> getAllTrips(@Body HashMap<String, String> allTripsParams);
 
     /**
      * Same path as getShuttleData, returned as a Call instead of a ResponseStream.
      */
     @Headers("Content-Type:application/json")
     @POST("api/rm/ts/trips/shuttle/tripdetail/v1")
-    Call<l_2> getShuttleTripDetails(@Body l_2 getShuttleTripDetails, @Header("Authorization")String authorization);
+    Call<JsonObject> getShuttleTripDetails(@Body JsonObject getShuttleTripDetails, @Header("Authorization")String authorization);
 
     /**
      * Same path as getTripData, returned as a Call instead of a ResponseStream.
      */
     @Headers("Content-Type:application/json")
     @POST("api/rm/ts/trips/gettripdetail/v1")
-    Call<l_2> getTripDetails(@Body l_2 tripDetails, @Header("Authorization")String authorization);
+    Call<JsonObject> getTripDetails(@Body JsonObject tripDetails, @Header("Authorization")String authorization);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
@@ -164,7 +164,7 @@ public interface ApiInterface {
     Call<JSONObject> uploadSensorData(@FieldMap Map<String, String> sensorParams);
 
     @POST("v1/getPastTripsForDriver")
-    ResponseStream<l_2> getTrips(@Body l_2 tripsheetIDs, @Header("Authorization")String authorization);
+    Observable<JsonObject> getTrips(@Body JsonObject tripsheetIDs, @Header("Authorization")String authorization);
 
     @FormUrlEncoded
     @POST("api/devices/v1/getTripsheetUGVersion")
@@ -176,11 +176,11 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("/api/v2/driver/tripsheetevent")
-    ResponseStream<l_2> syncStartStop(@FieldMap Map<String, String> params, @Header("Authorization")String authorization);
+    Observable<JsonObject> syncStartStop(@FieldMap Map<String, String> params, @Header("Authorization")String authorization);
 
     @Headers("Content-Type:application/json")
     @POST("api/rm/ts/driver/officereach/v1")
-    Call<l_2> sendOfficeReachEvent(@Body l_2 officeReach, @Header("Authorization")String authorization);
+    Call<JsonObject> sendOfficeReachEvent(@Body JsonObject officeReach, @Header("Authorization")String authorization);
 
     /**
      * tripid and capi go into the query string. Retrofit leaves out a query parameter whose value
@@ -188,5 +188,5 @@ public interface ApiInterface {
      */
     @GET("api/rm/ts/trips/fixedroute/details/v1")
     @Headers("Content-Type:application/json")
-    ResponseStream<l_2> getFixedRouteData(@Query("tripid")String tripid, @Query("capi")String capi, @Header("Authorization")String authorization);
+    Observable<JsonObject> getFixedRouteData(@Query("tripid")String tripid, @Query("capi")String capi, @Header("Authorization")String authorization);
 }

@@ -3,12 +3,12 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.events.Event;
 
-import h.a.s;
+import io.reactivex.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,12 +18,12 @@ import retrofit2.HttpException;
 /**
  * Tracks one check-in/check-out upload and records the outcome by event id.
  */
-final class CheckinSyncObserver implements s<l_2> {
+final class CheckinSyncObserver implements Observer<JsonObject> {
     final Context context;
     final Event event;
 
     @Override
-    public void onSubscribe(h.a.y.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     CheckinSyncObserver(Event event, Context context) {
@@ -32,7 +32,7 @@ final class CheckinSyncObserver implements s<l_2> {
     }
 
     @Override
-    public void onNext(l_2 response) {
+    public void onNext(JsonObject response) {
         // The syncing flag is cleared on every callback path.
         TripSheetApi.checkinSyncing = false;
         try {

@@ -16,6 +16,6 @@ class CheckinTokenRefreshListener implements CompletionListener {
     public void onComplete() {
         // Binds to the calling thread's Looper, then repeats the check-in after 2000 ms (2 s).
         Handler handler = new Handler();
-        handler.postDelayed(new CheckinRetryRunnable(this), 2000L);
+        handler.postDelayed(new CheckinTokenRetryRunnable(this), 2000L);
     }
 }

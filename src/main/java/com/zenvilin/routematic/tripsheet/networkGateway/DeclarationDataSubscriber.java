@@ -6,10 +6,10 @@ import android.util.Log;
 import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
-import com.zenvilin.routematic.tripsheet.mvp.ResponseCallback;
+import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 
-import h.a.s;
-import h.a.y.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.HttpException;
 
@@ -17,16 +17,16 @@ import retrofit2.HttpException;
  * Passes declarations to the callback and keeps the request arguments so a retry after a 401 can
  * repeat the same fetch.
  */
-final class DeclarationDataSubscriber implements s<JsonObject> {
+final class DeclarationDataSubscriber implements Observer<JsonObject> {
 
-    final ResponseCallback callback;
+    final ResultCallback callback;
     final Context context;
     final String first;
     final String second;
     final String third;
     final String fourth;
 
-    DeclarationDataSubscriber(ResponseCallback callback, Context context, String first, String second, String third, String fourth) {
+    DeclarationDataSubscriber(ResultCallback callback, Context context, String first, String second, String third, String fourth) {
         this.callback = callback;
         this.context = context;
         this.first = first;
@@ -36,7 +36,7 @@ final class DeclarationDataSubscriber implements s<JsonObject> {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

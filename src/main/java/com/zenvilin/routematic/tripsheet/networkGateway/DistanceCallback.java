@@ -2,7 +2,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.content.Context;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Status.Message. On 401 it refreshes the token and retries through DistanceTokenRefresh. Any
  * other code shows the stop-trip distance error dialog.
  */
-final class DistanceCallback implements Callback<l_2> {
+final class DistanceCallback implements Callback<JsonObject> {
     final TripSheetApi.TripDistanceView distanceView;
     final TripSheetApi.TripDistanceListener distanceListener;
     final Context context;
@@ -41,14 +41,14 @@ final class DistanceCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         ((TripSheetView) this.distanceListener).showProgress();
         TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.sc_network_connect_failure_title),
                 this.context.getResources().getString(R.string.sc_network_connect_failure_message), this.context.getResources().getString(R.string.sc_ok), null);
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         TripSheetApi.AppLog.d(TripSheetApi.API_TAG, "Total Distance" + response);
         // Each of the two may be null, but a non-null one must also implement TripSheetView for
         // the cast.
@@ -70,7 +70,7 @@ final class DistanceCallback implements Callback<l_2> {
                             this.distanceView.showMessage(jsonResponse.getJSONObject("Status").getString("Message"));
                         }
                         if (this.distanceListener != null) {
-                            this.distanceView.showMessage(jsonResponse.getJSONObject("Status").getString("Message"));
+                            this.distanceListener.onTripStopped();
                         }
                     }
                 }

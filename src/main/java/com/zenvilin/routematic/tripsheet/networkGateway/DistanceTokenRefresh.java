@@ -18,6 +18,6 @@ class DistanceTokenRefresh implements CompletionListener {
     @Override
     public void onComplete() {
         // Retry the request after a short delay
-        new Handler().postDelayed(new FixedRouteRetryRunnable(this), 2000L);
+        new Handler().postDelayed(new DistanceRetryRunnable(this), 2000L);
     }
 }

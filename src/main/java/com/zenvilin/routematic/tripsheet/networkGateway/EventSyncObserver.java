@@ -3,24 +3,24 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.events.Event;
 
-import h.a.s;
+import io.reactivex.Observer;
 
 import retrofit2.HttpException;
 
 /**
  * Tracks one driver event's upload and writes the outcome to the trip report table by event id.
  */
-final class EventSyncObserver implements s<l_2> {
+final class EventSyncObserver implements Observer<JsonObject> {
     final Event event;
     final Context context;
 
     @Override
-    public void onSubscribe(h.a.y.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     EventSyncObserver(Event event, Context context) {
@@ -29,7 +29,7 @@ final class EventSyncObserver implements s<l_2> {
     }
 
     @Override
-    public void onNext(l_2 response) {
+    public void onNext(JsonObject response) {
         // The syncing flag is cleared on every callback path, so it never stays set after a reply.
         TripSheetApi.driverEventsSyncing = false;
         TripSheetApi.logger.d("Event Synced", this.event.getEventId());

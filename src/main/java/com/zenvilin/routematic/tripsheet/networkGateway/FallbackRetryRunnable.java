@@ -1,8 +1,8 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * The argument order differs from the field order: sendReachEvent receives value2, 3, 5, 6, 7, 4,
- * then 1.
+ * The argument order differs from the field order: reachPoint receives context, first, third,
+ * fourth, fifth, second part, then the listener.
  */
 class FallbackRetryRunnable implements Runnable {
 
@@ -15,12 +15,12 @@ class FallbackRetryRunnable implements Runnable {
     @Override
     public void run() {
         ReachEventCallback callback = tokenRetry.owner;
-        TripSheetApi.sendReachEvent(callback.value2,
-                callback.value3,
-                callback.value5,
-                callback.value6,
-                callback.value7,
-                callback.value4,
-                callback.value1);
+        TripSheetApi.reachPoint(callback.context,
+                callback.firstPart,
+                callback.thirdPart,
+                callback.fourthPart,
+                callback.fifthPart,
+                callback.secondPart,
+                callback.listener);
     }
 }

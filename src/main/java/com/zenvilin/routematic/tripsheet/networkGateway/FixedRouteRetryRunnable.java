@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Replays fixedRouteStart2 with the context and the nine values held by the
+ * Replays startTrip with the context and the nine values held by the
  * FixedRouteStartCallback that received the 401.
  */
 class FixedRouteRetryRunnable implements Runnable {
@@ -15,7 +15,7 @@ class FixedRouteRetryRunnable implements Runnable {
     @Override
     public void run() {
         FixedRouteStartCallback callback = tokenRetry.owner;
-        TripSheetApi.fixedRouteStart2(callback.context,
+        TripSheetApi.startTrip(callback.context,
                 callback.value1,
                 callback.value2,
                 callback.value3,

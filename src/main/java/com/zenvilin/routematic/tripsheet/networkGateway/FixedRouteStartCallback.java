@@ -3,7 +3,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Retrofit callback for the fixed route start. Its fields let FixedRouteTokenRetry replay the same
  * request after a 401.
  */
-final class FixedRouteStartCallback implements Callback<l_2> {
+final class FixedRouteStartCallback implements Callback<JsonObject> {
 
     final Context context;
     final String value1;
@@ -48,7 +48,7 @@ final class FixedRouteStartCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The error message uses the shuttle_start string, the same text that ShuttleStartCallback
         // shows.
         TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
@@ -56,7 +56,7 @@ final class FixedRouteStartCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e("MAINTAG","fixedroute started"+response);
         // With a 200, the dialog shows only if the body fails to parse or has no "Status" object.
         // No path here clears trip state.

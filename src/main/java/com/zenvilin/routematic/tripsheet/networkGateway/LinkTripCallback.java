@@ -2,7 +2,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.content.Context;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.EventActions;
@@ -23,7 +23,7 @@ import retrofit2.Response;
  * trip state ("S" started, "C" completed).
  **/
 
-final class LinkTripCallback implements Callback<l_2> {
+final class LinkTripCallback implements Callback<JsonObject> {
 
     /**
      * These fields are package-visible so LinkTripRetryRunnable can replay the same request after
@@ -49,7 +49,7 @@ final class LinkTripCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // A transport failure clears the shared trip state and reports through the data manager,
         // not through a dialog.
         TripHelper.clearState();
@@ -58,7 +58,7 @@ final class LinkTripCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         TripSheetApi.logger.d(TripSheetApi.API_TAG, "Link Trips Start/Stop" + response);
         // Only HTTP 200 reads the body. A 401 refreshes the token and retries. Any other code
         // shows an error dialog.

@@ -2,12 +2,12 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 
-import h.a.s;
+import io.reactivex.Observer;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ import retrofit2.HttpException;
  * Delivers the log summary to the callback. A 401 refreshes the token and refetches instead of
  * reporting.
  */
-final class LogSummaryObserver implements s<l_2> {
+final class LogSummaryObserver implements Observer<JsonObject> {
     final ResultCallback callback;
     final String firstArg;
     final String fourthArg;
@@ -29,7 +29,7 @@ final class LogSummaryObserver implements s<l_2> {
     }
 
     @Override
-    public void onSubscribe(h.a.y.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     LogSummaryObserver(ResultCallback resultCallback, String firstArg, String secondArg, String thirdArg, String fourthArg) {
@@ -41,7 +41,7 @@ final class LogSummaryObserver implements s<l_2> {
     }
 
     @Override
-    public void onNext(l_2 response) {
+    public void onNext(JsonObject response) {
         Log.e("Call Time", String.valueOf(new Date()));
         this.callback.onSuccess(response);
     }

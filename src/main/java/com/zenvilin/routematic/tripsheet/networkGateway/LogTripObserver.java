@@ -2,12 +2,12 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 
-import h.a.s;
+import io.reactivex.Observer;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ import retrofit2.HttpException;
  * Observer for the past trips fetch. It keeps the employee, date range and trip type so that a 401
  * can repeat the same fetch.
  */
-final class LogTripObserver implements s<l_2> {
+final class LogTripObserver implements Observer<JsonObject> {
 
     final ResultCallback callback;
     final String employeeId;
@@ -39,7 +39,7 @@ final class LogTripObserver implements s<l_2> {
     }
 
     @Override
-    public void onNext(l_2 result) {
+    public void onNext(JsonObject result) {
         Log.e("Call Time", String.valueOf(new Date()));
         callback.onSuccess(result);
     }

@@ -2,7 +2,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.content.Context;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.prefs.PoiStatus;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Retrofit callback for the office reach event. Only a 200 response whose Status.Code is "200"
  * marks the employee as reached and notifies eventListener.
  */
-final class OfficeReachCallback implements Callback<l_2> {
+final class OfficeReachCallback implements Callback<JsonObject> {
     final Context context;
     final String tripId;
     final String employeeId;
@@ -42,12 +42,12 @@ final class OfficeReachCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         TripHelper.showErrorDialog(this.context, "Shuttle Reach", this.context.getString(R.string.network_connect_failure_message), "OK", null);
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         TripSheetApi.AppLog.d(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
         if (response.code() == 200) {
             try {

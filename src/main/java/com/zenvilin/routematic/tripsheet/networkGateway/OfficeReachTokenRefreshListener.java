@@ -16,6 +16,6 @@ class OfficeReachTokenRefreshListener implements CompletionListener {
     public void onComplete() {
         // Binds to the calling thread's Looper, then resends the office reach after 2000 ms (2 s).
         Handler handler = new Handler();
-        handler.postDelayed(new OfficeReachRetryRunnable(this), 2000L);
+        handler.postDelayed(new OfficeReachRetryRunnable2(this), 2000L);
     }
 }

@@ -17,6 +17,6 @@ class OtpTokenRefreshCallback implements CompletionListener {
 
     @Override
     public void onComplete() {
-        new Handler().postDelayed(new OtpRetryRunnable(this), 2000L);
+        new Handler().postDelayed(new OtpValidationRetryRunnable(this), 2000L);
     }
 }

@@ -3,7 +3,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -24,9 +24,9 @@ final class OtpValidationErrorListener implements Response.ErrorListener {
     final String tripId;
     final String employeeId;
     final Dialog dialog;
-    final d_2 alertDialog;
+    final AlertDialog alertDialog;
 
-    OtpValidationErrorListener(TripSheetApi.TripDistanceView tripDistanceView, Context context, String sCOTP, String tripId, String employeeId, Dialog dialog, d_2 alertDialog) {
+    OtpValidationErrorListener(TripSheetApi.TripDistanceView tripDistanceView, Context context, String sCOTP, String tripId, String employeeId, Dialog dialog, AlertDialog alertDialog) {
         this.distanceView = tripDistanceView;
         this.context = context;
         this.otp = sCOTP;

@@ -2,7 +2,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.content.Context;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Same flow as the reach callback, but it marks the POI proceeded and clears trip state on every
  * HTTP 200.
  */
-final class ProceedEventCallback implements Callback<l_2> {
+final class ProceedEventCallback implements Callback<JsonObject> {
     final Context context;
     final String firstPart;
     /**
@@ -46,14 +46,14 @@ final class ProceedEventCallback implements Callback<l_2> {
      * A transport failure is not retried. Only the generic network message is shown.
      */
     @Override
-    public void onFailure(Call<l_2> call, Throwable throwable) {
+    public void onFailure(Call<JsonObject> call, Throwable throwable) {
         ((TripSheetView) this.listener).showProgress();
         Context context = this.context;
         TripHelper.showErrorDialog(context, "Fixed Route", context.getString(R.string.network_connect_failure_message), "OK", null);
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         TripSheetApi.logger.d(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
         if (response.code() == 200) {
             ((TripSheetView) this.listener).showProgress();

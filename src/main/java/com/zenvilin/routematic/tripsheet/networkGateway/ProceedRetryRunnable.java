@@ -14,6 +14,6 @@ class ProceedRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		ProceedEventCallback proceedEventCallback = this.listener.callback;
-		TripSheetApi.fixedRouteLeave2(proceedEventCallback.context, proceedEventCallback.firstPart, proceedEventCallback.thirdPart, proceedEventCallback.fourthPart, proceedEventCallback.fifthPart, proceedEventCallback.secondPart, proceedEventCallback.listener);
+		TripSheetApi.leavePoint(proceedEventCallback.context, proceedEventCallback.firstPart, proceedEventCallback.thirdPart, proceedEventCallback.fourthPart, proceedEventCallback.fifthPart, proceedEventCallback.secondPart, proceedEventCallback.listener);
 	}
 }

@@ -17,6 +17,6 @@ class ProceedTokenRefreshCallback implements CompletionListener {
 
     @Override
     public void onComplete() {
-        new Handler().postDelayed(new ProceedRetryRunnable(this), 2000L);
+        new Handler().postDelayed(new ShuttleProceedRetryRunnable(this), 2000L);
     }
 }

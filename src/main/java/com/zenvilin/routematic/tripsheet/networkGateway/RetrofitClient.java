@@ -6,15 +6,26 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenvilin.routematic.tripsheet.AppController;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import k.z;
-import okhttp3.OkHttpClient;
+import com.babylon.certificatetransparency.CTInterceptorBuilder;
+import com.babylon.certificatetransparency.cache.AndroidDiskCache;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -35,14 +46,18 @@ public class RetrofitClient {
     public static final String apiBaseUrl = useMobileApi ? "https://mobileapin.fleetapp.example/" : "https://apin.fleetapp.example/";
     public static final String loginBaseUrl = useMobileLogin ? "https://mobilelogin.fleetapp.example" : "https://login.fleetapp.example";
 
-    public static final String baseUrl = isProduction ? apiBaseUrl : "https://apinqa.fleetapp.example/";
+    /**
+     * The system properties tripsheet.api.url and tripsheet.login.url point the app at another
+     * server (a test one); without them the URLs below apply.
+     */
+    public static final String baseUrl = System.getProperty("tripsheet.api.url", isProduction ? apiBaseUrl : "https://apinqa.fleetapp.example/");
     public static final String clientSecret = isProduction ? "<CLIENT_SECRET>" : "<QA_CLIENT_SECRET>";
     /**
      * Relies on baseUrl ending with "/", otherwise "api/devices/" would be glued onto the host
      * name.
      */
     public static final String deviceApiUrl = baseUrl + "api/devices/";
-    public static final String loginUrl = isProduction ? loginBaseUrl : "https://loginqa.fleetapp.example";
+    public static final String loginUrl = System.getProperty("tripsheet.login.url", isProduction ? loginBaseUrl : "https://loginqa.fleetapp.example");
 
 
     /**
@@ -57,13 +72,37 @@ public class RetrofitClient {
         if (retrofit == null || (retrofit != null && !retrofit.baseUrl().toString().equalsIgnoreCase(baseUrl))) {
 
             retrofit = new Retrofit.Builder().baseUrl(baseUrl)
-                    .client(createHttpClient())
+                    .client(getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(JSON_OBJECT_CONVERTER)
                     .addConverterFactory(GsonConverterFactory.create()).build();
 
         }
         return retrofit;
     }
+
+    /**
+     * Reads the org.json JSONObject bodies that some ApiInterface calls return; Gson cannot build
+     * one.
+     */
+    private static final Converter.Factory JSON_OBJECT_CONVERTER = new Converter.Factory() {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type != JSONObject.class) {
+                return null;
+            }
+            return new Converter<ResponseBody, JSONObject>() {
+                @Override
+                public JSONObject convert(ResponseBody body) throws IOException {
+                    try {
+                        return new JSONObject(body.string());
+                    } catch (JSONException e) {
+                        throw new IOException(e);
+                    }
+                }
+            };
+        }
+    };
 
     /**
      * Returns a fresh default Gson on each call; no type adapters are registered.
@@ -74,23 +113,23 @@ public class RetrofitClient {
         return gson;
     }
 
-    public static OkHttpClient createHttpClient() {
+    public static OkHttpClient getHttpClient() {
 
-        e.b.a.b certificateSigningSslPinning = new e.b.a.b();
-        certificateSigningSslPinning.b("*.fleetapp.example");
-        certificateSigningSslPinning.c(new e.b.a.g.a(AppController.getInstance()));
+        CTInterceptorBuilder certificateSigningSslPinning = new CTInterceptorBuilder();
+        certificateSigningSslPinning.includeHost("*.fleetapp.example");
+        certificateSigningSslPinning.setDiskCache(new AndroidDiskCache(AppController.getInstance()));
 
-        z sslPinning = certificateSigningSslPinning.a();
+        Interceptor sslPinning = certificateSigningSslPinning.build();
 
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.f(true);
-        client.g(true);
-        client.N(true);
-        client.b(sslPinning);
-        client.d(null);
-        client.e(30, TimeUnit.SECONDS);
-        client.O(30, TimeUnit.SECONDS);
-        client.M(30, TimeUnit.SECONDS);
+        client.followRedirects(true);
+        client.followSslRedirects(true);
+        client.retryOnConnectionFailure(true);
+        client.addNetworkInterceptor(sslPinning);
+        client.cache(null);
+        client.connectTimeout(30, TimeUnit.SECONDS);
+        client.writeTimeout(30, TimeUnit.SECONDS);
+        client.readTimeout(30, TimeUnit.SECONDS);
         client.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {

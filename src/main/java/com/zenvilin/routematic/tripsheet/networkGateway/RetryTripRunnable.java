@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Re-runs driver check-in or check-out, as chosen by isCheckIn, for the same trip and view after a
+ * Re-runs driver check-in or check-out, as chosen by checkin, for the same trip and view after a
  * token refresh.
  */
 class RetryTripRunnable implements Runnable {
@@ -14,6 +14,6 @@ class RetryTripRunnable implements Runnable {
     @Override
     public void run() {
         TripSheetApi.checkInOutDriver(outer.outer.context, outer.outer.view,
-                outer.outer.tripId, outer.outer.isCheckIn);
+                outer.outer.employeeId, outer.outer.checkin);
     }
 }

@@ -15,6 +15,6 @@ class ScheduleRetryRunnable implements Runnable {
     @Override
     public void run() {
         TripDataSubscriber subscriber = refreshListener.subscriber;
-        TripSheetApi.fetchShuttleData(subscriber.callback, subscriber.employeeId, subscriber.shuttleId);
+        TripSheetApi.fetchShuttleData(subscriber.callback, subscriber.first, subscriber.second);
     }
 }

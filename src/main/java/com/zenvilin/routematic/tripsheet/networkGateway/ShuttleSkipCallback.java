@@ -2,7 +2,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.content.Context;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.prefs.PoiStatus;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Retrofit callback for the shuttle skip request. It keeps every request argument so that a 401
  * can rebuild the identical call.
  */
-final class ShuttleSkipCallback implements Callback<l_2> {
+final class ShuttleSkipCallback implements Callback<JsonObject> {
 
     final Context context;
     final String employeeId;
@@ -43,12 +43,12 @@ final class ShuttleSkipCallback implements Callback<l_2> {
      * retries.
      */
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         TripHelper.showErrorDialog(context, "Shuttle Skip", context.getString(R.string.network_connect_failure_message), "OK", null);
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         TripSheetApi.logger.debug(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
         // HTTP 200 alone is not success. The body's Status.Code must also equal "200", compared as
         // a case-insensitive string. Any other code inside a 200 changes nothing and shows

@@ -3,7 +3,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Retrofit callback for the shuttle start request. It keeps its arguments so that a token refresh
  * can replay the request.
  */
-final class ShuttleStartCallback implements Callback<l_2> {
+final class ShuttleStartCallback implements Callback<JsonObject> {
 
     final Context context;
     final String value1;
@@ -49,7 +49,7 @@ final class ShuttleStartCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // A transport failure shows the same shuttle start error dialog as a non-200 reply.
         Log.e("Shuttle start", "Send Office Reach Event" + t);
 
@@ -58,7 +58,7 @@ final class ShuttleStartCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e("Shuttle start", "Send Office Reach Event" + response);
         // With a 200, the dialog appears only when parsing the body or reading its "Status" object
         // throws. No path here clears trip state.

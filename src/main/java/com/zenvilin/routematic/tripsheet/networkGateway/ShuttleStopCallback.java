@@ -2,7 +2,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.content.Context;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Retrofit callback for the stop request. A 401 refreshes the token and replays. Other failures
  * show the shuttle_stop dialog.
  */
-final class ShuttleStopCallback implements Callback<l_2> {
+final class ShuttleStopCallback implements Callback<JsonObject> {
 
     final Context context;
     final String value1;
@@ -39,14 +39,14 @@ final class ShuttleStopCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // A transport failure leaves trip state as it was.
         TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
                 context.getResources().getString(R.string.shuttle_stop), context.getResources().getString(R.string.sc_ok), null);
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.code() == 200) {
             JSONObject responseJson;
             try {

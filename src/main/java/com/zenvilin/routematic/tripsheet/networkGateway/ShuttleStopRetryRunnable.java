@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Replays fixedRouteStop2 with the context and the six values kept by the ShuttleStopCallback that
+ * Replays stopTrip with the context and the six values kept by the ShuttleStopCallback that
  * got the 401.
  */
 class ShuttleStopRetryRunnable implements Runnable {
@@ -15,7 +15,7 @@ class ShuttleStopRetryRunnable implements Runnable {
     @Override
     public void run() {
         ShuttleStopCallback callback = tokenRetry.owner;
-        TripSheetApi.fixedRouteStop2(callback.context,
+        TripSheetApi.stopTrip(callback.context,
                 callback.value1, callback.value2,
                 callback.value3, callback.value4,
                 callback.value5, callback.value6);

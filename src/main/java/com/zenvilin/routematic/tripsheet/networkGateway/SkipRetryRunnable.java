@@ -14,6 +14,6 @@ class SkipRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		SkipEventCallback skipEventCallback = this.listener.callback;
-		TripSheetApi.fixedRouteSkip2(skipEventCallback.context, skipEventCallback.firstPart, skipEventCallback.thirdPart, skipEventCallback.fourthPart, skipEventCallback.fifthPart, skipEventCallback.secondPart, skipEventCallback.listener);
+		TripSheetApi.skipPoint(skipEventCallback.context, skipEventCallback.firstPart, skipEventCallback.thirdPart, skipEventCallback.fourthPart, skipEventCallback.fifthPart, skipEventCallback.secondPart, skipEventCallback.listener);
 	}
 }

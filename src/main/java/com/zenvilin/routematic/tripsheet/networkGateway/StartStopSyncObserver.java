@@ -3,11 +3,11 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 
-import h.a.s;
+import io.reactivex.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,12 +17,12 @@ import retrofit2.HttpException;
 /**
  * Tracks one start/stop upload by event id and records the outcome in the trip report table.
  */
-final class StartStopSyncObserver implements s<l_2> {
+final class StartStopSyncObserver implements Observer<JsonObject> {
     final Context context;
     final String eventId;
 
     @Override
-    public void onSubscribe(h.a.y.b disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     StartStopSyncObserver(String eventId, Context context) {
@@ -31,7 +31,7 @@ final class StartStopSyncObserver implements s<l_2> {
     }
 
     @Override
-    public void onNext(l_2 response) {
+    public void onNext(JsonObject response) {
         // The syncing flag is cleared on every callback path.
         TripSheetApi.startStopSyncing = false;
         try {

@@ -2,11 +2,11 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 
-import h.a.s;
+import io.reactivex.Observer;
 
 import retrofit2.HttpException;
 
@@ -14,7 +14,7 @@ import retrofit2.HttpException;
  * Passes fixed-route data to the callback. A 401 refreshes the token and refetches instead of
  * reporting.
  */
-final class TripDataObserver implements s<l_2> {
+final class TripDataObserver implements Observer<JsonObject> {
 	final ResultCallback callback;
 	final String firstArg;
 	final String secondArg;
@@ -24,7 +24,7 @@ final class TripDataObserver implements s<l_2> {
 	}
 
 	@Override
-	public void onSubscribe(h.a.y.b disposable) {
+	public void onSubscribe(Disposable disposable) {
 	}
 
 	TripDataObserver(ResultCallback resultCallback, String firstArg, String secondArg) {
@@ -34,7 +34,7 @@ final class TripDataObserver implements s<l_2> {
 	}
 
 	@Override
-	public void onNext(l_2 response) {
+	public void onNext(JsonObject response) {
 		Log.e("Trip Data", response.toString());
 		this.callback.onSuccess(response);
 	}

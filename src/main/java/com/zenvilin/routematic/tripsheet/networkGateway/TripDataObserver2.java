@@ -2,12 +2,12 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.util.Log;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 
-import h.a.s;
+import io.reactivex.Observer;
 
 import retrofit2.HttpException;
 
@@ -15,7 +15,7 @@ import retrofit2.HttpException;
  * Observer for the trip data fetch. It keeps the request arguments so that a 401 can refetch after
  * a token refresh.
  */
-final class TripDataObserver2 implements s<l_2> {
+final class TripDataObserver2 implements Observer<JsonObject> {
 
     final ResultCallback callback;
     final String employeeId;
@@ -37,7 +37,7 @@ final class TripDataObserver2 implements s<l_2> {
     }
 
     @Override
-    public void onNext(l_2 result) {
+    public void onNext(JsonObject result) {
         TripSheetApi.tripDataFetching = false;
         Log.e("Trip Data", result.toString());
         callback.onSuccess(result);

@@ -16,6 +16,6 @@ class TripDataRefreshListener implements CompletionListener {
     public void onComplete() {
         // Waits 2000 ms before refetching. The no-arg Handler needs a Looper on the calling
         // thread.
-        new Handler().postDelayed(new TripDataRetryRunnable(this), 2000);
+        new Handler().postDelayed(new TripDataRetryRunnable2(this), 2000);
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
-import com.zenvilin.routematic.tripsheet.mvp.ResponseCallback;
+import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 
-import h.a.s;
-import h.a.y.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.HttpException;
 
@@ -15,21 +15,21 @@ import retrofit2.HttpException;
  * Delivers a trip response to the callback. A 401 triggers a token refresh and a retry instead of
  * an error.
  */
-final class TripDataSubscriber implements s<JsonObject> {
+final class TripDataSubscriber implements Observer<JsonObject> {
 
 
-    final ResponseCallback callback;
+    final ResultCallback callback;
     final String first;
     final String second;
 
-    TripDataSubscriber(ResponseCallback callback, String first, String second) {
+    TripDataSubscriber(ResultCallback callback, String first, String second) {
         this.callback = callback;
         this.first = first;
         this.second = second;
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

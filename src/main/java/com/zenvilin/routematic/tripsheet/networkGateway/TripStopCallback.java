@@ -2,7 +2,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 
 import android.content.Context;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * refreshes the token and retries without clearing it. Any other code shows the shuttle stop error
  * dialog.
  */
-final class TripStopCallback implements Callback<l_2> {
+final class TripStopCallback implements Callback<JsonObject> {
     final Context context;
     final String tripId;
     final String employeeId;
@@ -38,13 +38,13 @@ final class TripStopCallback implements Callback<l_2> {
     }
 
     @Override
-    public void onFailure(Call<l_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.error),
                 this.context.getResources().getString(R.string.shuttle_stop), this.context.getResources().getString(R.string.sc_ok), null);
     }
 
     @Override
-    public void onResponse(Call<l_2> call, Response<l_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.code() == 200) {
             try {
                 JSONObject jsonResponse = new JSONObject(response.body().toString());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
-import com.android.volley.k_2;
+import com.android.volley.Response;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.activities.TripSheetLoginActivity;
@@ -16,7 +16,7 @@ import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
  * A 401 refreshes the token and repeats logout. Any other error ends in a return to the login
  * screen.
  */
-final class VolleyErrorListener implements k_2.a {
+final class VolleyErrorListener implements Response.ErrorListener {
     final Context context;
     final String userKey;
 
@@ -29,14 +29,14 @@ final class VolleyErrorListener implements k_2.a {
      * The context must be a TripSheetView, because the cast runs before any null check.
      */
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ((TripSheetView) this.context).showProgress();
         // An error with no detail is treated as a network failure. Title and message are joined
         // with "_", e.g. "Title_Message".
-        if (volleyError == null || volleyError.e == null) {
+        if (volleyError == null || volleyError.networkResponse == null) {
             TripHelper.clearState();
             AppController.getInstance().getDataManager().setValues(EventActions.showMessage, this.context.getString(R.string.sc_network_connect_failure_title) + "_" + this.context.getString(R.string.sc_network_connect_failure_message));
-        } else if (volleyError.e.a == 401) {
+        } else if (volleyError.networkResponse.statusCode == 401) {
             TripSheetApi.retryCount++;
             // Unlike the other retries, this one passes the stored user key rather than "".
             TripSheetApi.refreshToken(this.context, this.userKey, new VolleyRetryListener(this));

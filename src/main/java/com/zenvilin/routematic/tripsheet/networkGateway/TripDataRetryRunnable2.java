@@ -4,11 +4,11 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
  * Runs after a token refresh. It calls fetchTripData again with the callback, employee, date and
  * route kept by TripDataObserver2.
  */
-class TripDataRetryRunnable implements Runnable {
+class TripDataRetryRunnable2 implements Runnable {
 
     final TripDataRefreshListener refreshListener;
 
-    TripDataRetryRunnable(TripDataRefreshListener refreshListener) {
+    TripDataRetryRunnable2(TripDataRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 

@@ -4,10 +4,10 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
  * Repeats the shuttle proceed event after a token refresh, using the fields captured by
  * ProceedCallback.
  */
-class ProceedRetryRunnable implements Runnable {
+class ShuttleProceedRetryRunnable implements Runnable {
     final ProceedTokenRefreshCallback outer;
 
-    ProceedRetryRunnable(ProceedTokenRefreshCallback outer) {
+    ShuttleProceedRetryRunnable(ProceedTokenRefreshCallback outer) {
         this.outer = outer;
     }
 

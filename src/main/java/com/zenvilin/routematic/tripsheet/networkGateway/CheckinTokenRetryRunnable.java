@@ -1,10 +1,10 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
-class CheckinRetryRunnable implements Runnable {
+class CheckinTokenRetryRunnable implements Runnable {
 
     final CheckinTokenRefreshListener listener;
 
-    CheckinRetryRunnable(CheckinTokenRefreshListener listener) {
+    CheckinTokenRetryRunnable(CheckinTokenRefreshListener listener) {
         this.listener = listener;
     }
 

@@ -4,10 +4,10 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
  * Repeats the check-out guard OTP request using the values held by the original
  * OtpValidationErrorListener.
  */
-class OtpRetryRunnable implements Runnable {
+class OtpValidationRetryRunnable implements Runnable {
     final OtpTokenRefreshCallback outer;
 
-    OtpRetryRunnable(OtpTokenRefreshCallback outer) {
+    OtpValidationRetryRunnable(OtpTokenRefreshCallback outer) {
         this.outer = outer;
     }
 

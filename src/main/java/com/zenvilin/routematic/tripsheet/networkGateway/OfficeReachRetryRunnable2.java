@@ -1,10 +1,10 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
-class OfficeReachRetryRunnable implements Runnable {
+class OfficeReachRetryRunnable2 implements Runnable {
 
     final OfficeReachTokenRefreshListener listener;
 
-    OfficeReachRetryRunnable(OfficeReachTokenRefreshListener listener) {
+    OfficeReachRetryRunnable2(OfficeReachTokenRefreshListener listener) {
         this.listener = listener;
     }
 

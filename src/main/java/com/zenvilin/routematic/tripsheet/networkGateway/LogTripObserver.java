@@ -1,5 +1,6 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
+import io.reactivex.disposables.Disposable;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -34,7 +35,7 @@ final class LogTripObserver implements Observer<JsonObject> {
     }
 
     @Override
-    public void onSubscribe(h.a.y.b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
+import io.reactivex.disposables.Disposable;
 import android.util.Log;
 
 import com.google.gson.JsonObject;

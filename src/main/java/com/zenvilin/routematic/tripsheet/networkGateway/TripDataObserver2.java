@@ -1,5 +1,6 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
+import io.reactivex.disposables.Disposable;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -30,7 +31,7 @@ final class TripDataObserver2 implements Observer<JsonObject> {
     }
 
     @Override
-    public void onSubscribe(h.a.y.b d) {
+    public void onSubscribe(Disposable d) {
         // Clears tripDataFetching as soon as the subscription starts, as well as in every later
         // callback.
         TripSheetApi.tripDataFetching = false;

@@ -464,7 +464,7 @@ public class TripSheetApi {
 
     public static void registerPushy2(Context context, String token) {
         Map<String, String> params = new HashMap<>();
-        params.put("deviceId", TripHelper.getDeviceId(context));
+        params.put("deviceId", TripHelper.getDeviceIdentifier(context));
         params.put("registrationId", PreferenceStore.getString(PreferenceStore.PrefKey.PUSHY_ID_KEY.toString(), ""));
         params.put("mobileNumber", mobileNumber());
         api().registerPushy(params).enqueue(new PushyRegisterCallback(params, context, token));

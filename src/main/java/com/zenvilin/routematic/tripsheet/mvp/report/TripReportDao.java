@@ -13,7 +13,11 @@ public interface TripReportDao {
 
     void saveTrips(Event... event);
 
-    void setSynced(boolean synced, String tripId);
+    void updateSyncStatus(boolean synced, String tripId);
+
+    default void markSynced(String eventId) {
+        updateSyncStatus(true, eventId);
+    }
 
     public List<Event> getTripsBySynced(boolean isSynced);
 

@@ -1,5 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -71,7 +73,11 @@ public class RetrofitClient {
         Log.d("Alex base url ",baseUrl);
         if (retrofit == null || (retrofit != null && !retrofit.baseUrl().toString().equalsIgnoreCase(baseUrl))) {
 
+            // Callbacks run on the main thread, as Retrofit does by default on a device; a JVM host
+            // (Robolectric) would otherwise run them on OkHttp's threads.
+            final Handler mainThread = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+                    .callbackExecutor(mainThread::post)
                     .client(getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(JSON_OBJECT_CONVERTER)

@@ -420,8 +420,11 @@ public class TripSheetApi {
             @Override
             public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 boolean ok = response.code() == 200 && response.body() != null;
-                if (ok && response.body().has("DriverName")) {
-                    PreferenceStore.putString(PreferenceStore.PrefKey.DRIVER_NAME.toString(), response.body().get("DriverName").getAsString());
+                if (ok && response.body().has("data") && response.body().getAsJsonArray("data").size() > 0) {
+                    JsonObject profile = response.body().getAsJsonArray("data").get(0).getAsJsonObject();
+                    if (profile.has("name")) {
+                        PreferenceStore.putString(PreferenceStore.PrefKey.DRIVER_NAME.toString(), profile.get("name").getAsString());
+                    }
                 }
                 ((TripListener) context).onStatusChanged(ok, "Driver Details", ok ? "" : context.getString(R.string.generic_error));
             }
@@ -433,14 +436,14 @@ public class TripSheetApi {
         });
     }
 
-    /** Stores each boolean the server lists under a preference key's name. */
+    /** Stores each boolean flag the server lists (under "Data") by a preference key's name. */
     public static void fetchFeatures(String mobile) {
         send(AppController.getInstance(), Request.Method.GET, ApiPaths.featuresPath + "mobilenumber=" + mobile, null, true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    JSONObject features = json.optJSONObject("Features") != null ? json.getJSONObject("Features") : json;
+                    JSONObject features = json.optJSONObject("Data") != null ? json.getJSONObject("Data") : json;
                     for (Iterator<String> keys = features.keys(); keys.hasNext(); ) {
                         String key = keys.next();
                         Object value = features.get(key);
@@ -473,16 +476,16 @@ public class TripSheetApi {
     /** Asks for the newest version; a newer one is announced with its forced flag ("1") as value. */
     public static void checkUpgradeVersion(final Context context) {
         Map<String, String> params = new HashMap<>();
-        params.put("version", TripHelper.getAppVersionName(context));
+        params.put("version", String.valueOf(TripHelper.getAppVersionName(context)));
         params.put("mobileNumber", mobileNumber());
         api().checkForUpgrade(params).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, retrofit2.Response<JSONObject> response) {
-                JSONObject body = response.body();
-                if (response.code() == 200 && body != null && body.optBoolean("upgradeAvailable")) {
-                    PreferenceStore.putString(PreferenceStore.PrefKey.APP_UPGRADE_URL.toString(), body.optString("url"));
+                JSONObject data = response.body() == null ? null : response.body().optJSONObject("Data");
+                if (response.code() == 200 && data != null && "1".equals(data.optString("IsUpgradeAvailable"))) {
+                    PreferenceStore.putString(PreferenceStore.PrefKey.APP_UPGRADE_URL.toString(), data.optString("Url"));
                     PreferenceStore.putBoolean(PreferenceStore.PrefKey.IS_APP_UPGRADE_PENDING.toString(), true);
-                    AppController.getInstance().getDataManager().setValues(EventActions.upgradeApplication, body.optString("forced", "0"));
+                    AppController.getInstance().getDataManager().setValues(EventActions.upgradeApplication, data.optString("IsForced", "0"));
                 }
             }
 
@@ -539,13 +542,13 @@ public class TripSheetApi {
                 new TripDataObserver2(callback, shiftId, driverId, vehicleId));
     }
 
-    public static void fetchShuttleData(ResultCallback callback, String employeeId, String shift) {
-        subscribe(api().getShuttleData(body("EmployeeId", employeeId, "Shift", shift), auth()),
-                new TripDataSubscriber(callback, employeeId, shift));
+    public static void fetchShuttleData(ResultCallback callback, String tripId, String accountUrl) {
+        subscribe(api().getShuttleData(body("TripId", tripId, "AccountUrl", accountUrl), auth()),
+                new TripDataSubscriber(callback, tripId, accountUrl));
     }
 
-    public static void fetchFixedRouteData(ResultCallback callback, String tripId, String capi) {
-        subscribe(api().getFixedRouteData(tripId, capi, auth()), new TripDataObserver(callback, tripId, capi));
+    public static void fetchFixedRouteData(ResultCallback callback, String tripId, String accountUrl) {
+        subscribe(api().getFixedRouteData(tripId, accountUrl, auth()), new TripDataObserver(callback, tripId, accountUrl));
     }
 
     public static void fetchDeclaration(Context context, String tripId, String accountUrl, String startLocation, String startTime, ResultCallback callback) {
@@ -625,10 +628,11 @@ public class TripSheetApi {
         }, new OtpErrorListener(view, activity, tripId, employeeId, guardNumber, otp, paymentType, userId));
     }
 
-    /** Checks the guard out with the OTP the screen stored in GUARD_OTP. */
+    /** Checks the guard out with the number and OTP the screens stored in GUARD_NUMBER and GUARD_OTP. */
     public static void checkOutGuard(final Context context, String tripId, String tag, String userId, final Dialog dialog,
                                      final AlertDialog alertDialog, final TripDistanceView view) {
         send(context, Request.Method.POST, ApiPaths.guardCheckoutPath, body("TripId", tripId, "UserId", userId,
+                "GuardNumber", PreferenceStore.getString(PreferenceStore.PrefKey.GUARD_NUMBER.toString(), ""),
                 "Otp", PreferenceStore.getString(PreferenceStore.PrefKey.GUARD_OTP.toString(), "")), true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -727,7 +731,7 @@ public class TripSheetApi {
         }, new ShiftSlotJsonErrorListener(callback, context, tripId, routeId, userId, slot));
     }
 
-    /** Posts one stored delivery event to its own URL and marks it synced. */
+    /** Reports one stored delivery event as a trip-sheet event and marks it synced. */
     public static void deliverTripStatus(final Context context, final String eventId) {
         final TripSheetDataBase db = TripSheetDataBase.getInstance(AppController.getInstance());
         DeliveryData delivery = db.getEmployeeDao().findByEventId(eventId);
@@ -735,7 +739,7 @@ public class TripSheetApi {
             return;
         }
         deliverySyncing = true;
-        send(context, Request.Method.POST, delivery.getUrl(), body("EventId", eventId, "TripId", delivery.getTripId(),
+        send(context, Request.Method.POST, ApiPaths.tripsheetEventPath, body("EventId", eventId, "TripId", delivery.getTripId(),
                 "EventType", delivery.getEventType(), "GeoCode", delivery.getGeoCode(), "EventTime", delivery.getEventTime(),
                 "Detail", delivery.getDetail()), true, new Response.Listener<String>() {
             @Override
@@ -759,9 +763,8 @@ public class TripSheetApi {
         } catch (IOException e) {
             logger.error(API_TAG, "Image read: " + e);
         }
-        String path = PreferenceStore.getString(PreferenceStore.PrefKey.IMAGE_UPLOAD_URL.toString(), "");
         uploadInProgress = true;
-        send(activity, Request.Method.POST, path.isEmpty() ? "api/rm/ts/trips/faceimage/v1" : path, body("TripId", tripId, "Capi", capi,
+        send(activity, Request.Method.POST, isStop ? ApiPaths.stopTripPath : ApiPaths.startTripPath, body("TripId", tripId, "Capi", capi,
                 "IsStop", isStop ? "1" : "0", "ImageName", image.getImageName(), "MetaData", image.getMetaData(), "Image", photo), true,
                 new Response.Listener<String>() {
                     @Override
@@ -839,7 +842,7 @@ public class TripSheetApi {
     }
 
     public static void shuttleEmployeeCheckin2(Context context, String tripId, String ticketNo, String status, String latitude, String longitude) {
-        api().shuttleEmployeeCheckin(body("TripId", tripId, "TicketNo", ticketNo, "Status", status, "Latitude", latitude,
+        api().shuttleEmployeeCheckin(body("TripId", tripId, "TicketId", ticketNo, "Status", status, "Latitude", latitude,
                 "Longitude", longitude), auth())
                 .enqueue(new CheckinCallback(context, tripId, ticketNo, status, latitude, longitude));
     }

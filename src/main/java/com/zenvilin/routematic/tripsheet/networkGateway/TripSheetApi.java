@@ -333,7 +333,7 @@ public class TripSheetApi {
         session.setAccessToken(response.get("access_token").getAsString());
         session.setRefreshToken(response.has("refresh_token") ? response.get("refresh_token").getAsString() : null);
         TripSheetDataBase db = TripSheetDataBase.getInstance(AppController.getInstance());
-        db.getTripDao().clearAll();
+        db.getTripDao().deleteLoginSession();
         db.getTripDao().insertUsers(session);
     }
 
@@ -379,7 +379,7 @@ public class TripSheetApi {
 
     public static void resetPreferences() {
         PreferenceStore.clear();
-        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().clearAll();
+        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteLoginSession();
     }
 
     /** Logs out at the server; then, like a failed logout, clears the session and opens login. */
@@ -907,7 +907,7 @@ public class TripSheetApi {
     }
 
     public static void syncStartStop2(Context context, String eventId) {
-        Event event = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().getTrip(eventId);
+        Event event = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().getEvent(eventId);
         if (event == null) {
             return;
         }

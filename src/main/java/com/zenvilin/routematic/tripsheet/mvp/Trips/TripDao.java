@@ -44,7 +44,7 @@ public interface TripDao {
 
     public void insertUsers(final TripSheetInfo... users);
 
-    public TripSheetInfo getLoginSession();
+    public TripSheetInfo getCurrentUser();
 
     public void clearAll();
 

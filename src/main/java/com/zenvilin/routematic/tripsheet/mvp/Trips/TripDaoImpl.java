@@ -779,7 +779,7 @@ public final class TripDaoImpl implements TripDao {
 	}
 
 	/**
-	 * Empties AccessToken only. Afterwards getLoginSession() returns null until a new row is
+	 * Empties AccessToken only. Afterwards getCurrentUser() returns null until a new row is
 	 * inserted.
 	 */
 	@Override
@@ -887,7 +887,7 @@ public final class TripDaoImpl implements TripDao {
 	 * BY, so which row comes first is unspecified when more than one is stored.
 	 */
 	@Override
-	public TripSheetInfo getLoginSession() {
+	public TripSheetInfo getCurrentUser() {
 		final TripSheetInfo TripSheetInfo;
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AccessToken", 0);
 		final Cursor _cursor = database.query(_statement);

@@ -557,7 +557,7 @@ public final class EventDaoImpl implements TripReportDao {
    * nothing.
    */
   @Override
-  public void updateSyncStatus(boolean isSynced, String accountUrl) {
+  public void setSynced(boolean isSynced, String accountUrl) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetSynced.acquire();
     __db.beginTransaction();
     try {
@@ -692,7 +692,7 @@ public final class EventDaoImpl implements TripReportDao {
 
   /**
    * Returns all events whose stored flag equals the given value as 1 or 0, the values saveTrips
-   * and updateSyncStatus write. Returns an empty list, never null, when none match.
+   * and setSynced write. Returns an empty list, never null, when none match.
    */
   @Override
   public List<Event> getTripsBySynced(boolean isSynced) {

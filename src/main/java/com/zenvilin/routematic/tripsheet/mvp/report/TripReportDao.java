@@ -13,11 +13,7 @@ public interface TripReportDao {
 
     void saveTrips(Event... event);
 
-    void updateSyncStatus(boolean synced, String tripId);
-
-    default void markSynced(String eventId) {
-        updateSyncStatus(true, eventId);
-    }
+    void setSynced(boolean synced, String tripId);
 
     public List<Event> getTripsBySynced(boolean isSynced);
 

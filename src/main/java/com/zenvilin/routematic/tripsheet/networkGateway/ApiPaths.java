@@ -9,7 +9,7 @@ package com.zenvilin.routematic.tripsheet.networkGateway;
 public class ApiPaths {
 
 
-    public static String ratingPath = "api/rm/ts/driver/rating/v1";
+    public static String DRIVER_RATING = "api/rm/ts/driver/rating/v1";
     public static String callEmployeePath = "/api/v2/driver/CallEmployee";
     public static String sendOtpPath = "api/rm/ts/trips/sendotp/v1";
     public static String sendCheckoutOtpPath = "api/rm/ts/trips/sendcheckoutotp/v1";

@@ -327,11 +327,19 @@ public class TripSheetApi {
         });
     }
 
+    private static String text(JsonObject json, String name) {
+        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
+    }
+
+    /** Keeps the token answer as the one login session (the AccessToken row). */
     private static void saveSession(JsonObject response) {
         TripSheetInfo session = new TripSheetInfo();
-        session.setId(mobileNumber());
-        session.setAccessToken(response.get("access_token").getAsString());
-        session.setRefreshToken(response.has("refresh_token") ? response.get("refresh_token").getAsString() : null);
+        String registrationId = text(response, "registration_id");
+        session.setRegistrationId(registrationId.isEmpty() ? mobileNumber() : registrationId);
+        session.setAccessToken(text(response, "access_token"));
+        session.setRefreshToken(text(response, "refresh_token"));
+        session.setTrackeeId(text(response, "trackee_id"));
+        session.setAccountUrl(text(response, "account_url"));
         TripSheetDataBase db = TripSheetDataBase.getInstance(AppController.getInstance());
         db.getTripDao().deleteLoginSession();
         db.getTripDao().insertUsers(session);
@@ -436,14 +444,14 @@ public class TripSheetApi {
         });
     }
 
-    /** Stores each boolean flag the server lists (under "Data") by a preference key's name. */
+    /** Stores each boolean flag the server lists (under "Features") by a preference key's name. */
     public static void fetchFeatures(String mobile) {
         send(AppController.getInstance(), Request.Method.GET, ApiPaths.featuresPath + "mobilenumber=" + mobile, null, true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    JSONObject features = json.optJSONObject("Data") != null ? json.getJSONObject("Data") : json;
+                    JSONObject features = json.optJSONObject("Features") != null ? json.getJSONObject("Features") : json;
                     for (Iterator<String> keys = features.keys(); keys.hasNext(); ) {
                         String key = keys.next();
                         Object value = features.get(key);
@@ -481,11 +489,11 @@ public class TripSheetApi {
         api().checkForUpgrade(params).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, retrofit2.Response<JSONObject> response) {
-                JSONObject data = response.body() == null ? null : response.body().optJSONObject("Data");
-                if (response.code() == 200 && data != null && "1".equals(data.optString("IsUpgradeAvailable"))) {
-                    PreferenceStore.putString(PreferenceStore.PrefKey.APP_UPGRADE_URL.toString(), data.optString("Url"));
+                JSONObject body = response.body();
+                if (response.code() == 200 && body != null && body.optBoolean("upgradeAvailable")) {
+                    PreferenceStore.putString(PreferenceStore.PrefKey.APP_UPGRADE_URL.toString(), body.optString("url"));
                     PreferenceStore.putBoolean(PreferenceStore.PrefKey.IS_APP_UPGRADE_PENDING.toString(), true);
-                    AppController.getInstance().getDataManager().setValues(EventActions.upgradeApplication, data.optString("IsForced", "0"));
+                    AppController.getInstance().getDataManager().setValues(EventActions.upgradeApplication, body.optString("forced", "0"));
                 }
             }
 
@@ -524,16 +532,17 @@ public class TripSheetApi {
                 toCallback(callback, AppController.getInstance().getString(R.string.log_trip_fetch_fail)));
     }
 
-    public static void fetchPastTrips(ResultCallback callback, String date, String status, String search, String tripCategory) {
-        subscribe(api().getPastTrips("api/rm/ts/driverstats/trips/v2", body("MobileNumber", mobileNumber(), "Date", date,
-                "Status", status, "Search", search, "TripCategory", tripCategory), auth()),
-                new LogTripObserver(callback, date, status, search, tripCategory));
+    /** The trip log's month: driver, year, month index (0-11) and account name, as DriverStatsActivity passes them. */
+    public static void fetchPastTrips(ResultCallback callback, String driverId, String year, String monthIndex, String accountName) {
+        subscribe(api().getPastTrips("api/rm/ts/driverstats/trips/v2", body("DriverId", driverId, "Year", year,
+                "MonthIndex", monthIndex, "AccountName", accountName), auth()),
+                new LogTripObserver(callback, driverId, year, monthIndex, accountName));
     }
 
-    public static void fetchSummary(ResultCallback callback, String cabNumber, String date, String status, String tripCategory) {
-        subscribe(api().getSummary("api/rm/ts/driverstats/summary/v2", body("MobileNumber", mobileNumber(), "CabNumber", cabNumber,
-                "Date", date, "Status", status, "TripCategory", tripCategory), auth()),
-                new LogSummaryObserver(callback, cabNumber, date, status, tripCategory));
+    public static void fetchSummary(ResultCallback callback, String driverId, String year, String monthIndex, String accountName) {
+        subscribe(api().getSummary("api/rm/ts/driverstats/summary/v2", body("DriverId", driverId, "Year", year,
+                "MonthIndex", monthIndex, "AccountName", accountName), auth()),
+                new LogSummaryObserver(callback, driverId, year, monthIndex, accountName));
     }
 
     public static void fetchTripData(ResultCallback callback, String shiftId, String driverId, String vehicleId) {

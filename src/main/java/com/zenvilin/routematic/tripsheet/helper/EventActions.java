@@ -23,6 +23,8 @@ public class EventActions {
     public static String shuttleCheckinSuccess = "shuttle_checkin_success";
     public static String shuttleCheckinFailed = "shuttle_checkin_failed";
     public static String changeTime = "change_time";
+    public static String noInternet = "no_internet";
+    public static String internetConnected = "internet_connected";
     public static String overspeed = "overspeed";
 
     public static String gpsEnabledStartService = "gpsenabledstartservice";

@@ -38,7 +38,7 @@ import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.Trip;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.TripStop;
 import com.zenvilin.routematic.tripsheet.mvp.events.Event;
-import com.zenvilin.routematic.tripsheet.mvp.events.TripDao;
+import com.zenvilin.routematic.tripsheet.mvp.report.TripReportDao;
 import com.zenvilin.routematic.tripsheet.networkGateway.TripSheetApi;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 
@@ -170,7 +170,7 @@ public class TripHelper {
      */
     public static void syncTripEvents(Context context) {
         List<Event> tripReportList;
-        TripDao tripReportDao = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao();
+        TripReportDao tripReportDao = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao();
         tripReportList = tripReportDao.getTripsBySynced(false);
         if (tripReportList != null && tripReportList.size() > 0) {
             log.logInfo("No of TripEvent", String.valueOf(tripReportList.size()));
@@ -309,7 +309,7 @@ public class TripHelper {
     public static JSONArray buildShiftJson(String routeId) {
         employeeShiftJson = new JSONArray();
         TripSheetDataBase tripSheetDataBase = TripSheetDataBase.getInstance(AppController.getInstance());
-        TripDao tripDao = tripSheetDataBase.getTripReportDao();
+        TripReportDao tripDao = tripSheetDataBase.getTripReportDao();
         for (ShiftPassenger shiftPassenger : tripSheetDataBase.getShiftDetailsDao().getPassengers(routeId)) {
             String employeeId = shiftPassenger.getEmployeeId();
             List<Event> eventList = tripDao.getTripsBetween(routeId, employeeId);
@@ -426,13 +426,13 @@ public class TripHelper {
      */
     public static String computeTripStatus(String tripId) {
         TripSheetDataBase tripSheetDataBase = TripSheetDataBase.getInstance(AppController.getInstance());
-        Trip trip = tripSheetDataBase.getTripDao().getTripById(tripId);
+        Trip trip = tripSheetDataBase.getTripDao().getTrip(tripId);
         ShiftTripInfo shiftTrip = tripSheetDataBase.getShiftDetailsDao().getTripInfo(tripId);
         String defaultStatus = "0";
         if (trip == null) {
             return "0";
         }
-        Log.d("marlo trip type ", tripId + " === " + trip.getTripType() + " === " + trip.getTripCode());
+        Log.d("marlo trip type ", tripId + " === " + trip.getTripType() + " === " + trip.getTitle());
 
         // Types "P", "S" and "L" are timed from the end time and all other types from the start
         // time. This choice feeds every expiry check below.
@@ -628,7 +628,7 @@ public class TripHelper {
      */
     public static boolean shouldShowTrip(ShiftPassenger passenger, String tripId) {
         boolean isFemale = passenger.getGender().equalsIgnoreCase("F");
-        Trip tripData = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripId);
+        Trip tripData = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         boolean isHalfDay = tripData.getHalfDayFlag().equalsIgnoreCase("1");
         boolean hasRouteEntry = (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findRouteEntry(passenger.getRouteIndex(), tripId) != null);
         boolean isLinked = isTripLinked(tripId);
@@ -838,7 +838,7 @@ public class TripHelper {
 
             // This condition holds only for type "P", so pickups are timed from stopTime and every
             // other type from startTime.
-            if (!TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("S") && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("P")) {
+            if (!TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("S") && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("P")) {
                 tripTime = stopTime;
             }
 
@@ -857,12 +857,12 @@ public class TripHelper {
             // until 210 minutes after it. "P" trips are allowed from 210 minutes before until 60
             // minutes after. Both bounds are exclusive.
             if (validity <= 0) {
-                if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("S") || TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("D")) {
+                if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("S") || TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("D")) {
                     if (hours >= 30 * 60 || hours <= -210 * 60) {
                         return false;
                     }
                 }
-                if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("P")) {
+                if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("P")) {
                     if (hours>=210*60||hours<=-60*60) {
                         return false;
                     }
@@ -871,10 +871,10 @@ public class TripHelper {
                 // With a positive validity, "S"/"D" trips are only refused when more than validity
                 // minutes ahead, so any time after the trip time is allowed. "P" keeps its fixed
                 // window.
-                if ((TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("S") || TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("D")) && diff > TimeUnit.MINUTES.toMillis(validity)) {
+                if ((TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("S") || TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("D")) && diff > TimeUnit.MINUTES.toMillis(validity)) {
                     return false;
                 }
-                if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripById(tripID).getTripType().equalsIgnoreCase("P")) {
+                if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripID).getTripType().equalsIgnoreCase("P")) {
                     if (hours>=210*60||hours<=-60*60) {
                         return false;
                     }
@@ -946,7 +946,7 @@ public class TripHelper {
      */
     public static boolean hasTripData(String tripId) {
         boolean linked = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassenger(tripId) != null
-                && TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassengerRecord(tripId) != null;
+                && TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getTripInfo(tripId) != null;
         boolean hasPassengers = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findPassengers(tripId, true).size() > 0;
         return linked || hasPassengers;
     }
@@ -1043,7 +1043,7 @@ public class TripHelper {
     public static boolean checkNetworkAndLocation(Context context) {
         if (new Date().getTime() - lastCheckMillis >= 60000
                 && PreferenceStore.getBoolean(PreferenceStore.PrefKey.IS_TS_LOGGED_IN.toString(), false)
-                && (AppState.isTripActive || PreferenceStore.getBoolean(PreferenceStore.PrefKey.IS_DRIVER_CHECKED_IN.toString(), false))) {
+                && (AppState.syncing || PreferenceStore.getBoolean(PreferenceStore.PrefKey.IS_DRIVER_CHECKED_IN.toString(), false))) {
             // The timestamp is taken before the checks, so a failing pass still waits a full
             // minute before the next one.
             lastCheckMillis = new Date().getTime();
@@ -1265,7 +1265,7 @@ public class TripHelper {
 
     public static boolean isTripLinked(String tripID) {
 
-        return (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassenger(tripID) !=  null) &&  (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassengerRecord(tripID) != null);
+        return (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().findTripPassenger(tripID) !=  null) &&  (TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getTripInfo(tripID) != null);
     }
 
     /**

@@ -36,15 +36,15 @@ public class UploadScheduler {
                 // the full minute before the next try.
                 lastUploadMillis = new Date().getTime();
 
-                int pendingTripReportCount = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().getTripReports(false).size();
+                int pendingTripReportCount = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().getTripsBySynced(false).size();
                 if(pendingTripReportCount>0){
                     TripHelper.syncTripEvents(context);
                 }
-                int pendingEmployeeCount = TripSheetDataBase.getInstance(AppController.getInstance()).getEmployeeDao().getPendingEmployees().size();
+                int pendingEmployeeCount = TripSheetDataBase.getInstance(AppController.getInstance()).getEmployeeDao().getAllDeliveries().size();
                 if(pendingEmployeeCount>0){
                     TripHelper.syncDeliveryEvents(context);
                 }
-                int pendingEmployeeImageCount = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getPendingImages().size();
+                int pendingEmployeeImageCount = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getPendingFaceImages().size();
                 // Images upload only while currentActivity is set.
                 if(pendingEmployeeImageCount>0 && AppState.currentActivity!=null){
                     TripHelper.uploadEmployeeImages(context);

@@ -329,7 +329,7 @@ public class TripSheetApi {
 
     private static void saveSession(JsonObject response) {
         TripSheetInfo session = new TripSheetInfo();
-        session.setId(mobileNumber());
+        session.setRegistrationId(mobileNumber());
         session.setAccessToken(response.get("access_token").getAsString());
         session.setRefreshToken(response.has("refresh_token") ? response.get("refresh_token").getAsString() : null);
         TripSheetDataBase db = TripSheetDataBase.getInstance(AppController.getInstance());

@@ -141,8 +141,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
 
         View view = LayoutInflater.from(this).inflate(R.layout.default_card_dialog, null);
-        builder.n(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         // The back key does not close the card, but a touch outside it does.
         dialog.setCancelable(false);
@@ -195,11 +195,11 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      * Each call replaces the previous one.
      */
     private void showReachOfficeDialog(ShiftInfo shift) {
-        TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         View view = LayoutInflater.from(this).inflate(R.layout.reach_office_dialog, null);
-        builder.n(view);
-        reachOfficeDialog = builder.a();
+        builder.setView(view);
+        reachOfficeDialog = builder.create();
         reachOfficeDialog.getWindow().setGravity(Gravity.BOTTOM);
         reachOfficeDialog.setCancelable(false);
         reachOfficeDialog.setCanceledOnTouchOutside(true);
@@ -258,8 +258,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
 
         View view = LayoutInflater.from(this).inflate(
                 R.layout.layout_start_stop_trip, null);
-        builder.n(view);
-        final AlertDialog dialog = builder.a();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -267,10 +267,10 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                 new ColorDrawable(Color.TRANSPARENT));
 
         final SwipeButton startButton = (SwipeButton) view.findViewById(R.id.btnStart);
-        startButton.setOnActiveListener(new ts.swipebutton.b() {
+        startButton.setOnActiveListener(new ts.swipebutton.OnActiveListener() {
             @Override
-            public void a() {
-                startButton.u();
+            public void onActive() {
+                startButton.toggleState();
                 // Data and GPS are checked before dismissing. On failure the swipe dialog stays
                 // open behind the error.
                 if (TripHelper.isMobileDataEnabled()) {
@@ -343,7 +343,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      */
     private void startTrip() {
         boolean upcomingTrip = false;
-        List<Trip> mTrips = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getAllTrips();
+        List<Trip> mTrips = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getAllTrips();
         for (Trip trip : mTrips) {
             if (TripHelper.computeTripStatus(trip.getTitle()).equalsIgnoreCase("S")) {
                 upcomingTrip = true;
@@ -354,7 +354,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
             TripHelper.showErrorDialog(LinkTripActivity.this, "Upcoming Trip Alert", "You cannot start this trip because you have an earlier trip to finish", getString(R.string.sc_ok), null);
             return;
         }
-        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         if (!TripHelper.isMobileDataEnabled()) {
             TripHelper.showAlertDialog(this, getResources().getString(R.string.title_internet), getResources().getString(R.string.message_internet),
                     getResources().getString(R.string.sc_ok));
@@ -367,7 +367,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                         String tripStartDistance = TripHelper.distanceMetersText(locationTracker.getLatitude() + "," + locationTracker.getLongitude(),
                                 trip.getLatitude() + "," + trip.getLongitude());
                         // Passes this activity as listener, so a server reply comes back through
-                        // onTripUpdated or onTripClosed.
+                        // onTripStarted or onTripStopped.
                         TripSheetApi.startOrStopTrip(this, true, tripId, String.valueOf(locationTracker.getLatitude()), String.valueOf(locationTracker.getLongitude()), tripStartDistance, this);
                     } else {
                         TripHelper.showErrorDialog(this, getResources().getString(R.string.title_gps), getResources().getString(R.string.message_gps),
@@ -396,7 +396,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      * connectivity checks or the distance limit.
      */
     private void stopTrip() {
-        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
         if (trip.getRmcAbsent().equalsIgnoreCase("1")) {
             String distance = String.valueOf(TripHelper.distanceMeters(trip.getLatitude() + "," + trip.getLongitude(), String.valueOf(locationTracker.getLatitude()) + "," + String.valueOf(locationTracker.getLongitude())));
             TripSheetApi.fetchTotalDistance(this, tripId, String.valueOf(locationTracker.getLatitude()), String.valueOf(locationTracker.getLongitude()), distance,
@@ -429,12 +429,12 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
 
 
     @Override
-    public void onTripUpdated() {
+    public void onTripStarted() {
         loadTripData();
     }
 
     @Override
-    public void onTripClosed() {
+    public void onTripStopped() {
         // Result code 555 tells the caller the trip has been closed.
         setResult(555);
         finish();
@@ -477,11 +477,11 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      * after each trip update.
      */
     public void loadTripData() {
-        final Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).tripDao().getTrip(tripId);
+        final Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId);
 
         // Modes are stored per trip id. A missing map or a missing entry falls back to "0",
         // meaning neither start nor stop is done.
-        HashMap<String, String> startstopMap = PreferenceStore.getMap(PreferenceStore.PrefKey.LINK_TRIP_START_STOP.toString(), null);
+        HashMap<String, String> startstopMap = PreferenceStore.getHashMap(PreferenceStore.PrefKey.LINK_TRIP_START_STOP.toString(), null);
         if (startstopMap != null && startstopMap.containsKey(tripId)) {
             startStopMode = startstopMap.get(tripId);
         } else {
@@ -504,7 +504,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                 // mode.
                 adapter = new ShiftDetailsAdapter(LinkTripActivity.this, buildShiftItems(trip), tripId);
                 recyclerView.setAdapter(adapter);
-                recyclerView.getAdapter().h();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 recyclerView.scheduleLayoutAnimation();
 
                 adapter.setItemClickListener(new View.OnClickListener() {
@@ -540,8 +540,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
         setContentView(R.layout.link_trip_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h0().t(true);
-        h0().y("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         // tripId must be read before initViews, because loadTripData looks the trip up by it.
         tripId = getIntent().getStringExtra("tripId");

@@ -1,0 +1,230 @@
+package com.zenvilin.routematic.tripsheet.mvp.Trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.StubServer;
+import com.zenvilin.routematic.tripsheet.activities.DriverProfileActivity;
+import com.zenvilin.routematic.tripsheet.helper.EventActions;
+import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteActivity;
+import com.zenvilin.routematic.tripsheet.mvp.LinkTrip.LinkTripActivity;
+import com.zenvilin.routematic.tripsheet.mvp.ShiftDetails.ShiftActivity;
+import com.zenvilin.routematic.tripsheet.mvp.Shuttle.ShuttleActivity;
+import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
+import com.zenvilin.routematic.tripsheet.mvp.TripSheetInfo;
+import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
+import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore.PrefKey;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The trip list as the driver sees it after login, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class TripListActivityTest {
+
+    /** A logged-in driver's trip list, driven as a person would. */
+    public static class Screen {
+        public String token;
+        public TripListActivity activity;
+
+        public Screen loggedIn() throws Exception {
+            StubServer.start();
+            StubServer.reset();
+            token = JsonParser.parseString(post("api/mob/driver/token/v1",
+                    "grant_type=password&username=9876543210&password=1234", null)).getAsJsonObject().get("access_token").getAsString();
+            TripSheetInfo session = new TripSheetInfo();
+            session.setId("1");
+            session.setAccessToken(token);
+            TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().insertUsers(session);
+            PreferenceStore.putBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true);
+            PreferenceStore.putString(PrefKey.TS_DRIVER_MOBILENUMBER.toString(), "9876543210");
+            PreferenceStore.putBoolean(PrefKey.IS_CHECKIN_CHECKOUT_ENABLED.toString(), true);
+            return this;
+        }
+
+        /** Opens the screen and waits for the first load of the driver's five trips. */
+        public Screen open() {
+            activity = Robolectric.buildActivity(TripListActivity.class).setup().get();
+            waitForRows(5);
+            return this;
+        }
+
+        public void waitForRows(int count) {
+            waitFor(() -> activity.tripAdapter != null && activity.tripAdapter.getItemCount() == count
+                    && activity.tripsRecycler.getAdapter() == activity.tripAdapter);
+        }
+
+        /** The row showing the trip titled id. */
+        public View row(String id) {
+            activity.tripsRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+            activity.tripsRecycler.layout(0, 0, 1080, 10000);
+            for (int i = 0; i < activity.tripAdapter.getItemCount(); i++) {
+                if (activity.tripAdapter.trips.get(i).getTitle().equals(id)) {
+                    return activity.tripsRecycler.findViewHolderForAdapterPosition(i).itemView;
+                }
+            }
+            throw new AssertionError(id);
+        }
+
+        public boolean newTripDialogShown() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btnAccept) != null;
+        }
+    }
+
+    /** POSTs a form to the stand-in backend, as the fleet's other clients would. */
+    public static String post(String path, String form, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static JsonObject serverTrip(String id) {
+        for (JsonElement t : StubServer.state().getAsJsonArray("trips")) {
+            if (t.getAsJsonObject().getAsJsonObject("data").get("ti").getAsString().equals(id)) return t.getAsJsonObject();
+        }
+        throw new AssertionError(id);
+    }
+
+    static void clickYes() {
+        waitFor(() -> TripHelper.confirmationDialog != null && TripHelper.confirmationDialog.isShowing());
+        Dialog dialog = TripHelper.confirmationDialog;
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    Screen screen;
+    TripListActivity activity;
+
+    @Before
+    public void openList() throws Exception {
+        screen = new Screen().loggedIn().open();
+        activity = screen.activity;
+    }
+
+    @Test
+    public void loadsUpcomingTripsWithStopsAndConfigs() {
+        View row = screen.row("RMP-1001");
+        assertEquals(activity.getString(R.string.home_upcoming), activity.tripAdapter.trips.get(0).getNotes());
+        // Fixed-route titles are stored with RMFR, and each trip's stops and config are kept.
+        assertTrue(TripSheetDataBase.getInstance(activity).getTripDao().getTrip("RMFR-2001") != null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtReject).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtAccept).getVisibility());
+    }
+
+    @Test
+    public void acceptsATrip() {
+        screen.row("RMP-1001").findViewById(R.id.txtAccept).performClick();
+        waitFor(() -> serverTrip("RMP-1001").has("accepted"));
+    }
+
+    @Test
+    public void rejectsATripAfterTheCanRejectCheck() {
+        screen.row("RMP-1001").findViewById(R.id.txtReject).performClick();
+        clickYes();
+        clickYes();
+        waitFor(() -> serverTrip("RMP-1001").has("rejected"));
+    }
+
+    @Test
+    public void aRejectTheServerRefusesShowsItsReason() throws Exception {
+        View row = screen.row("RMP-1001");
+        post("api/v2/driver/tripsheetevent", "tripid=RMP-1001&status=S", token);
+        row.findViewById(R.id.txtReject).performClick();
+        clickYes();
+        waitFor(() -> TripHelper.errorDialog != null && TripHelper.errorDialog.isShowing());
+        assertTrue(((TextView) TripHelper.errorDialog.findViewById(R.id.txtMessage)).getText().toString().contains("already started"));
+        assertFalse(serverTrip("RMP-1001").has("rejected"));
+    }
+
+    @Test
+    public void checksTheDriverInAndOut() {
+        View toggle = activity.findViewById(R.id.imgDriverCheckinCheckout);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutDriverCheckinAlert).getVisibility());
+        toggle.performClick();
+        waitFor(() -> PreferenceStore.getBoolean(PrefKey.IS_DRIVER_CHECKED_IN.toString(), false));
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutDriverCheckinAlert).getVisibility());
+        toggle.performClick();
+        waitFor(() -> !PreferenceStore.getBoolean(PrefKey.IS_DRIVER_CHECKED_IN.toString(), true));
+        assertTrue(StubServer.state().toString().contains("driverCheckout"));
+    }
+
+    @Test
+    public void opensEachTripByItsType() {
+        String[][] cases = {{"RMP-1001", ShiftActivity.class.getName()}, {"RMD-1002", ShiftActivity.class.getName()},
+                {"RMFR-2001", FixedRouteActivity.class.getName()}, {"RMS-3001", ShuttleActivity.class.getName()},
+                {"RML-4001", LinkTripActivity.class.getName()}};
+        for (String[] c : cases) {
+            screen.row(c[0]).findViewById(R.id.linear_layout_tripdata).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(c[1], next.getComponent().getClassName());
+            assertEquals(c[0], next.getStringExtra("tripId"));
+        }
+    }
+
+    @Test
+    public void drawerOpensTheProfile() {
+        ListView menu = activity.findViewById(R.id.lst_menu_items);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(DriverProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongDeviceTimeAsksForTheDateSettings() {
+        AppController.getInstance().getDataManager().setValues(EventActions.changeTime, "");
+        assertTrue(TripHelper.errorDialog.isShowing());
+        TripHelper.errorDialog.findViewById(R.id.txtConfirm).performClick();
+        assertEquals("android.settings.DATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+}

@@ -33,7 +33,8 @@ public final class LocationDaoImpl implements LocationDao {
     this.insertionAdapter = new EntityInsertionAdapter<LocationEntity>(__db) {
       @Override
       public String createQuery() {
-        // The column order here must match bind indexes 1 to 13 in g below. Adding or reordering a
+        // The column order here must match bind indexes 1 to 13 in bind below. Adding or
+        // reordering a
         // column means editing both, and the update adapter too.
         return "INSERT OR ABORT INTO `LocationEntity`(`time`,`batteryLevel`,`isActiveSample`,`isUploaded`,`Mcc`,`Mnc`,`Lac`,`Cid`,`SS`,`lat`,`lng`,`accuracy`,`speed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -124,8 +125,8 @@ public final class LocationDaoImpl implements LocationDao {
 
   @Override
   public void insert(LocationEntity... locationEntities) {
-    // Order matters: c runs before the work, r only after the adapter call returns normally, and g
-    // runs in finally even when it throws.
+    // Order matters: beginTransaction runs before the work, setTransactionSuccessful only after the
+    // adapter call returns normally, and endTransaction runs in finally even when it throws.
     database.beginTransaction();
     try {
       insertionAdapter.insert(locationEntities);
@@ -148,7 +149,8 @@ public final class LocationDaoImpl implements LocationDao {
 
   @Override
   public void updateUploadStatus(boolean oldStatus, boolean newStatus) {
-    // The statement taken here is handed back through f in finally, even when binding or execution
+    // The statement taken here is handed back through release in finally, even when binding or
+    // execution
     // throws.
     final SupportSQLiteStatement _stmt = markUploadedStatement.acquire();
     database.beginTransaction();
@@ -173,7 +175,7 @@ public final class LocationDaoImpl implements LocationDao {
 
   @Override
   public void deleteUploaded(boolean isUploaded) {
-    // The statement is handed back through f in finally, as in updateUploadStatus.
+    // The statement is handed back through release in finally, as in updateUploadStatus.
     final SupportSQLiteStatement _stmt = deleteUploadedStatement.acquire();
     database.beginTransaction();
     try {

@@ -889,7 +889,7 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
       }
       return _result;
     } finally {
-      // The cursor close and h() run on every exit, including when a column lookup throws.
+      // The cursor close and release() run on every exit, including when a column lookup throws.
       _cursor.close();
       _statement.release();
     }
@@ -1041,7 +1041,8 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
       // block runs without it.
       __db.setTransactionSuccessful();
     } finally {
-      // g() and the return of _stmt through f() run on both the success and the exception path, in
+      // endTransaction() and the return of _stmt through release() run on both the success and the
+      // exception path, in
       // that order.
       __db.endTransaction();
       __preparedStmtOfCheckinUpdate.release(_stmt);
@@ -1940,7 +1941,8 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
       }
       return _result;
     } finally {
-      // The cursor is closed in finally so it is released even when a column lookup throws. h()
+      // The cursor is closed in finally so it is released even when a column lookup throws.
+      // release()
       // runs after the close, on both the normal and the exception path.
       _cursor.close();
       statement.release();
@@ -1966,7 +1968,8 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
       }
       // The affected row count is discarded, so callers cannot tell whether any row changed.
       _stmt.executeUpdateDelete();
-      // r() is reached only when executeUpdateDelete returns normally. g() in finally runs on both
+      // setTransactionSuccessful() is reached only when executeUpdateDelete returns normally.
+      // endTransaction() in finally runs on both
       // paths, before the statement is released.
       __db.setTransactionSuccessful();
     } finally {
@@ -3333,8 +3336,10 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
   }
 
   /**
-   * Inserts the given metadata through __insertionAdapterOfFaceImage. The call to i sits between c and
-   * r, and g runs in finally. An empty varargs array is passed through unchanged.
+   * Inserts the given metadata through __insertionAdapterOfFaceImage. The call to i sits between c
+   * and
+   * setTransactionSuccessful, and endTransaction runs in finally. An empty varargs array is passed
+   * through unchanged.
    */
   @Override
   public void insert(FaceImageMetadata... routes) {
@@ -4017,13 +4022,16 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
   }
 
   /**
-   * Binds id as the only argument of the prepared delete statement. __db.r() is reached only when
-   * executeUpdateDelete returns normally, while __db.g() and the hand-back of _stmt through f()
+   * Binds id as the only argument of the prepared delete statement.
+   * __db.setTransactionSuccessful() is reached only when
+   * executeUpdateDelete returns normally, while __db.endTransaction() and the hand-back of _stmt
+   * through release()
    * run on every path, including a throw from the update.
    */
   @Override
   public void deleteShiftDetails(String id) {
-    // _stmt comes from a() and must go back through f(_stmt) in the finally below. Moving that
+    // _stmt comes from acquire() and must go back through release(_stmt) in the finally below.
+    // Moving that
     // call out of finally would skip it whenever the update throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteShiftsByRouteId.acquire();
     __db.beginTransaction();
@@ -4041,7 +4049,8 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
       // finally and this call is skipped.
       __db.setTransactionSuccessful();
     } finally {
-      // Runs whether or not __db.r() was reached, so it has to stay in finally.
+      // Runs whether or not __db.setTransactionSuccessful() was reached, so it has to stay in
+      // finally.
       __db.endTransaction();
       __preparedStmtOfDeleteShiftsByRouteId.release(_stmt);
     }

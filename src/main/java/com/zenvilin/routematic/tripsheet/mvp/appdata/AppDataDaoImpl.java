@@ -21,7 +21,7 @@ public final class AppDataDaoImpl implements AppDataDao {
     this.__insertionAdapterOfAppData = new EntityInsertionAdapter<AppData>(__db) {
       @Override
       public String createQuery() {
-        // Placeholder order must match bind indexes 1–6 in g(); OR ABORT makes a constraint
+        // Placeholder order must match bind indexes 1–6 in bind(); OR ABORT makes a constraint
         // violation fail the insert with an exception.
         return "INSERT OR ABORT INTO `AppData`(`id`,`appVersion`,`appBuildNumber`,`imei`,`imsi`,`osVersion`) VALUES (?,?,?,?,?,?)";
       }
@@ -73,7 +73,8 @@ public final class AppDataDaoImpl implements AppDataDao {
 
   @Override
   public void insert(final AppData... appData) {
-    // r() sits after the insert inside try, so an insert that throws skips it; g() in finally
+    // setTransactionSuccessful() sits after the insert inside try, so an insert that throws skips
+    // it; endTransaction() in finally
     // always runs.
     __db.beginTransaction();
     try {
@@ -86,7 +87,8 @@ public final class AppDataDaoImpl implements AppDataDao {
 
   @Override
   public void deleteAll() {
-    // The statement is obtained before try and returned through f() in finally, after g(), even
+    // The statement is obtained before try and returned through release() in finally, after
+    // endTransaction(), even
     // when the delete fails.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();

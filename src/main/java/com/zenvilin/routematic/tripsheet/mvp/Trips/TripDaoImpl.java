@@ -310,7 +310,7 @@ public final class TripDaoImpl implements TripDao {
 				} else {
 					statement.bindString(11, value.getCapi());
 				}
-				statement.bindLong(12, value.isRejectEnabled() ? 1 : 0);
+				statement.bindLong(12, value.isEnabled() ? 1 : 0);
 				statement.bindLong(13, value.isPickupSlotVisible() ? 1 : 0);
 				statement.bindLong(14, value.isPickupSlotEditable() ? 1 : 0);
 				statement.bindLong(15, value.isGenderVisible() ? 1 : 0);

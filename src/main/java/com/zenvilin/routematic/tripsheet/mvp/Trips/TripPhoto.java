@@ -35,7 +35,7 @@ public class TripPhoto {
 
     public boolean isDeclarationEnabled() { return driverDeclaration; }
 
-    public boolean isRejectEnabled() { return rejectEnabled; }
+    public boolean isEnabled() { return rejectEnabled; }
 
     public void setPickupSlotEditable(final boolean pickupSlotEditable) { this.pickupSlotEditable=pickupSlotEditable;}
 

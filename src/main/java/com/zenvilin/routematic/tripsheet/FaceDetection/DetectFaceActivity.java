@@ -290,8 +290,8 @@ public class DetectFaceActivity extends AppCompatActivity {
         metadata.setTripsheetVersion(TripHelper.getAppVersionName(this));
         metadata.setDeviceModel(TripHelper.getDeviceModel());
         metadata.setDriverNumber(PreferenceStore.getString(PreferenceStore.PrefKey.TS_DRIVER_MOBILENUMBER.toString(), ""));
-        metadata.setImageName("selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageType());
-        metadata.setImageResolution(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageResolution());
+        metadata.setImageName("selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageType());
+        metadata.setImageResolution(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageResolution());
         metadata.setIsStopDp(isStop ? "1" : "0");
         // Serialized before setMetaData, so the JSON holds every field except metaData, which is
         // still null and which Gson leaves out by default.
@@ -498,8 +498,8 @@ public class DetectFaceActivity extends AppCompatActivity {
         Bitmap unscaledBitmap = BitmapFactory.decodeFile(imagePath, options);
         inHeight = options.outHeight;
         inWidth = options.outWidth;
-        float widthHeightRatio = Float.parseFloat(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageResolution().split(",")[1]);
-        float widthWidthRatio = Float.parseFloat(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageResolution().split(",")[0]);
+        float widthHeightRatio = Float.parseFloat(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageResolution().split(",")[1]);
+        float widthWidthRatio = Float.parseFloat(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageResolution().split(",")[0]);
 
         int actualHeight = inHeight;
         int actualWidth = inWidth;
@@ -565,7 +565,7 @@ public class DetectFaceActivity extends AppCompatActivity {
         String filename = getSelfieFilePath();
         try {
             out = new FileOutputStream(filename);
-            String imgType = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageType();
+            String imgType = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageType();
             if (imgType.equalsIgnoreCase("jpg")) {
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } else if (imgType.equalsIgnoreCase("png")) {
@@ -604,7 +604,7 @@ public class DetectFaceActivity extends AppCompatActivity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/TripSheet");
         File imageFile = new File(myDir.getAbsolutePath() +
-                "/selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageType());
+                "/selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageType());
         return imageFile.getAbsolutePath();
     }
 
@@ -617,7 +617,7 @@ public class DetectFaceActivity extends AppCompatActivity {
             action = "start";
         }
         imageValues.put(MediaStore.Images.Media.TITLE, "TripSheet");
-        imageValues.put(MediaStore.Images.Media.DISPLAY_NAME, "selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageType());
+        imageValues.put(MediaStore.Images.Media.DISPLAY_NAME, "selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageType());
         imageValues.put(MediaStore.Images.Media.DESCRIPTION, "App Image");
         imageValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
         imageValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
@@ -660,7 +660,7 @@ public class DetectFaceActivity extends AppCompatActivity {
             File dir = new File(file_path);
             if (!dir.exists())
                 dir.mkdirs();
-            String imgType = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripId, capi).getImageType();
+            String imgType = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageType();
             // The name depends on action and trip, so a trip's start and stop selfies are separate
             // files. A retake replaces the earlier file.
             File file = new File(dir, "selfie_" + action + "_" + tripId + "." + imgType);

@@ -246,8 +246,11 @@ public class GPSService extends Service {
         locationUpdatesReceiver = new LocationUpdatesBroadcastReceiver();
         // Registered as not exported, so only broadcasts from this app reach the locupdate
         // receiver.
-        ContextCompat.registerReceiver(this, locationUpdatesReceiver,
-                filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(locationUpdatesReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(locationUpdatesReceiver, filter);
+        }
 
         IntentFilter filter2 = new IntentFilter();
         alarmReceiver = new AlarmReceiver();
@@ -397,8 +400,8 @@ public class GPSService extends Service {
             postParams.add(new BasicNameValuePair("data", packets));
             postParams.add(new BasicNameValuePair("imei", imeiNumber));
             postParams.add(new BasicNameValuePair("imsi", imsi));
-            // Requires an active trip row, since getTrackeeId is called on the result directly.
-            postParams.add(new BasicNameValuePair("trackeeid", TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getActiveTrip().getTrackeeId()));
+            // Requires a login session row, since getTrackeeId is called on the result directly.
+            postParams.add(new BasicNameValuePair("trackeeid", TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getLoginSession().getTrackeeId()));
             // tag is "1" if any packet in the batch contains the marker, otherwise "0".
             if (packets.contains("PBID0001")) {
                 postParams.add(new BasicNameValuePair("tag", "1"));

@@ -70,7 +70,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
     @SuppressLint("StaticFieldLeak")
     private void loadDriverProfile() {
         String url = RetrofitClient.baseUrl + "api/ts/driver/profile/v1";
-        String authorizationToken = "Bearer " + TripSheetDataBase.getInstance(AppController.getInstance()).loginDao().getLoginDetails().getToken();
+        String authorizationToken = "Bearer " + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getLoginSession().getAccessToken();
         Request.Builder builder1 = new Request.Builder();
         builder1.url(url);
         builder1.get();
@@ -192,7 +192,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
         // single "Data" object instead of "code" and a "data" array.
         String url1 = ApiPaths.DRIVER_RATING;
 
-        String authorizationToken = "Bearer " + TripSheetDataBase.getInstance(AppController.getInstance()).loginDao().getLoginDetails().getToken();
+        String authorizationToken = "Bearer " + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getLoginSession().getAccessToken();
         Request.Builder mBuilder = new Request.Builder();
         mBuilder.url(RetrofitClient.baseUrl + url1);
         mBuilder.get();
@@ -384,7 +384,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
 
     @Override
     public void update(Observable observable, Object data) {
-        if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.SHOW_MESSAGE)) {
+        if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.showMessage)) {
             // The message must have the form "title_body". Without an underscore, details[1]
             // throws ArrayIndexOutOfBoundsException, and further underscores cut the body short.
             String[] details = AppController.getInstance().getDataManager().getValue().split("_");

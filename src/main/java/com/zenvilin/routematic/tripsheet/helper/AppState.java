@@ -22,5 +22,7 @@ public class AppState {
     public static List<String> pendingIds;
     public static boolean tripsLoaded = false;
     public static boolean detailsLoaded = false;
+    public static boolean isScreenActive = false;
+    public static long lastActionTime = 0;
 
 }

@@ -226,7 +226,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
     @Override
     public void hideProgress2() {
 
-        final List<AccountDetails> accounts = TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getAccounts();
+        final List<AccountDetails> accounts = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getAccounts();
         if (accounts == null || accounts.size() == 0) {
             // With no accounts there is nothing to select. The empty message brings up the generic
             // failure dialog.
@@ -306,7 +306,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
 
     private void updateSummary() {
 
-        MonthlySummary ss = TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getSummary();
+        MonthlySummary ss = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getSummary();
 
         // -1 marks a distance that is missing. Present distances are rounded to two decimals, so
         // "12.346" becomes 12.35.
@@ -501,7 +501,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
             trips = getFilteredTrips();
         }
         else {
-            trips = TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getTrips();
+            trips = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getTrips();
         }
 
         // A null or empty list shows the no-trips text. Otherwise a new adapter is built for each
@@ -569,7 +569,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
 
         RadioGroup accountRadioGroup = new RadioGroup(this);
 
-        final List<AccountDetails> accounts = TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getAccounts();
+        final List<AccountDetails> accounts = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getAccounts();
 
         for (int k = 0; k < accounts.size(); k++) {
 
@@ -634,7 +634,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
                 if (b) {
                     if (tempDriverTags != null) {
                         tempDriverTags.clear();
-                        List<FilterOption> options = TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getFilterOptions();
+                        List<FilterOption> options = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getFilterOptions();
                         for (FilterOption op : options) {
                             tempDriverTags.add(op.getFilterValue());
                         }
@@ -645,7 +645,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
                     // unchecked in code because one item was deselected, the count is already one
                     // short, so the remaining tags are kept. With 4 options and 4 tags, unchecking
                     // clears all; after deselecting one item, 3 tags stay.
-                    if (tempDriverTags != null && tempDriverTags.size() == TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getFilterOptions().size()) {
+                    if (tempDriverTags != null && tempDriverTags.size() == TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getFilterOptions().size()) {
                         tempDriverTags.clear();
                     }
                 }
@@ -731,7 +731,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
             layout.removeAllViews();
         }
 
-        final List<FilterOption> options = TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getFilterOptions();
+        final List<FilterOption> options = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getFilterOptions();
 
         for (int i = 0; i < options.size(); i++) {
 
@@ -798,11 +798,11 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
         // No applied tags means no filter, so all stored trips are returned. Otherwise the result
         // joins the trips stored for each tag, in tag order.
         if (appliedDriverTags.size() == 0) {
-            return TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getTrips();
+            return TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getTrips();
         }
 
         for (String tag : appliedDriverTags) {
-            trips.addAll(TripSheetDataBase.getDatabase(AppController.getInstance()).tripLogDao().getTripsByFilter(tag));
+            trips.addAll(TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getTripsByFilter(tag));
         }
 
         return trips;

@@ -338,8 +338,8 @@ def month_filter(req):
 
 def h_past_trips(req):
     """POST api/rm/ts/driverstats/trips/v2 (the app's getPastTrips URL): Data is [TripRecord] of
-    the driver (or of DriverId), filtered as month_filter says. Stopped trips are added here."""
-    rows = STATE["pastTrips"].get(str(req.get("driverid", default=req.driver["mobile"])), [])
+    the driver (or of DriverId when that is a driver's number; the app sends the account's CAPI), filtered as month_filter says. Stopped trips are added here."""
+    rows = STATE["pastTrips"].get((driver(req.get("driverid")) or req.driver)["mobile"], [])
     return ok("Trips", [r for r in rows if month_filter(req)(r)])
 
 
@@ -347,7 +347,7 @@ def h_summary(req):
     """POST api/rm/ts/driverstats/summary/v2 (the app's getSummary URL): Data is the summary with
     its Filters (the drivers to choose from); the counts come from the trip records that
     month_filter keeps."""
-    mobile = str(req.get("driverid", "cabnumber", default=req.driver["mobile"]))
+    mobile = (driver(req.get("driverid", "cabnumber")) or req.driver)["mobile"]
     s = copy.deepcopy(STATE["summaries"].get(mobile))
     if s is None:
         raise ApiError(404, "No summary")
@@ -465,7 +465,7 @@ def start_stop(t, started, req, **extra):
         STATE["pastTrips"].setdefault(t["driver"], []).append({
             "Csid": d["u"], "TripId": d["ti"], "StartLocality": d["on"], "EndLocality": d["od"],
             "Distance": str(track_km(t)), "TripType": d["tt"], "Month": start.strftime("%m"), "Year": start.strftime("%Y"),
-            "Day": start.strftime("%d"), "StartTime": start.strftime("%H:%M"), "EndTime": datetime.datetime.now().strftime("%H:%M"),
+            "Day": start.strftime("%d"), "StartTime": start.strftime("%Y-%m-%dT%H:%M:%S+05:30"), "EndTime": datetime.datetime.now().strftime("%Y-%m-%dT%H:%M:%S+05:30"),
             "TripStatus": "TP", "Delayed": False, "DriverNumber": t["driver"]})
     req.record("start" if started else "stop", tripid=t["data"]["ti"], **extra)
 

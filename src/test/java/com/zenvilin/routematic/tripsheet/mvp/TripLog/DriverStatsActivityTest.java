@@ -1,0 +1,51 @@
+package com.zenvilin.routematic.tripsheet.mvp.TripLog;
+
+import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signIn;
+import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The driver stats screen as the drawer's trip log item opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverStatsActivityTest {
+
+    static Set<String> shownTripIds() {
+        // A set: the tab selection loads the month more than once, and the loads may interleave.
+        Set<String> ids = new TreeSet<>();
+        for (TripRecord trip : TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getTrips()) {
+            ids.add(trip.getTripId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void monthTabsEndAtThisMonthAndShowTheFirstAccountsTrips() throws Exception {
+        signIn();
+        DriverStatsActivity screen = Robolectric.buildActivity(DriverStatsActivity.class).setup().get();
+        waitFor(() -> screen.tripAdapter != null);
+        assertEquals(4, screen.tabLayout.getTabCount());
+        String thisMonth = new SimpleDateFormat("MMM", Locale.ENGLISH).format(new Date()).toUpperCase(Locale.ENGLISH);
+        assertEquals(thisMonth, screen.tabLayout.getTabAt(3).getText().toString());
+        assertEquals(3, screen.tabLayout.getSelectedTabPosition());
+        assertEquals("Acme Technologies", screen.selectedAccountName);
+        assertEquals(Set.of("RMP-0901", "RMD-0902"), shownTripIds());
+        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
+
+    }
+}

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
+import com.zenvilin.routematic.tripsheet.FaceDetection.DetectFaceActivity;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.activities.BaseActivity;
@@ -723,6 +724,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                 TripHelper.setTripStatus("C", tripId);
                 TripHelper.setEmployeePoiTime(tripId + "ET", "");
                 TripSheetApi.stopTrip(FixedRouteActivity.this, tripId, accountUrl, latitude, longitude, distanceToNode, "1");
+                DetectFaceActivity.startIfAsked(FixedRouteActivity.this, tripId, accountUrl, true);
                 // The caller receives result code 555 when the trip is stopped.
                 setResult(555);
                 finish();
@@ -937,6 +939,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         TripHelper.setEmployeePoiTime(tripId + "ST", "");
         onDataLoaded();
         TripSheetApi.startTrip(FixedRouteActivity.this, tripId, accountUrl, latitude, longitude, distanceToNode, "1", remarks, TripHelper.getCurrentTimestamp(), declarationId);
+        DetectFaceActivity.startIfAsked(FixedRouteActivity.this, tripId, accountUrl, false);
     }
 
     /**

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
+import com.zenvilin.routematic.tripsheet.FaceDetection.DetectFaceActivity;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.activities.BaseActivity;
@@ -758,6 +759,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
         TripHelper.setEmployeePoiTime(tripId + "ST","");
         hideLoading();
         TripSheetApi.shuttleStart2(this, tripId, accountUrl, latitude, longitude, distance, "1",declarationId, TripHelper.getCurrentTimestamp(),pendingRemarks);
+        DetectFaceActivity.startIfAsked(ShuttleActivity.this, tripId, accountUrl, false);
     }
 
 
@@ -876,6 +878,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
                 TripHelper.setTripStatus("C", tripId);
                 TripHelper.setEmployeePoiTime(tripId + "ET","");
                 TripSheetApi.shuttleStop2(ShuttleActivity.this, tripId, accountUrl, latitude, longitude, distance, "1");
+                DetectFaceActivity.startIfAsked(ShuttleActivity.this, tripId, accountUrl, true);
                 setResult(555);
                 ShuttleActivity.this.finish();
             } else {

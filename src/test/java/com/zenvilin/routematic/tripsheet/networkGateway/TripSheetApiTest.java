@@ -22,6 +22,9 @@ import com.zenvilin.routematic.tripsheet.listeners.TripListener;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
+import com.zenvilin.routematic.tripsheet.mvp.events.Event;
+import com.zenvilin.routematic.tripsheet.mvp.report.TripReportDao;
+import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +82,8 @@ public class TripSheetApiTest {
         StubServer.start();
         StubServer.reset();
         TripSheetApi.retryCount = 0;
+        // The preference store and the database outlive a test in Robolectric's sandbox.
+        PreferenceStore.clear();
         screen = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
@@ -173,6 +178,21 @@ public class TripSheetApiTest {
         TripSheetApi.startOrStopTrip(screen, false, "RML-4001", "12.97", "77.59", "10", screen);
         waitFor(() -> screen.heard.contains("stopped"));
         assertEquals("C", serverTrip("RML-4001").get("status").getAsString());
+    }
+
+    @Test
+    public void aStoredStartEventIsSyncedAndLeavesTheTable() throws InterruptedException {
+        login();
+        final TripReportDao events = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao();
+        Event start = new Event();
+        start.setEventId("RMP1001S");
+        start.setTripId("RMP-1001");
+        start.setCheckinStatus("S");
+        events.saveEvent(start);
+        TripSheetApi.syncStartStop2(screen, "RMP1001S");
+        waitFor(() -> events.getEvent("RMP1001S") == null);
+        assertEquals("S", serverTrip("RMP-1001").get("status").getAsString());
+        assertFalse(TripSheetApi.startStopSyncing);
     }
 
     @Test

@@ -128,11 +128,11 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripViewHolder
             // a getRmcAbsent value of "1", or trip type "L". Reject is shown only for an enabled
             // config or type "L". Other trips get a locked drag and the inactive card style.
             if (TripHelper.computeTripStatus(trip.getTitle()).equalsIgnoreCase("0")) {
-                if ((TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()) != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()).isRejectEnabled()) || trip.getRmcAbsent().equalsIgnoreCase("1") || trip.getTripType().equalsIgnoreCase("L"))
+                if ((TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()) != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()).isEnabled()) || trip.getRmcAbsent().equalsIgnoreCase("1") || trip.getTripType().equalsIgnoreCase("L"))
                     swipeLayout.setLockDrag(false);
                 else
                     swipeLayout.setLockDrag(true);
-                if ((TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()) != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()).isRejectEnabled()) || trip.getTripType().equalsIgnoreCase("L"))
+                if ((TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()) != null && TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(trip.getTitle(), trip.getUserId()).isEnabled()) || trip.getTripType().equalsIgnoreCase("L"))
                     txtReject.setVisibility(View.VISIBLE);
                 else
                     txtReject.setVisibility(View.GONE);

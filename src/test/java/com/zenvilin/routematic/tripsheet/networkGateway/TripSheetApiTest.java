@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
@@ -49,7 +48,8 @@ public class TripSheetApiTest {
     private static final String MOBILE = "9876543210";
 
     /** Stands for a screen: records what the gateway tells it. */
-    public static class Screen extends Activity implements TripSheetView, TripListener, TripSheetApi.TripActionListener {
+    public static class Screen extends Activity implements TripSheetView, TripListener, TripSheetApi.TripActionListener,
+            TripSheetApi.FixedRouteListener {
         final List<String> heard = new ArrayList<>();
 
         public void showProgress() {
@@ -72,6 +72,18 @@ public class TripSheetApiTest {
 
         public void onTripStopped() {
             heard.add("stopped");
+        }
+
+        public void onReached() {
+            heard.add("reached");
+        }
+
+        public void onSkipped() {
+            heard.add("skipped");
+        }
+
+        public void onProceeded() {
+            heard.add("proceeded");
         }
     }
 
@@ -178,6 +190,18 @@ public class TripSheetApiTest {
         TripSheetApi.startOrStopTrip(screen, false, "RML-4001", "12.97", "77.59", "10", screen);
         waitFor(() -> screen.heard.contains("stopped"));
         assertEquals("C", serverTrip("RML-4001").get("status").getAsString());
+    }
+
+    @Test
+    public void aFixedRouteStopReachedAfterTheStartReachesTheListenerAndTheServer() throws InterruptedException {
+        login();
+        TripSheetApi.startTrip(screen, "RMR-2001", "acme", "12.97", "77.59", "0", "1", "", "2026-01-01 10:00:00", "0");
+        waitFor(() -> "S".equals(serverTrip("RMR-2001").get("status").getAsString()));
+        TripSheetApi.reachPoint(screen, "RMR-2001", "12.97", "77.59", "15", "2", screen);
+        waitFor(() -> screen.heard.contains("reached"));
+        JsonObject stop = StubServer.state().getAsJsonObject("fixedRoutes").getAsJsonObject("RMR-2001")
+                .getAsJsonArray("Waypoints").get(1).getAsJsonObject();
+        assertTrue(stop.get("IsReached").getAsBoolean());
     }
 
     @Test

@@ -106,6 +106,8 @@ public class DriverScreensTest {
         Intent stopped = shadowOf((Application) AppController.getInstance()).getNextStoppedService();
         assertEquals(GPSService.class.getName(), stopped.getComponent().getClassName());
         assertFalse(PreferenceStore.getBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true));
+        // The server's answer opens the login screen; waiting for it keeps the reset it makes out of the next test.
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
     }
 
     @Test

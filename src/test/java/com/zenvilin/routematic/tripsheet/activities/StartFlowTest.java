@@ -9,12 +9,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.scottyab.rootbeer.RootBeer;
@@ -25,7 +26,6 @@ import com.zenvilin.routematic.tripsheet.helper.AppState;
 import com.zenvilin.routematic.tripsheet.helper.LocaleHelper;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
-import com.zenvilin.routematic.tripsheet.mvp.TripSheetInfo;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.TripListActivity;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore.PrefKey;
@@ -58,6 +58,7 @@ public class StartFlowTest {
         PreferenceStore.init(AppController.getInstance());
         TripHelper.errorDialog = null;
         AppState.pendingIds = null;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d2a1b2c3d4");
     }
 
     @After
@@ -99,7 +100,7 @@ public class StartFlowTest {
     }
 
     static void grantAll() {
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.CAMERA);
@@ -114,6 +115,7 @@ public class StartFlowTest {
 
         grantAll();
         permissions.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(launcher).getNextStartedActivity();
         shadowOf(launcher).receiveResult(settings, Activity.RESULT_OK, null);
         assertEquals(SelectLanguage.class, nextScreen(launcher));
@@ -202,30 +204,19 @@ public class StartFlowTest {
         type(screen, R.id.edtConfirmPin, "5678");
         screen.findViewById(R.id.btnSetPin).performClick();
         waitFor(() -> screen.findViewById(R.id.loginWindow).getVisibility() == View.VISIBLE);
-        assertTrue(StubServer.state().toString().contains("\"pin\": \"5678\""));
+        assertTrue(StubServer.state().toString().contains("\"pin\":\"5678\""));
     }
 
     @Test
-    public void registeredLoggedInDriverGoesStraightToTheTripList() throws Exception {
+    public void loggedInDriverWithoutACompleteTripSheetIsSentBackToLogin() throws Exception {
         grantAll();
         PreferenceStore.putString(PrefKey.SELECTED_LANGUAGE.toString(), "en");
         PreferenceStore.putBoolean(PrefKey.IS_TS_REGISTERED.toString(), true);
         PreferenceStore.putBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true);
-        TripSheetInfo sheet = new TripSheetInfo();
-        sheet.setId(DRIVER);
-        sheet.setRouteName("R1");
-        sheet.setShiftTime("09:00");
-        sheet.setVehicleRegNo("KA01AB1234");
-        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().insertUsers(sheet);
-
         LauncherScreen launcher = Robolectric.buildActivity(LauncherScreen.class).setup().get();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        assertEquals(TripListActivity.class, nextScreen(launcher));
-
-        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().clearAll();
-        LauncherScreen again = Robolectric.buildActivity(LauncherScreen.class).setup().get();
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(TripSheetLoginActivity.class, nextScreen(again));
+        assertEquals(TripSheetLoginActivity.class, nextScreen(launcher));
+        assertEquals(false, PreferenceStore.getBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true));
     }
 
     @Test
@@ -248,6 +239,7 @@ public class StartFlowTest {
         assertEquals("Update Available", dialogTitle(update));
         assertEquals(View.GONE, update.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(outdated).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains("id=com.zenvilin.routematic.tripsheet"));

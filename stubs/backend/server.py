@@ -22,7 +22,8 @@ the query string; several spellings are accepted where the app's code names more
   "Message", "message"}, which every error listener of the app can read.
 - The data file's "{{base}}" is this server's URL: each account's API URL (a trip's "u", where
   the app posts delivery reports) is {{base}}accounts/<name>/ and answered here.
-- Test hooks: GET /_stub/state (the whole state), POST /_stub/reset (reload the data file),
+- Test hooks: GET /_stub/state (the whole state), POST /_stub/reset (reload the data file;
+  issued tokens stay valid),
   POST /_stub/expire (expire every access token, or only {"token": ...}).
 - Any other GET answers 404 with a Date header; GET / answers 200 (the app's time check reads the
   Date header).
@@ -247,10 +248,11 @@ def h_registration_otp(req):
 def h_registration(req):
     """POST /api/mob/driver/registration/v1: mobilenumber, pin, otp. Sets the driver's PIN."""
     d = registered(req, False)
-    check_otp("reg:" + d["mobile"], req.get("otp"))
-    d["pin"] = str(req.get("pin", "password", "newpin"))
-    if not d["pin"]:
+    pin = str(req.get("pin", "password", "newpin"))
+    if not pin:
         raise ApiError(400, "PIN is required")
+    check_otp("reg:" + d["mobile"], req.get("otp"))
+    d["pin"] = pin
     return ok("Registration successful")
 
 
@@ -265,8 +267,11 @@ def h_reset_pin(req):
     """POST /api/mob/driver/password/reset/v1: mobilenumber, pin, otp. Sets a new PIN and revokes
     the driver's tokens."""
     d = registered(req, True)
+    pin = str(req.get("pin", "newpin", "password"))
+    if not pin:
+        raise ApiError(400, "PIN is required")
     check_otp("pin:" + d["mobile"], req.get("otp"))
-    d["pin"] = str(req.get("pin", "newpin", "password"))
+    d["pin"] = pin
     revoke(d["mobile"])
     return ok("PIN reset successful")
 
@@ -850,7 +855,9 @@ def h_stub_state(req):
 
 
 def h_stub_reset(req):
+    sessions = STATE["tokens"], STATE["refreshTokens"]
     load()
+    STATE["tokens"], STATE["refreshTokens"] = sessions
     return ok("Reset")
 
 

@@ -51,7 +51,7 @@ public final class StubServer {
         return start();
     }
 
-    /** Reloads the data file: all trips, drivers and tokens go back to their first state. */
+    /** Reloads the data file: drivers, trips and records go back to their first state; issued tokens stay valid. */
     public static void reset() {
         call("POST", "_stub/reset");
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
@@ -22,6 +21,9 @@ import com.zenvilin.routematic.tripsheet.listeners.TripListener;
 import com.zenvilin.routematic.tripsheet.mvp.ResultCallback;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
+import com.zenvilin.routematic.tripsheet.mvp.events.Event;
+import com.zenvilin.routematic.tripsheet.mvp.report.TripReportDao;
+import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +48,8 @@ public class TripSheetApiTest {
     private static final String MOBILE = "9876543210";
 
     /** Stands for a screen: records what the gateway tells it. */
-    public static class Screen extends Activity implements TripSheetView, TripListener, TripSheetApi.TripActionListener {
+    public static class Screen extends Activity implements TripSheetView, TripListener, TripSheetApi.TripActionListener,
+            TripSheetApi.FixedRouteListener {
         final List<String> heard = new ArrayList<>();
 
         public void showProgress() {
@@ -70,6 +73,18 @@ public class TripSheetApiTest {
         public void onTripStopped() {
             heard.add("stopped");
         }
+
+        public void onReached() {
+            heard.add("reached");
+        }
+
+        public void onSkipped() {
+            heard.add("skipped");
+        }
+
+        public void onProceeded() {
+            heard.add("proceeded");
+        }
     }
 
     private Screen screen;
@@ -79,6 +94,8 @@ public class TripSheetApiTest {
         StubServer.start();
         StubServer.reset();
         TripSheetApi.retryCount = 0;
+        // The preference store and the database outlive a test in Robolectric's sandbox.
+        PreferenceStore.clear();
         screen = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
@@ -173,6 +190,33 @@ public class TripSheetApiTest {
         TripSheetApi.startOrStopTrip(screen, false, "RML-4001", "12.97", "77.59", "10", screen);
         waitFor(() -> screen.heard.contains("stopped"));
         assertEquals("C", serverTrip("RML-4001").get("status").getAsString());
+    }
+
+    @Test
+    public void aFixedRouteStopReachedAfterTheStartReachesTheListenerAndTheServer() throws InterruptedException {
+        login();
+        TripSheetApi.startTrip(screen, "RMR-2001", "acme", "12.97", "77.59", "0", "1", "", "2026-01-01 10:00:00", "0");
+        waitFor(() -> "S".equals(serverTrip("RMR-2001").get("status").getAsString()));
+        TripSheetApi.reachPoint(screen, "RMR-2001", "12.97", "77.59", "15", "2", screen);
+        waitFor(() -> screen.heard.contains("reached"));
+        JsonObject stop = StubServer.state().getAsJsonObject("fixedRoutes").getAsJsonObject("RMR-2001")
+                .getAsJsonArray("Waypoints").get(1).getAsJsonObject();
+        assertTrue(stop.get("IsReached").getAsBoolean());
+    }
+
+    @Test
+    public void aStoredStartEventIsSyncedAndLeavesTheTable() throws InterruptedException {
+        login();
+        final TripReportDao events = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao();
+        Event start = new Event();
+        start.setEventId("RMP1001S");
+        start.setTripId("RMP-1001");
+        start.setCheckinStatus("S");
+        events.saveEvent(start);
+        TripSheetApi.syncStartStop2(screen, "RMP1001S");
+        waitFor(() -> events.getEvent("RMP1001S") == null);
+        assertEquals("S", serverTrip("RMP-1001").get("status").getAsString());
+        assertFalse(TripSheetApi.startStopSyncing);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvilin.routematic.tripsheet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,7 +217,7 @@ public class StartFlowTest {
         LauncherScreen launcher = Robolectric.buildActivity(LauncherScreen.class).setup().get();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         assertEquals(TripSheetLoginActivity.class, nextScreen(launcher));
-        assertEquals(false, PreferenceStore.getBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true));
+        assertFalse(PreferenceStore.getBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true));
     }
 
     @Test
@@ -230,6 +231,8 @@ public class StartFlowTest {
         assertEquals(launcher.getString(R.string.set_clear_data_title),
                 ((TextView) TripHelper.confirmationDialog.findViewById(R.id.tv_title_dialog)).getText().toString());
         assertEquals(null, shadowOf(launcher).peekNextStartedActivity());
+        TripHelper.confirmationDialog.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(TripHelper.confirmationDialog.isShowing());
 
         System.clearProperty("remoteconfig.force_clear_data");
         System.setProperty("remoteconfig.latest_version", "81");

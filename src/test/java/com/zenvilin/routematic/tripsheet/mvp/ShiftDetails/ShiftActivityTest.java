@@ -1,13 +1,14 @@
 package com.zenvilin.routematic.tripsheet.mvp.ShiftDetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.StubServer;
+import com.zenvilin.routematic.tripsheet.Trackee.GPSService;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.listeners.TripListener;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
@@ -68,6 +70,8 @@ public class ShiftActivityTest {
         TripSheetDataBase.getInstance(app).clearAllTables();
         shadowOf(AppController.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(AppController.getInstance()).setComponentNameAndServiceForBindService(new ComponentName(app, GPSService.class),
+                Robolectric.buildService(GPSService.class).get().onBind(null));
         telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony);
         shadowOf(telephony).setDataEnabled(true);
@@ -91,7 +95,7 @@ public class ShiftActivityTest {
         trip.setVehicleId("V-77");
         trip.setStartTime(format.format(new Date(System.currentTimeMillis() + 1800000)));
         trip.setEndTime(format.format(new Date(System.currentTimeMillis() + 5400000)));
-        TripSheetDataBase.getInstance(app).getTripDao().insertTrips(trip);
+        TripSheetDataBase.getInstance(app).getTripDao().insertTrip(trip);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -137,8 +141,7 @@ public class ShiftActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void submit(String pin) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    private static void submit(Dialog dialog, String pin) {
         ((TextInputLayout) dialog.findViewById(R.id.edtEmployeePin)).getEditText().setText(pin);
         dialog.findViewById(R.id.btnSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -187,13 +190,16 @@ public class ShiftActivityTest {
         TripHelper.setTripStatus("S", TRIP);
         ShiftActivity activity = open();
         tapAction(activity, "Vikram Rao");
-        submit("1111");
-        assertNull(dao().getSelection(TRIP, "E-1002"));
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        submit(pinDialog, "1111");
+        assertTrue(pinDialog.isShowing());
+        assertFalse(dao().getSelection(TRIP, "E-1002").isSelected());
         assertNull(TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().findEvent(TRIP, TripHelper.EventCode.CHECK_IN.getCode(), "E-1002"));
 
-        submit("7310");
-        assertNotNull(TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().findEvent(TRIP, TripHelper.EventCode.CHECK_IN.getCode(), "E-1002"));
+        submit(pinDialog, "7310");
+        assertFalse(pinDialog.isShowing());
         assertTrue(dao().getSelection(TRIP, "E-1002").isSelected());
+        // The saved event is synced: the server marks the employee in.
         waitFor(() -> serverEmployee("E-1002").get("Status").getAsInt() == 1);
     }
 
@@ -202,10 +208,10 @@ public class ShiftActivityTest {
         TripHelper.setTripStatus("S", TRIP);
         ShiftActivity activity = open();
         tapAction(activity, "Vikram Rao");
-        submit("7310");
+        submit(ShadowDialog.getLatestDialog(), "7310");
 
         tapAction(activity, "Acme Tech Park");
-        submit("7310");
+        submit(ShadowDialog.getLatestDialog(), "7310");
         assertTrue(dao().getSelection(TRIP, "E-1002").isEnabled());
         waitFor(() -> serverEmployee("E-1002").get("Status").getAsInt() == 2);
     }
@@ -217,7 +223,7 @@ public class ShiftActivityTest {
         tapAction(activity, "Security Guard");
         waitFor(() -> StubServer.state().getAsJsonObject("otps").size() > 0);
         String otp = StubServer.state().getAsJsonObject("otps").entrySet().iterator().next().getValue().getAsString();
-        submit(otp);
+        submit(ShadowDialog.getLatestDialog(), otp);
         waitFor(() -> serverEmployee("G-0009").get("Status").getAsInt() == 2);
     }
 

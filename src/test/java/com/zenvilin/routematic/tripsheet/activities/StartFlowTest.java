@@ -31,7 +31,6 @@ import com.zenvilin.routematic.tripsheet.mvp.Trips.TripListActivity;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore.PrefKey;
 
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -177,7 +176,9 @@ public class StartFlowTest {
 
     @Test
     public void loginOfANumberUnderRootCheckIsRefusedOnARootedDevice() throws Exception {
-        AppState.pendingIds = Collections.singletonList(DRIVER);
+        System.setProperty("remoteconfig.is_jailbroken_allowed", "[\"" + DRIVER + "\"]");
+        Robolectric.buildActivity(LauncherScreen.class).setup();
+        waitFor(() -> AppState.pendingIds != null);
         TripSheetLoginActivity screen = Robolectric.buildActivity(TripSheetLoginActivity.class).setup().get();
         type(screen, R.id.edtMobileNumber, DRIVER);
         type(screen, R.id.edtPin, PIN);

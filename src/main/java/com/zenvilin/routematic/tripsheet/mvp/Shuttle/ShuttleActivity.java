@@ -199,15 +199,15 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
             shiftStart.setTitle(TripHelper.formatTime12h(trip.getStartTime()));
         }
         shiftItems.add(shiftStart);
-        // The per-stop status and time are stored under the key tripId + stop id.
+        // The per-stop status and time are stored under the key tripId + the stop's route index.
         for (ShuttleStop item : shuttlePoints) {
-            String poiTime = TripHelper.getEmployeePoiTime(tripId + item.getId());
-            int poiStatus = TripHelper.getEmployeePoiStatus(tripId + item.getId());
+            String poiTime = TripHelper.getEmployeePoiTime(tripId + item.getRouteIndex());
+            int poiStatus = TripHelper.getEmployeePoiStatus(tripId + item.getRouteIndex());
             ShiftInfo shiftInfo = new ShiftInfo();
             shiftInfo.setType("PT");
-            // Integer.parseInt throws NumberFormatException when a stop id is not a decimal
+            // Integer.parseInt throws NumberFormatException when a route index is not a decimal
             // integer.
-            shiftInfo.setIndex(Integer.parseInt(item.getId()));
+            shiftInfo.setIndex(Integer.parseInt(item.getRouteIndex()));
             shiftInfo.setCode(item.getName());
             shiftInfo.setMode(item.getLatitude() + "," + item.getLongitude());
             // The planned time carries a 'T' between date and time. It is replaced by a space

@@ -1,0 +1,62 @@
+package com.zenvilin.routematic.tripsheet.activities;
+
+import static com.zenvilin.routematic.tripsheet.TripScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.TripScreens;
+import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WaypointsDirectionActivityTest {
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void theRoutesStopsAndDirectionsShowOnTheMap() throws InterruptedException {
+        Intent intent = TripScreens.intentFor(FixedRouteActivity.class, TripScreens.loggedInWithTrips(), "RMFR-2001");
+        TripScreens.placeDevice(12.9784, 77.6408);
+        FixedRouteActivity route = Robolectric.buildActivity(FixedRouteActivity.class, intent).setup().get();
+        RecyclerView rows = route.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        route.findViewById(R.id.txtCompanyName).performClick();
+
+        WaypointsDirectionActivity map = Robolectric.buildActivity(WaypointsDirectionActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
+        assertEquals("KA01AB1234", ((TextView) map.findViewById(R.id.txt_vehicle_number)).getText().toString());
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            texts(map.getSupportFragmentManager().findFragmentById(R.id.map).getView(), shown);
+            return shown.contains("Indiranagar Metro 12.9784,77.6408");
+        });
+        assertTrue(shown.contains("Globex Campus, Whitefield 12.9698,77.75"));
+        assertTrue(shown.get(0).startsWith("Showing 12.9569,77.6408 to 12.9784,77.75"));
+    }
+}

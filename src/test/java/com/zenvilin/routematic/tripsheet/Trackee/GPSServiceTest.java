@@ -48,18 +48,19 @@ public class GPSServiceTest {
         SyncState.lastSyncTime = 0;
         SyncState.lastUploadTime = 0;
         dao = LocationDataBase.getInstance(AppController.getInstance()).locationDao();
-        off(() -> {
-            dao.deleteUploaded(false);
-            dao.deleteUploaded(true);
-            return null;
-        });
+        tearDown();
         Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
     }
 
     @After
     public void tearDown() {
-        StubServer.start();
+        System.setProperty("tripsheet.tracking.url", StubServer.url() + "lib/process_location_update.php");
         AppState.currentActivity = null;
+        off(() -> {
+            dao.deleteUploaded(false);
+            dao.deleteUploaded(true);
+            return null;
+        });
     }
 
     /** The location database refuses the main thread, as the service never uses it there. */

@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,18 @@ public class DriverStatsActivityTest {
         assertEquals("Acme Technologies", screen.selectedAccountName);
         assertEquals(Set.of("RMP-0901", "RMD-0902"), shownTripIds());
         assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
+    }
 
+    @After
+    public void tearDown() throws Exception {
+        // The month is loaded more than once; let the last load land before the tables are emptied.
+        TripLogRepository dao = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao();
+        waitFor(() -> dao.getSummary() != null);
+        long quiet = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > quiet);
+        dao.deleteTrips();
+        dao.deleteAccounts();
+        dao.deleteFilters();
+        dao.deleteSummary();
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvilin.routematic.tripsheet.FaceDetection;
 
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signIn;
+import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signOut;
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import com.zenvilin.routematic.tripsheet.Trackee.GPSService;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.TripPhoto;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 public class DetectFaceActivityTest {
     static final String TRIP = "RMP-1001";
+
+    @After
+    public void tearDown() {
+        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteByTripAndAccount(TRIP, StubServer.url() + "accounts/acme/");
+        signOut();
+    }
 
     @Test
     public void theStartPhotoIsTakenStoredAndUploaded() throws Exception {

@@ -1,6 +1,7 @@
 package com.zenvilin.routematic.tripsheet.Trackee;
 
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signIn;
+import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signOut;
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.startTrip;
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +49,11 @@ public class GPSServiceTest {
         SyncState.lastSyncTime = 0;
         SyncState.lastUploadTime = 0;
         dao = LocationDataBase.getInstance(AppController.getInstance()).locationDao();
-        tearDown();
+        off(() -> {
+            dao.deleteUploaded(false);
+            dao.deleteUploaded(true);
+            return null;
+        });
         Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
     }
 
@@ -56,6 +61,7 @@ public class GPSServiceTest {
     public void tearDown() {
         System.setProperty("tripsheet.tracking.url", StubServer.url() + "lib/process_location_update.php");
         AppState.currentActivity = null;
+        signOut();
         off(() -> {
             dao.deleteUploaded(false);
             dao.deleteUploaded(true);

@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,12 @@ public class DriverScreensTest {
         shadowOf(phone).setDataEnabled(true);
     }
 
+    /** Removes what signIn and the tests stored, so later tests start from empty tables. */
+    public static void signOut() {
+        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteLoginSession();
+        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteAllTrips();
+    }
+
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
@@ -93,6 +100,11 @@ public class DriverScreensTest {
     @Before
     public void setUp() throws Exception {
         signIn();
+    }
+
+    @After
+    public void tearDown() {
+        signOut();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvilin.routematic.tripsheet.mvp.TripLog;
 
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signIn;
+import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signOut;
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -60,5 +61,6 @@ public class DriverStatsActivityTest {
         dao.deleteAccounts();
         dao.deleteFilters();
         dao.deleteSummary();
+        signOut();
     }
 }

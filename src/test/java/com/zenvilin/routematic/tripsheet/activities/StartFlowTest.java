@@ -170,6 +170,7 @@ public class StartFlowTest {
         assertEquals(TripListActivity.class, nextScreen(screen));
         assertTrue(PreferenceStore.getBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), false));
         assertEquals(DRIVER, PreferenceStore.getString(PrefKey.TS_DRIVER_MOBILENUMBER.toString(), ""));
+        assertEquals("Ravi Kumar", PreferenceStore.getString(PrefKey.DRIVER_NAME.toString(), ""));
         assertEquals("80", TripSheetDataBase.getInstance(AppController.getInstance()).getVehicleDao().getVersionInfo().getVersionCode());
         waitFor(() -> StubServer.state().toString().contains(PreferenceStore.getString(PrefKey.PUSHY_ID_KEY.toString(), "-")));
     }

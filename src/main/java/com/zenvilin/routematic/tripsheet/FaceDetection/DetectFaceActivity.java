@@ -1,6 +1,7 @@
 package com.zenvilin.routematic.tripsheet.FaceDetection;
 
 import android.Manifest;
+import android.app.Activity;
 import android.annotation.TargetApi;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -40,6 +41,7 @@ import com.zenvilin.routematic.tripsheet.helper.GpsConnection;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.helper.TripLogger;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
+import com.zenvilin.routematic.tripsheet.mvp.Trips.TripPhoto;
 import com.zenvilin.routematic.tripsheet.networkGateway.TripSheetApi;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 
@@ -112,6 +114,17 @@ public class DetectFaceActivity extends AppCompatActivity {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * Opens this screen at a trip's start or stop when the trip's config asks for a photo there.
+     */
+    public static void startIfAsked(Activity activity, String tripId, String capi, boolean isStop) {
+        TripPhoto config = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi);
+        if (config != null && (isStop ? config.isStopPhotoEnabled() : config.isStartPhotoEnabled())) {
+            activity.startActivityForResult(new Intent(activity, DetectFaceActivity.class).putExtra("tripId", tripId)
+                    .putExtra("capi", capi).putExtra("isStop", isStop), 585);
         }
     }
 
@@ -620,7 +633,7 @@ public class DetectFaceActivity extends AppCompatActivity {
         imageValues.put(MediaStore.Images.Media.DISPLAY_NAME, "selfie_" + action + "_" + tripId + "." + TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTripConfig(tripId, capi).getImageType());
         imageValues.put(MediaStore.Images.Media.DESCRIPTION, "App Image");
         imageValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-        imageValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+        imageValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         imageValues.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
         String path = imageFile.toString().toLowerCase();

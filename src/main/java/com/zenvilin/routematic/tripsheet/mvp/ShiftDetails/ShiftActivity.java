@@ -1,6 +1,7 @@
 package com.zenvilin.routematic.tripsheet.mvp.ShiftDetails;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -21,14 +22,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.FaceDetection.DetectFaceActivity;
 import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.Trackee.GPSService;
 import com.zenvilin.routematic.tripsheet.activities.BaseActivity;
 import com.zenvilin.routematic.tripsheet.helper.AppConstants;
+import com.zenvilin.routematic.tripsheet.helper.GpsConnection;
 import com.zenvilin.routematic.tripsheet.helper.LocaleHelper;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.Trip;
+import com.zenvilin.routematic.tripsheet.mvp.events.Event;
 import com.zenvilin.routematic.tripsheet.networkGateway.TripSheetApi;
 
 import java.util.ArrayList;
@@ -37,8 +42,8 @@ import java.util.List;
 /**
  * Screen for one pick-up (P) or drop (D) shift trip. It shows the stored copy of the shift at once,
  * fetches it again through ShiftDetailsPresenter, and lists the start, guard, passenger, office
- * and stop rows. A tapped row opens the check-in / check-out list of its passengers; the menu
- * rejects the trip.
+ * and stop rows. A tapped row opens the check-in / check-out list of its passengers, or starts or
+ * stops the trip; the menu rejects the trip.
  */
 public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetView, TripSheetApi.TripScreenCallback {
 
@@ -59,6 +64,7 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
     TextView companyNameView, countView, dateView, tripIdView, distanceView, slotView, employeeNameView, footerTextView;
     ImageView menuImage, panicImage;
     RecyclerView employeeList;
+    private GpsConnection locationTracker;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -108,6 +114,8 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
         employeeList.setLayoutManager(new LinearLayoutManager(this));
         Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripDate);
         menuImage.setOnClickListener(new RejectClickListener(this, tripDate, trip != null ? trip.getUserId() : accountUrl));
+        locationTracker = new GpsConnection();
+        locationTracker.bind();
     }
 
     private ShiftDao shiftDao() {
@@ -166,7 +174,8 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
      * One row per passenger in route order (the presenter puts the guard first and the office
      * last on pick-ups, first on drops), between the start and stop rows. A row is detailed
      * (flag2) while the trip runs and someone on it is still to be checked in or out; done rows
-     * (flag1) are greyed. With a single passenger given, only that passenger is listed.
+     * (flag1) are greyed. The start row is detailed until the trip starts, the stop row while it
+     * runs. With a single passenger given, only that passenger is listed.
      */
     List<ShiftInfo> buildShiftItems(List<ShiftPassenger> passengers, ShiftTripInfo shiftTripInfo, ShiftPassenger passenger) {
         shiftItems = new ArrayList<>();
@@ -175,7 +184,7 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
         boolean running = status.equalsIgnoreCase("S");
         boolean pickup = trip == null || trip.getTripType().equalsIgnoreCase("P");
         if (passenger == null && trip != null) {
-            shiftItems.add(tripRow("ST", R.string.shift_sc_start_trip, trip.getStartTime(), running || status.equalsIgnoreCase("C")));
+            shiftItems.add(tripRow("ST", R.string.shift_sc_start_trip, trip.getStartTime(), running || status.equalsIgnoreCase("C"), status.equalsIgnoreCase("0")));
         }
         for (ShiftPassenger p : passengers) {
             if (passenger != null && !p.getEmployeeId().equals(passenger.getEmployeeId())) {
@@ -208,18 +217,19 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
             shiftItems.add(item);
         }
         if (passenger == null && trip != null) {
-            shiftItems.add(tripRow("ET", R.string.shift_sc_stop_trip, trip.getEndTime(), status.equalsIgnoreCase("C")));
+            shiftItems.add(tripRow("ET", R.string.shift_sc_stop_trip, trip.getEndTime(), status.equalsIgnoreCase("C"), running));
         }
         return shiftItems;
     }
 
-    private ShiftInfo tripRow(String type, int name, String time, boolean done) {
+    private ShiftInfo tripRow(String type, int name, String time, boolean done, boolean actionable) {
         ShiftInfo item = new ShiftInfo();
         item.setType(type);
         item.setCode(getString(name));
         item.setTitle(time);
         item.setAddress("");
         item.setFlag1(done);
+        item.setFlag2(actionable);
         return item;
     }
 
@@ -247,8 +257,13 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
      * The check-in / check-out list of a row: the office row lists everyone handled there, an
      * employee or guard row that one person. Check-out is for the guard, for the office of a
      * pick-up and for each stop of a drop. Closing it redraws the screen from the stored rows.
+     * The start and stop rows ask to start or stop the trip instead.
      */
     void showDetailDialog(ShiftInfo item, ShiftTripInfo shiftTripInfo) {
+        if (item.getType().equalsIgnoreCase("ST") || item.getType().equalsIgnoreCase("ET")) {
+            showStartStopDialog(item.getType().equalsIgnoreCase("ET"));
+            return;
+        }
         Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripDate);
         boolean pickup = trip == null || trip.getTripType().equalsIgnoreCase("P");
         List<ShiftPassenger> passengers = shiftDao().getPassengers(tripDate);
@@ -342,6 +357,75 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
                         TripHelper.confirmationDialog.dismiss();
                     }
                 });
+    }
+
+    /** Asks, then starts or stops the trip once network and GPS are on. */
+    void showStartStopDialog(final boolean isStop) {
+        TripHelper.showConfirmationDialog(this, false, getString(isStop ? R.string.shift_sc_stop_trip : R.string.shift_sc_start_trip),
+                getString(isStop ? R.string.shift_stop_trip_message : R.string.shift_start_trip_message), getString(R.string.sc_yes), getString(R.string.sc_no),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        TripHelper.confirmationDialog.dismiss();
+                        if (!TripHelper.isMobileDataEnabled()) {
+                            TripHelper.showErrorDialog(ShiftActivity.this, getString(R.string.title_internet), getString(R.string.message_internet), getString(R.string.sc_ok), null);
+                        } else if (!TripHelper.isGpsEnabled(ShiftActivity.this)) {
+                            TripHelper.showErrorDialog(ShiftActivity.this, getString(R.string.title_gps), getString(R.string.message_gps), getString(R.string.sc_ok), null);
+                        } else {
+                            startStopTrip(isStop);
+                        }
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        TripHelper.confirmationDialog.dismiss();
+                    }
+                });
+    }
+
+    /**
+     * Saves the start ("S") or stop ("E") event and syncs it, stores the status "S" (running) or
+     * "C" (completed), on start makes sure the GPS service that tracks the running trip runs, and
+     * asks for the photo when the trip's config does. A stopped trip closes the screen with
+     * result 555.
+     */
+    private void startStopTrip(boolean isStop) {
+        Trip trip = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip(tripDate);
+        TripHelper.EventCode code = isStop ? TripHelper.EventCode.STOP_TRIP : TripHelper.EventCode.START_TRIP;
+        if (TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().findEvent(tripDate, code.getCode(), "") == null) {
+            String lat = String.valueOf(locationTracker.getLatitude());
+            String lng = String.valueOf(locationTracker.getLongitude());
+            Event event = new Event();
+            event.setEventId(tripDate.replace("-", "") + code.getCodeString());
+            event.setEmpId("");
+            event.setDriverNumber(trip.getDriverName());
+            event.setAccountUrl(trip.getUserId());
+            event.setTripId(tripDate);
+            event.setProgramType(trip.getPaymentType());
+            event.setEventType(code.getCode());
+            event.setEventLat(lat);
+            event.setEventLong(lng);
+            event.setEventTime(TripHelper.getCurrentTimestamp());
+            event.setDistance("0");
+            event.setCheckinStatus(isStop ? "E" : "S");
+            event.setStartStopStatus(isStop ? "E" : "S");
+            event.setGeoCode(lat + "," + lng);
+            event.setLocation(lat + "," + lng);
+            event.setIsSynced(false);
+            TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().saveEvent(event);
+            TripSheetApi.syncStartStop2(this, event.getEventId());
+        }
+        TripHelper.setTripStatus(isStop ? "C" : "S", tripDate);
+        if (!isStop && !TripHelper.isServiceRunning(AppController.getAppContext(), GPSService.class)) {
+            startService(new Intent(this, GPSService.class));
+        }
+        DetectFaceActivity.startIfAsked(this, tripDate, accountUrl, isStop);
+        if (isStop) {
+            setResult(555);
+            finish();
+        } else {
+            hideLoading();
+        }
     }
 
     /** Scrolls to the row of the employee with this code. */

@@ -185,6 +185,31 @@ public class ShiftActivityTest {
         assertEquals(activity.shiftItems.size(), offline.employeeList.getAdapter().getItemCount());
     }
 
+    /** Taps the start or stop row and confirms. */
+    private static void startStop(ShiftActivity activity, int row) {
+        row(activity.employeeList, rowOf(activity, activity.getString(row))).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TripHelper.confirmationDialog.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theStartRowStartsTheTripSoCheckInOpensAndTheStopRowStopsIt() throws InterruptedException {
+        ShiftActivity activity = open();
+        assertFalse(activity.shiftItems.get(rowOf(activity, "Vikram Rao")).isFlag2());
+        startStop(activity, R.string.shift_sc_start_trip);
+        waitFor(() -> serverRecorded("start"));
+        assertEquals("S", TripHelper.computeTripStatus(TRIP));
+        tapAction(activity, "Vikram Rao");
+        submit(ShadowDialog.getLatestDialog(), "7310");
+        assertTrue(dao().getSelection(TRIP, "E-1002").isSelected());
+
+        startStop(activity, R.string.shift_sc_stop_trip);
+        waitFor(() -> serverRecorded("stop"));
+        assertEquals("C", TripHelper.computeTripStatus(TRIP));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void checkInTakesTheEmployeesPinOnlyAndIsSavedSyncedAndStored() throws InterruptedException {
         TripHelper.setTripStatus("S", TRIP);

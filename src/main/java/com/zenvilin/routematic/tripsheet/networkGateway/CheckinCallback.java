@@ -55,6 +55,7 @@ final class CheckinCallback implements Callback<JsonObject> {
                 // Otherwise Status.Message is shown as an error.
                 if (response1.getJSONObject("Status").has("Code") && response1.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
                     TripHelper.showSuccessDialog(context, response1.getJSONObject("Status").getString("Message"));
+                    AppController.getInstance().getDataManager().setValues(EventActions.shuttleCheckinSuccess, response1.getJSONObject("Status").getString("Message"));
                     // The key is first without hyphens, then second, then "CI", e.g. first "12-34"
                     // and second "X" give "1234XCI".
                     TripHelper.setEmployeePoiTime(first.replace("-", "") + second + "CI", "");

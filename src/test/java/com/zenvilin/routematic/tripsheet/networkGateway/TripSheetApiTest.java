@@ -205,6 +205,22 @@ public class TripSheetApiTest {
     }
 
     @Test
+    public void aScannedShuttleTicketIsCheckedInAndTheScannerIsTold() throws InterruptedException {
+        login();
+        TripSheetApi.shuttleEmployeeCheckin2(screen, "RMS-3001", "T-9002", "1", "12.97", "77.59");
+        waitFor(() -> EventActions.shuttleCheckinSuccess.equals(AppController.getInstance().getDataManager().getKey()));
+        String status = null;
+        for (JsonElement stop : StubServer.state().getAsJsonObject("shuttles").getAsJsonObject("RMS-3001").getAsJsonArray("Stop")) {
+            for (JsonElement ticket : stop.getAsJsonObject().getAsJsonArray("Ticket")) {
+                if (ticket.getAsJsonObject().get("TicketID").getAsString().equals("T-9002")) {
+                    status = ticket.getAsJsonObject().get("EmployeeStatus").getAsString();
+                }
+            }
+        }
+        assertEquals("CheckedIn", status);
+    }
+
+    @Test
     public void aStoredStartEventIsSyncedAndLeavesTheTable() throws InterruptedException {
         login();
         final TripReportDao events = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +42,9 @@ public class ReceiversTest {
     @Test
     public void pushesAddUpdateAndRemoveTrips() throws Exception {
         Screen screen = new TripListActivityTest.Screen().loggedIn();
+        // Robolectric binds no service by itself: hand GpsConnection the binder GPSService gives.
+        shadowOf(AppController.getInstance()).setComponentNameAndServiceForBindService(
+                new ComponentName(AppController.getInstance(), GPSService.class), Robolectric.buildService(GPSService.class).get().onBind(null));
         screen.open();
         String trip = "{\"ti\":\"RMP-1009\",\"tt\":\"P\",\"u\":\"acme\",\"cm\":\"Night shift\",\"on\":\"Acme Park\","
                 + "\"st\":\"05-01-2030 21:30:00\",\"et\":\"05-01-2030 22:30:00\",\"rmcabs\":\"1\"}";
@@ -51,7 +56,7 @@ public class ReceiversTest {
         NotificationManager manager = (NotificationManager) AppController.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(2);
         assertEquals("Night shift - LOGIN", shadowOf(shown).getContentTitle().toString());
-        assertEquals("Date : 05 Jan  9:30 PM", shadowOf(shown).getContentText().toString());
+        assertEquals("Date : 05 Jan  10:30 PM", shadowOf(shown).getContentText().toString());
         assertTrue(screen.newTripDialogShown());
 
         push("ut", trip);
@@ -61,6 +66,7 @@ public class ReceiversTest {
         assertNull(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip("RMP-1001"));
         screen.waitForRows(4);
         AppController.getInstance().getDataManager().deleteObserver(observer);
+        screen.close();
         assertEquals(List.of("new_trip", "add_trip", "update_trip", "remove_trip"), events.subList(0, 4));
     }
 

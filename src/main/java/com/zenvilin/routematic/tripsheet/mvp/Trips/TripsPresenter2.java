@@ -322,6 +322,8 @@ public class TripsPresenter2 implements TripsPresenter {
                         tripConfigs.setExpiryTime(tripcfg.has("ts.config.expirytime") ? tripcfg.getString("ts.config.expirytime") : "0");
                         tripConfigs.setUpdatedTime(TripHelper.getCurrentTimestamp());
                         Log.e("id", tripConfigs.getFilePath());
+                        // A refresh replaces the trip's stored config; inserting over it would abort.
+                        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteByTripAndAccount(tripId, tripConfig);
                         TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().insertTripConfig(tripConfigs);
                     }
                 }

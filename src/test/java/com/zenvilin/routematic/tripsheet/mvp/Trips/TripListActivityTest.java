@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.Context;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.StubServer;
 import com.zenvilin.routematic.tripsheet.activities.DriverProfileActivity;
+import com.zenvilin.routematic.tripsheet.helper.AppState;
 import com.zenvilin.routematic.tripsheet.helper.EventActions;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteActivity;
@@ -26,7 +29,8 @@ import com.zenvilin.routematic.tripsheet.mvp.LinkTrip.LinkTripActivity;
 import com.zenvilin.routematic.tripsheet.mvp.ShiftDetails.ShiftActivity;
 import com.zenvilin.routematic.tripsheet.mvp.Shuttle.ShuttleActivity;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
-import com.zenvilin.routematic.tripsheet.mvp.TripSheetInfo;
+import com.zenvilin.routematic.tripsheet.listeners.TripListener;
+import com.zenvilin.routematic.tripsheet.networkGateway.TripSheetApi;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore.PrefKey;
 
@@ -38,11 +42,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,27 +60,46 @@ public class TripListActivityTest {
     public static class Screen {
         public String token;
         public TripListActivity activity;
+        ActivityController<TripListActivity> controller;
 
+        /** Logs the driver in through the app's own login call, with mobile data on. */
         public Screen loggedIn() throws Exception {
             StubServer.start();
             StubServer.reset();
-            token = JsonParser.parseString(post("api/mob/driver/token/v1",
-                    "grant_type=password&username=9876543210&password=1234", null)).getAsJsonObject().get("access_token").getAsString();
-            TripSheetInfo session = new TripSheetInfo();
-            session.setId("1");
-            session.setAccessToken(token);
-            TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().insertUsers(session);
+            Context app = AppController.getInstance();
+            PreferenceStore.clear();
+            TripSheetDataBase.getInstance(app).clearAllTables();
+            AppState.lastSync = 0; // as in a new process
+            TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(phone).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), phone);
+            shadowOf(phone).setDataEnabled(true);
+            final boolean[] in = {false};
+            TripSheetApi.loginDriver(app, "Login", "9876543210", "1234", new TripListener() {
+                public void onTripUpdated(String tripId, String tripStatus, boolean signatureCheck, boolean markAsGuest, boolean showOverlayMessage) {
+                }
+
+                public void onStatusChanged(boolean showStatus, String statusMessage, String equipmentId) {
+                    in[0] = showStatus;
+                }
+            });
+            waitFor(() -> in[0]);
+            token = TripSheetDataBase.getInstance(app).getTripDao().getLoginSession().getAccessToken();
             PreferenceStore.putBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true);
-            PreferenceStore.putString(PrefKey.TS_DRIVER_MOBILENUMBER.toString(), "9876543210");
             PreferenceStore.putBoolean(PrefKey.IS_CHECKIN_CHECKOUT_ENABLED.toString(), true);
             return this;
         }
 
         /** Opens the screen and waits for the first load of the driver's five trips. */
         public Screen open() {
-            activity = Robolectric.buildActivity(TripListActivity.class).setup().get();
+            controller = Robolectric.buildActivity(TripListActivity.class).setup();
+            activity = controller.get();
             waitForRows(5);
             return this;
+        }
+
+        /** Leaves the screen, which lets the next one load at once. */
+        public void close() {
+            controller.pause().stop().destroy();
         }
 
         public void waitForRows(int count) {
@@ -151,14 +176,27 @@ public class TripListActivityTest {
         activity = screen.activity;
     }
 
+    @After
+    public void closeList() {
+        if (screen != null) screen.close();
+    }
+
     @Test
-    public void loadsUpcomingTripsWithStopsAndConfigs() {
+    public void loadsAndRefreshesTripsWithStopsAndConfigs() {
         View row = screen.row("RMP-1001");
         assertEquals(activity.getString(R.string.home_upcoming), activity.tripAdapter.trips.get(0).getNotes());
-        // Fixed-route titles are stored with RMFR, and each trip's stops and config are kept.
-        assertTrue(TripSheetDataBase.getInstance(activity).getTripDao().getTrip("RMFR-2001") != null);
+        TripDao dao = TripSheetDataBase.getInstance(activity).getTripDao();
+        // Fixed-route titles are stored with RMFR; each trip keeps its stops and its config.
+        assertTrue(dao.getTrip("RMFR-2001") != null);
+        assertEquals(1, dao.getTripStops("RMP-1001").size());
+        assertTrue(dao.getTripConfig("RMP-1001", dao.getTrip("RMP-1001").getUserId()).isEnabled());
         assertEquals(View.VISIBLE, row.findViewById(R.id.txtReject).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.txtAccept).getVisibility());
+
+        // A refresh stores the same trips and configs over the old ones.
+        TripAdapter first = activity.tripAdapter;
+        activity.findViewById(R.id.refreshTrips).performClick();
+        waitFor(() -> activity.tripAdapter != first && activity.tripAdapter.getItemCount() == 5);
     }
 
     @Test
@@ -178,7 +216,7 @@ public class TripListActivityTest {
     @Test
     public void aRejectTheServerRefusesShowsItsReason() throws Exception {
         View row = screen.row("RMP-1001");
-        post("api/v2/driver/tripsheetevent", "tripid=RMP-1001&status=S", token);
+        post("api/v2/driver/tripsheetevent", "tripid=RMP-1001&status=S", screen.token);
         row.findViewById(R.id.txtReject).performClick();
         clickYes();
         waitFor(() -> TripHelper.errorDialog != null && TripHelper.errorDialog.isShowing());

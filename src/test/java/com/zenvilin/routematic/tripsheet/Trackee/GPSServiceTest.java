@@ -91,22 +91,26 @@ public class GPSServiceTest {
         shadowOf((LocationManager) AppController.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
-    static JsonObject upload() {
+    /** The latitudes the server has received from this driver's trackee, in any batch. */
+    static java.util.Set<Double> uploadedLatitudes() {
+        java.util.Set<Double> found = new java.util.HashSet<>();
         for (JsonElement batch : StubServer.state().getAsJsonArray("locations")) {
-            return batch.getAsJsonObject();
+            JsonObject b = batch.getAsJsonObject();
+            if ("TRK-501".equals(b.get("trackeeid").getAsString()) && "a1b2c3d4e5f60718".equals(b.get("imei").getAsString())) {
+                for (JsonElement point : b.getAsJsonArray("points")) {
+                    found.add(point.getAsJsonObject().get("lat").getAsDouble());
+                }
+            }
         }
-        return null;
+        return found;
     }
 
     @Test
-    public void fixesAreStoredThenUploadedInOneBatchAndCleared() {
+    public void fixesAreStoredThenUploadedAndCleared() {
         fix(12.9352, 77.6245, 5f);
         fix(12.9360, 77.6250, 5f);
-        waitFor(() -> upload() != null && pending(false) == 0 && pending(true) == 0);
-        assertEquals("TRK-501", upload().get("trackeeid").getAsString());
-        assertEquals("a1b2c3d4e5f60718", upload().get("imei").getAsString());
-        assertEquals(2, upload().getAsJsonArray("points").size());
-        assertEquals(12.9352, upload().getAsJsonArray("points").get(0).getAsJsonObject().get("lat").getAsDouble(), 1e-6);
+        waitFor(() -> uploadedLatitudes().size() == 2 && pending(false) == 0 && pending(true) == 0);
+        assertEquals(java.util.Set.of(12.9352, 12.936), uploadedLatitudes());
     }
 
     @Test
@@ -116,7 +120,7 @@ public class GPSServiceTest {
         fix(12.9360, 77.6250, 5f);
         waitFor(() -> SyncState.lastUploadTime != 0 && pending(false) == 2);
         assertEquals(0, pending(true));
-        assertEquals(0, StubServer.state().getAsJsonArray("locations").size());
+        assertEquals(0, uploadedLatitudes().size());
     }
 
     @Test

@@ -146,4 +146,9 @@ public final class TripScreens {
     public static JsonObject serverRecord(String table, String key) {
         return StubServer.state().getAsJsonObject(table).getAsJsonObject(key);
     }
+
+    /** Leaves the database empty for the tests that follow in this JVM. */
+    public static void clearDatabase() {
+        TripSheetDataBase.getInstance(AppController.getInstance()).clearAllTables();
+    }
 }

@@ -16,6 +16,7 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.mvp.Shuttle.ShuttleActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ public class QRCodeScannerTest {
 
     private static JsonArray tickets() {
         return TripScreens.serverRecord("shuttles", "RMS-3001").getAsJsonArray("Stop").get(0).getAsJsonObject().getAsJsonArray("Ticket");
+    }
+
+    @After
+    public void tearDown() {
+        TripScreens.clearDatabase();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ public class WaypointsDirectionActivityTest {
                 texts(((ViewGroup) view).getChildAt(i), into);
             }
         }
+    }
+
+    @After
+    public void tearDown() {
+        TripScreens.clearDatabase();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.navigationOverlay.NavigationWidgetService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ public class FixedRouteActivityTest {
         tapRow(0);
         TripScreens.swipe(ShadowDialog.getLatestDialog().findViewById(R.id.btnStart));
         waitFor(() -> "S".equals(serverTrip("RMR-2001").get("status").getAsString()));
+    }
+
+    @After
+    public void tearDown() {
+        TripScreens.clearDatabase();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public class LinkTripActivityTest {
         rows.layout(0, 0, 480, 2000);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         TripScreens.swipe(ShadowDialog.getLatestDialog().findViewById(R.id.btnStart));
+    }
+
+    @After
+    public void tearDown() {
+        TripScreens.clearDatabase();
     }
 
     @Test

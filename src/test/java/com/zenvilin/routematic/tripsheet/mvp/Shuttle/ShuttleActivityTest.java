@@ -18,6 +18,7 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,11 @@ public class ShuttleActivityTest {
         tapInDialog(R.id.acceptCheckbox);
         tapInDialog(R.id.btnCapture);
         waitFor(() -> "S".equals(serverTrip(TRIP).get("status").getAsString()));
+    }
+
+    @After
+    public void tearDown() {
+        TripScreens.clearDatabase();
     }
 
     @Test

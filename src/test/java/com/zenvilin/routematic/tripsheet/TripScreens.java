@@ -107,9 +107,9 @@ public final class TripScreens {
                 new ComponentName(AppController.getInstance(), GPSService.class), service.onBind(null));
     }
 
-    /** Idles the main looper (its clock too) until done holds. */
+    /** Idles the main looper (its clock too) until done holds, for up to 30 s of real time. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -147,8 +147,15 @@ public final class TripScreens {
         return StubServer.state().getAsJsonObject(table).getAsJsonObject(key);
     }
 
-    /** Leaves the database empty for the tests that follow in this JVM. */
-    public static void clearDatabase() {
+    /**
+     * Lets the success dialogs close (their timer thread dismisses them 2 s after they show) and
+     * leaves the database empty, so nothing of this test reaches the tests that follow in this JVM.
+     */
+    public static void clearDatabase() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         TripSheetDataBase.getInstance(AppController.getInstance()).clearAllTables();
     }
 }

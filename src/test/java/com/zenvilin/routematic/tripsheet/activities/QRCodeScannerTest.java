@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -32,12 +33,13 @@ public class QRCodeScannerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         TripScreens.clearDatabase();
     }
 
     @Test
     public void aTypedAndAScannedTicketCheckPassengersIn() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent intent = TripScreens.intentFor(ShuttleActivity.class, TripScreens.loggedInWithTrips(), "RMS-3001");
         TripScreens.placeDevice(12.9352, 77.6245);
         ShuttleActivity shuttle = Robolectric.buildActivity(ShuttleActivity.class, intent).setup().get();

@@ -41,7 +41,7 @@ public class WaypointsDirectionActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         TripScreens.clearDatabase();
     }
 

@@ -4,6 +4,7 @@ import static com.zenvilin.routematic.tripsheet.TripScreens.serverTrip;
 import static com.zenvilin.routematic.tripsheet.TripScreens.tapInDialog;
 import static com.zenvilin.routematic.tripsheet.TripScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.navigationOverlay.NavigationWidgetService;
+import com.zenvilin.routematic.tripsheet.prefs.PoiStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +65,7 @@ public class FixedRouteActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         TripScreens.clearDatabase();
     }
 
@@ -94,15 +96,18 @@ public class FixedRouteActivityTest {
 
         tapRow(1);
         tapInDialog(R.id.btnLocationReach);
-        waitFor(() -> waypoint(0).get("IsReached").getAsBoolean());
         // Reaching reopens the stop's card, where only Leave is left.
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btnLeave).getVisibility());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnLeave) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnLeave).getVisibility() == View.VISIBLE);
+        assertTrue(waypoint(0).get("IsReached").getAsBoolean());
         tapInDialog(R.id.btnLeave);
-        waitFor(() -> !waypoint(0).get("LeaveTime").getAsString().isEmpty());
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "1") == PoiStatus.POI_STATUS_PROCEEDED.getValue());
+        assertFalse(waypoint(0).get("LeaveTime").getAsString().isEmpty());
 
         tapRow(2);
         tapInDialog(R.id.btnSkip);
-        waitFor(() -> waypoint(1).get("IsSkipped").getAsBoolean());
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "2") == PoiStatus.POI_STATUS_SKIPPED.getValue());
+        assertTrue(waypoint(1).get("IsSkipped").getAsBoolean());
 
         tapRow(4);
         TripScreens.swipe(ShadowDialog.getLatestDialog().findViewById(R.id.btnStart));

@@ -50,7 +50,7 @@ public class LinkTripActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         TripScreens.clearDatabase();
     }
 

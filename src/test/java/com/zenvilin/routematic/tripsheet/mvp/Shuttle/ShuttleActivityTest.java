@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.prefs.PoiStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class ShuttleActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         TripScreens.clearDatabase();
     }
 
@@ -89,12 +90,15 @@ public class ShuttleActivityTest {
 
         tapRow(rows, 1);
         tapInDialog(R.id.btnLocationReach);
-        waitFor(() -> "1".equals(stop(0).get("ReachStatus").getAsString()));
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "1") == PoiStatus.POI_STATUS_REACHED.getValue());
+        assertEquals("1", stop(0).get("ReachStatus").getAsString());
         tapInDialog(R.id.btnLeave);
-        waitFor(() -> "1".equals(stop(0).get("LeaveStatus").getAsString()));
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "1") == PoiStatus.POI_STATUS_PROCEEDED.getValue());
+        assertEquals("1", stop(0).get("LeaveStatus").getAsString());
         tapRow(rows, 2);
         tapInDialog(R.id.btnSkip);
-        waitFor(() -> "1".equals(stop(1).get("SkipStatus").getAsString()));
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "2") == PoiStatus.POI_STATUS_SKIPPED.getValue());
+        assertEquals("1", stop(1).get("SkipStatus").getAsString());
 
         tapRow(rows, 4);
         TripScreens.swipe(ShadowDialog.getLatestDialog().findViewById(R.id.btnStart));

@@ -691,15 +691,17 @@ public class DetectFaceActivity extends AppCompatActivity {
             fOut.flush();
             fOut.close();
 
-            ContentValues imageValues = buildImageValues(file);
-            ContentResolver resolver = getContentResolver();
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    imageValues);
-
             // Must be set before processCapturedImage, because buildUploadRequest reads it.
             capturedPath = file.getAbsolutePath();
 
             processCapturedImage(capturedPath);
+
+            // The gallery entry comes after the upload is started: Android 10 and later refuse its
+            // _data column, and that refusal must not stop the photo's upload.
+            ContentValues imageValues = buildImageValues(file);
+            ContentResolver resolver = getContentResolver();
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    imageValues);
         } catch (Exception e) {
             e.printStackTrace();
         }

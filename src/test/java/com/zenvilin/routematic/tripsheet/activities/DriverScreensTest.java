@@ -18,6 +18,7 @@ import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.StubServer;
 import com.zenvilin.routematic.tripsheet.Trackee.GPSService;
+import com.zenvilin.routematic.tripsheet.helper.AppState;
 import com.zenvilin.routematic.tripsheet.helper.LocaleHelper;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
@@ -82,6 +83,8 @@ public class DriverScreensTest {
     public static void signOut() {
         TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteLoginSession();
         TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteAllTrips();
+        AppState.currentActivity = null;
+        AppState.detailsLoaded = false;
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +40,16 @@ public class ReceiversTest {
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
     }
 
+    Screen screen;
+
+    @After
+    public void closeList() {
+        if (screen != null) screen.close();
+    }
+
     @Test
     public void pushesAddUpdateAndRemoveTrips() throws Exception {
-        Screen screen = new TripListActivityTest.Screen().loggedIn();
+        screen = new TripListActivityTest.Screen().loggedIn();
         // Robolectric binds no service by itself: hand GpsConnection the binder GPSService gives.
         shadowOf(AppController.getInstance()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppController.getInstance(), GPSService.class), Robolectric.buildService(GPSService.class).get().onBind(null));
@@ -52,7 +60,7 @@ public class ReceiversTest {
         Observer observer = (o, arg) -> events.add(AppController.getInstance().getDataManager().getKey());
         AppController.getInstance().getDataManager().addObserver(observer);
 
-        push("nt", trip);
+        screen.reloads(5, () -> push("nt", trip));
         NotificationManager manager = (NotificationManager) AppController.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(2);
         assertEquals("Night shift - LOGIN", shadowOf(shown).getContentTitle().toString());
@@ -62,11 +70,9 @@ public class ReceiversTest {
         push("ut", trip);
         // The server stops listing a trip before it pushes its removal.
         TripListActivityTest.post("api/rm/ts/trip/reject/v1", "tripid=RMP-1001", screen.token);
-        push("rt", "{\"ti\":\"RMP-1001\",\"tt\":\"P\",\"u\":\"acme\"}");
+        screen.reloads(4, () -> push("rt", "{\"ti\":\"RMP-1001\",\"tt\":\"P\",\"u\":\"acme\"}"));
         assertNull(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip("RMP-1001"));
-        screen.waitForRows(4);
         AppController.getInstance().getDataManager().deleteObserver(observer);
-        screen.close();
         assertEquals(List.of("new_trip", "add_trip", "update_trip", "remove_trip"), events.subList(0, 4));
     }
 

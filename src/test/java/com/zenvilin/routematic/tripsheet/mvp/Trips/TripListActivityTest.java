@@ -97,14 +97,23 @@ public class TripListActivityTest {
             return this;
         }
 
-        /** Leaves the screen, which lets the next one load at once. */
+        /** Leaves the screen and logs out, so later tests find no session or trips of this one. */
         public void close() {
             controller.pause().stop().destroy();
+            TripSheetDataBase.getInstance(AppController.getInstance()).clearAllTables();
+            PreferenceStore.clear();
         }
 
         public void waitForRows(int count) {
             waitFor(() -> activity.tripAdapter != null && activity.tripAdapter.getItemCount() == count
                     && activity.tripsRecycler.getAdapter() == activity.tripAdapter);
+        }
+
+        /** Runs what makes the list load again, and waits until it shows count rows anew. */
+        public void reloads(int count, Runnable action) {
+            TripAdapter before = activity.tripAdapter;
+            action.run();
+            waitFor(() -> activity.tripAdapter != before && activity.tripAdapter.getItemCount() == count);
         }
 
         /** The row showing the trip titled id. */
@@ -194,9 +203,7 @@ public class TripListActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.txtAccept).getVisibility());
 
         // A refresh stores the same trips and configs over the old ones.
-        TripAdapter first = activity.tripAdapter;
-        activity.findViewById(R.id.refreshTrips).performClick();
-        waitFor(() -> activity.tripAdapter != first && activity.tripAdapter.getItemCount() == 5);
+        screen.reloads(5, () -> activity.findViewById(R.id.refreshTrips).performClick());
     }
 
     @Test

@@ -107,9 +107,9 @@ public final class TripScreens {
                 new ComponentName(AppController.getInstance(), GPSService.class), service.onBind(null));
     }
 
-    /** Idles the main looper (its clock too) until done holds. */
+    /** Idles the main looper (its clock too) until done holds, for up to 30 s of real time. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -145,5 +145,17 @@ public final class TripScreens {
     /** An entry of one of the server's tables by its key, e.g. ("shuttles", "RMS-3001"). */
     public static JsonObject serverRecord(String table, String key) {
         return StubServer.state().getAsJsonObject(table).getAsJsonObject(key);
+    }
+
+    /**
+     * Lets the success dialogs close (their timer thread dismisses them 2 s after they show) and
+     * leaves the database empty, so nothing of this test reaches the tests that follow in this JVM.
+     */
+    public static void clearDatabase() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        TripSheetDataBase.getInstance(AppController.getInstance()).clearAllTables();
     }
 }

@@ -16,11 +16,13 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.mvp.Shuttle.ShuttleActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -30,8 +32,14 @@ public class QRCodeScannerTest {
         return TripScreens.serverRecord("shuttles", "RMS-3001").getAsJsonArray("Stop").get(0).getAsJsonObject().getAsJsonArray("Ticket");
     }
 
+    @After
+    public void tearDown() throws InterruptedException {
+        TripScreens.clearDatabase();
+    }
+
     @Test
     public void aTypedAndAScannedTicketCheckPassengersIn() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent intent = TripScreens.intentFor(ShuttleActivity.class, TripScreens.loggedInWithTrips(), "RMS-3001");
         TripScreens.placeDevice(12.9352, 77.6245);
         ShuttleActivity shuttle = Robolectric.buildActivity(ShuttleActivity.class, intent).setup().get();

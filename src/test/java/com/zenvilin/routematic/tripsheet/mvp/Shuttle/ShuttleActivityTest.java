@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.prefs.PoiStatus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +67,11 @@ public class ShuttleActivityTest {
         waitFor(() -> "S".equals(serverTrip(TRIP).get("status").getAsString()));
     }
 
+    @After
+    public void tearDown() throws InterruptedException {
+        TripScreens.clearDatabase();
+    }
+
     @Test
     public void theShuttleLoadsWithItsBoardingList() throws InterruptedException {
         open();
@@ -83,12 +90,15 @@ public class ShuttleActivityTest {
 
         tapRow(rows, 1);
         tapInDialog(R.id.btnLocationReach);
-        waitFor(() -> "1".equals(stop(0).get("ReachStatus").getAsString()));
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "1") == PoiStatus.POI_STATUS_REACHED.getValue());
+        assertEquals("1", stop(0).get("ReachStatus").getAsString());
         tapInDialog(R.id.btnLeave);
-        waitFor(() -> "1".equals(stop(0).get("LeaveStatus").getAsString()));
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "1") == PoiStatus.POI_STATUS_PROCEEDED.getValue());
+        assertEquals("1", stop(0).get("LeaveStatus").getAsString());
         tapRow(rows, 2);
         tapInDialog(R.id.btnSkip);
-        waitFor(() -> "1".equals(stop(1).get("SkipStatus").getAsString()));
+        waitFor(() -> TripHelper.getEmployeePoiStatus(TRIP + "2") == PoiStatus.POI_STATUS_SKIPPED.getValue());
+        assertEquals("1", stop(1).get("SkipStatus").getAsString());
 
         tapRow(rows, 4);
         TripScreens.swipe(ShadowDialog.getLatestDialog().findViewById(R.id.btnStart));

@@ -261,7 +261,7 @@ public class LauncherScreen extends AppCompatActivity implements Observer {
 
     private boolean isTripSheetDataComplete() {
         TripSheetDataBase db = TripSheetDataBase.getInstance(AppController.getInstance());
-        TripSheetInfo tripSheetInfo = db.getTripDao().getLoginSession();
+        TripSheetInfo tripSheetInfo = db.getTripDao().getCurrentTripSheet();
 
         // A missing field, an empty field or the literal text "null" (any case) in route, shift or
         // vehicle makes the sheet incomplete.

@@ -81,6 +81,14 @@ public class TripHelper {
     static JSONArray employeeShiftJson = new JSONArray();
     static VoiceAlert alerts;
     public static AlertDialog alertDialog;
+    static long lastIdMillis = 0;
+
+    /** The current time in milliseconds, moved past the last one handed out, so that rows stored in one millisecond get distinct ids. */
+    public static synchronized long nextIdMillis() {
+        lastIdMillis = Math.max(new Date().getTime(), lastIdMillis + 1);
+        return lastIdMillis;
+    }
+
     private static boolean  isConnected() {
         return true;
     }

@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.FaceDetection.FaceImageMetadata;
@@ -33,6 +34,8 @@ import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetInfo;
 import com.zenvilin.routematic.tripsheet.mvp.events.Event;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.Trip;
+import com.zenvilin.routematic.tripsheet.mvp.Trips.TripDao;
+import com.zenvilin.routematic.tripsheet.mvp.Trips.TripStatus;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
 
 import java.io.File;
@@ -518,8 +521,28 @@ public class TripSheetApi {
         }
         JsonObject request = body("MobileNumber", mobileNumber());
         request.add("TripIds", ids);
-        subscribe(api().getTripStatus(request, auth()),
+        subscribe(api().getTripStatus(request, auth()).doOnNext(TripSheetApi::storeTripStatuses),
                 toCallback(callback, AppController.getInstance().getString(R.string.trip_data_fetch_fail)));
+    }
+
+    /** Keeps each trip's server status in the TripStatus table, where TripHelper.computeTripStatus reads it. */
+    private static void storeTripStatuses(JsonObject response) {
+        if (!response.has("Data") || !response.get("Data").isJsonArray()) {
+            return;
+        }
+        TripDao tripDao = TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao();
+        for (JsonElement element : response.getAsJsonArray("Data")) {
+            JsonObject entry = element.getAsJsonObject();
+            TripStatus tripStatus = new TripStatus();
+            tripStatus.setId(entry.get("tripid").getAsString());
+            tripStatus.setTripId(entry.get("tripid").getAsString());
+            tripStatus.setStatus(entry.get("status").getAsString());
+            if (tripDao.getServerTripStatus(tripStatus.getTripId()) == null) {
+                tripDao.insertTripStatus(tripStatus);
+            } else {
+                tripDao.updateTripStatus(tripStatus);
+            }
+        }
     }
 
     public static void fetchTripConfig(ResultCallback<JsonObject> callback) {

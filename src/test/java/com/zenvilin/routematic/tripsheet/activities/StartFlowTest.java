@@ -26,6 +26,7 @@ import com.zenvilin.routematic.tripsheet.StubServer;
 import com.zenvilin.routematic.tripsheet.helper.AppState;
 import com.zenvilin.routematic.tripsheet.helper.LocaleHelper;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteData;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 import com.zenvilin.routematic.tripsheet.mvp.Trips.TripListActivity;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
@@ -211,15 +212,27 @@ public class StartFlowTest {
     }
 
     @Test
-    public void loggedInDriverWithoutACompleteTripSheetIsSentBackToLogin() throws Exception {
+    public void loggedInDriverGoesToTheTripListOnlyWithACompleteTripSheet() throws Exception {
         grantAll();
         PreferenceStore.putString(PrefKey.SELECTED_LANGUAGE.toString(), "en");
         PreferenceStore.putBoolean(PrefKey.IS_TS_REGISTERED.toString(), true);
         PreferenceStore.putBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true);
+        TripSheetDataBase.getInstance(AppController.getInstance()).clearAllTables();
         LauncherScreen launcher = Robolectric.buildActivity(LauncherScreen.class).setup().get();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         assertEquals(TripSheetLoginActivity.class, nextScreen(launcher));
         assertFalse(PreferenceStore.getBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true));
+
+        FixedRouteData sheet = new FixedRouteData();
+        sheet.setId("1765789200000");
+        sheet.setRouteName("Whitefield Loop");
+        sheet.setShiftTime("2026-12-15T09:00:00");
+        sheet.setVehicleRegNo("KA01AB1234");
+        TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().insertData(sheet);
+        PreferenceStore.putBoolean(PrefKey.IS_TS_LOGGED_IN.toString(), true);
+        LauncherScreen relaunched = Robolectric.buildActivity(LauncherScreen.class).setup().get();
+        waitFor(() -> shadowOf(relaunched).peekNextStartedActivity() != null);
+        assertEquals(TripListActivity.class, nextScreen(relaunched));
     }
 
     @Test

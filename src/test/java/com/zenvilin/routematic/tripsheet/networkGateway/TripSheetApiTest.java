@@ -158,6 +158,8 @@ public class TripSheetApiTest {
         TripSheetApi.fetchTripStatuses(callback);
         waitFor(() -> answers.size() == 2);
         assertEquals("200", answers.get(1).getAsJsonObject("Status").get("Code").getAsString());
+        assertEquals(serverTrip("RMP-1001").get("status").getAsString(), TripSheetDataBase.getInstance(screen)
+                .getTripDao().getServerTripStatus("RMP-1001"));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
                     JSONObject wayPointObj = wayPointsArray.getJSONObject(i);
                     FixedRouteStop fixedRouteStop = RetrofitClient.getGson()
                             .fromJson(wayPointObj.toString(), FixedRouteStop.class);
-                    fixedRouteStop.setId(String.valueOf(new Date().getTime()));
+                    fixedRouteStop.setId(String.valueOf(TripHelper.nextIdMillis()));
                     TripSheetDataBase
                             .getInstance(AppController.getInstance())
                             .getFixedRouteDao()

@@ -46,7 +46,7 @@ public class TripDataPresenter implements ShuttlePresenter {
             if (Status.has("Code") && Status.getString("Code").equalsIgnoreCase("200")) {
                 ShuttleTripInfo tempEmployeeData = RetrofitClient.getGson().fromJson(trips.toString(), ShuttleTripInfo.class);
                 // The tripKey, and the stop and ticket ids below, are the current time in
-                // milliseconds as text.
+                // milliseconds as text, each stop and ticket id past the one before.
                 tempEmployeeData.setTripKey(String.valueOf(new Date().getTime()));
                 // The delete comes before the insert, so a refetch replaces the trip row instead
                 // of adding a second one.
@@ -64,7 +64,7 @@ public class TripDataPresenter implements ShuttlePresenter {
                     JSONObject jsonObject = EmployeeObj.getJSONObject(i);
                     ShuttleStop shuttleStop = RetrofitClient.getGson().fromJson(jsonObject.toString(), ShuttleStop.class);
                     shuttleStop.setTripId(trips.getString("TripID"));
-                    shuttleStop.setId(String.valueOf(new Date().getTime()));
+                    shuttleStop.setId(String.valueOf(TripHelper.nextIdMillis()));
                     // Each stop and each ticket is saved in its own transaction. A failure part
                     // way leaves the earlier rows stored.
                     TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().saveStops(shuttleStop);
@@ -76,7 +76,7 @@ public class TripDataPresenter implements ShuttlePresenter {
                         ShuttleEmployee shuttleEmployee = RetrofitClient.getGson().fromJson(ticketJsonObject.toString(), ShuttleEmployee.class);
                         shuttleEmployee.setPhone(shuttleStop.getRouteIndex());
                         shuttleEmployee.setContact(trips.getString("TripID"));
-                        shuttleEmployee.setRowId(String.valueOf(new Date().getTime()));
+                        shuttleEmployee.setRowId(String.valueOf(TripHelper.nextIdMillis()));
                         // The label is the shuttle_point text plus the 1-based stop position. For
                         // example, i = 2 gives suffix 3.
                         shuttleEmployee.setAddress(AppController.getInstance().getResources().getString(R.string.shuttle_point) + (i + 1));

@@ -133,7 +133,7 @@ public class TripLogPresenter {
                     TripRecord tripRecord = RetrofitClient.getGson().fromJson(trips.get(i).toString(), TripRecord.class);
                     // Each record gets the current time in milliseconds, as a string, for its
                     // source id.
-                    tripRecord.setSourceId(String.valueOf(new Date().getTime()));
+                    tripRecord.setSourceId(String.valueOf(TripHelper.nextIdMillis()));
                     TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().insertTrip(tripRecord);
                 }
                 view.showTrips();
@@ -161,7 +161,7 @@ public class TripLogPresenter {
                 TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().deleteAccounts();
                 for (int i = 0; i < accounts.length(); i++) {
                     AccountDetails accountDetails = RetrofitClient.getGson().fromJson(accounts.getJSONObject(i).toString(), AccountDetails.class);
-                    accountDetails.setUserId(String.valueOf(new Date().getTime()));
+                    accountDetails.setUserId(String.valueOf(TripHelper.nextIdMillis()));
                     TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().insertAccount(accountDetails);
                 }
                 // The progress indicator is hidden only on a 200 response with Data; other codes
@@ -242,7 +242,7 @@ public class TripLogPresenter {
                     for (int i = 0; i < filters.length(); i++) {
 
                         FilterOption filterOption = RetrofitClient.getGson().fromJson(filters.getJSONObject(i).toString(), FilterOption.class);
-                        filterOption.setOptionId(String.valueOf(new Date().getTime()));
+                        filterOption.setOptionId(String.valueOf(TripHelper.nextIdMillis()));
                         TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().insertFilter(filterOption);
                     }
                     view.showEmpty();

@@ -46,6 +46,8 @@ public interface TripDao {
 
     public TripSheetInfo getLoginSession();
 
+    public TripSheetInfo getCurrentTripSheet();
+
     public void deleteLoginSession();
 
     public String getServerTripStatus(final String name);

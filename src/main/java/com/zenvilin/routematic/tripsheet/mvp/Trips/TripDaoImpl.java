@@ -921,6 +921,28 @@ public final class TripDaoImpl implements TripDao {
 	}
 
 	@Override
+	public TripSheetInfo getCurrentTripSheet() {
+		// The trip sheet is the newest stored route header (ids are insert timestamps).
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT routeName, pax, tripId, vehicleRegNo, shiftTime FROM FixedRouteData ORDER BY id DESC LIMIT 1", 0);
+		final Cursor _cursor = database.query(_statement);
+		try {
+			if (!_cursor.moveToFirst()) {
+				return null;
+			}
+			final TripSheetInfo _result = new TripSheetInfo();
+			_result.setRouteName(_cursor.getString(0));
+			_result.setPax(_cursor.getString(1));
+			_result.setTripId(_cursor.getString(2));
+			_result.setVehicleRegNo(_cursor.getString(3));
+			_result.setShiftTime(_cursor.getString(4));
+			return _result;
+		} finally {
+			_cursor.close();
+			_statement.release();
+		}
+	}
+
+	@Override
 	public List<Trip> getAllTrips() {
 		// startTime is written with bindString. When stored as text it sorts character by
 		// character, so "9:30" ranks above "10:00" in this descending order. Only a fixed-width

@@ -243,9 +243,8 @@ public class TripsPresenter2 implements TripsPresenter {
                             }
                             continue;
                         }
-                        // Ids are the current time in milliseconds, so trips stored within the
-                        // same millisecond get equal ids.
-                        trip.setTripId(new Date().getTime());
+                        // Ids are the current time in milliseconds, each past the one before.
+                        trip.setTripId(TripHelper.nextIdMillis());
                         if (jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").has("offices")) {
                             JSONArray stopsJsonArray = jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").getJSONArray("offices");
                             if (stopsJsonArray != null && stopsJsonArray.length() > 0) {
@@ -253,7 +252,7 @@ public class TripsPresenter2 implements TripsPresenter {
                                     TripStop stop = RetrofitClient.getGson().fromJson(stopsJsonArray.getJSONObject(j).toString(), TripStop.class);
                                     // Stop ids are the title without hyphens plus the current
                                     // milliseconds, e.g. "RMFR-12" at 5000 gives "RMFR125000".
-                                    stop.setStopId(trip.getTitle().replace("-", "") + (new Date()).getTime());
+                                    stop.setStopId(trip.getTitle().replace("-", "") + TripHelper.nextIdMillis());
                                     // The stop's address field holds the owning trip's title,
                                     // which links the stop to its trip.
                                     stop.setAddress(trip.getTitle());

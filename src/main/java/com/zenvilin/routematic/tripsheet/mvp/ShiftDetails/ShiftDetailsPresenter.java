@@ -151,8 +151,8 @@ public class ShiftDetailsPresenter implements ShiftListener {
                     final ShiftPassenger trt =
 
                             RetrofitClient.getGson().fromJson(TrtArray.getJSONObject(i).toString(), ShiftPassenger.class);
-                    // Each passenger gets the current epoch millis as its stop name.
-                    trt.setStopName(String.valueOf(new Date().getTime()));
+                    // Each passenger gets the current epoch millis, past the one before, as its stop name.
+                    trt.setStopName(String.valueOf(TripHelper.nextIdMillis()));
 
 
 

@@ -40,14 +40,14 @@ public class DriverStatsActivityTest {
     public void monthTabsEndAtThisMonthAndShowTheFirstAccountsTrips() throws Exception {
         signIn();
         DriverStatsActivity screen = Robolectric.buildActivity(DriverStatsActivity.class).setup().get();
-        waitFor(() -> screen.tripAdapter != null);
+        // Each load deletes the stored trips before it inserts them, so a load read in between shows none.
+        waitFor(() -> screen.tripAdapter != null && screen.recyclerView.getVisibility() == View.VISIBLE
+                && Set.of("RMP-0901", "RMD-0902").equals(shownTripIds()));
         assertEquals(4, screen.tabLayout.getTabCount());
         String thisMonth = new SimpleDateFormat("MMM", Locale.ENGLISH).format(new Date()).toUpperCase(Locale.ENGLISH);
         assertEquals(thisMonth, screen.tabLayout.getTabAt(3).getText().toString());
         assertEquals(3, screen.tabLayout.getSelectedTabPosition());
         assertEquals("Acme Technologies", screen.selectedAccountName);
-        assertEquals(Set.of("RMP-0901", "RMD-0902"), shownTripIds());
-        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
     }
 
     @After

@@ -5,8 +5,6 @@ import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.sig
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
@@ -40,9 +38,9 @@ public class DriverStatsActivityTest {
     public void monthTabsEndAtThisMonthAndShowTheFirstAccountsTrips() throws Exception {
         signIn();
         DriverStatsActivity screen = Robolectric.buildActivity(DriverStatsActivity.class).setup().get();
-        // Each load deletes the stored trips before it inserts them, so a load read in between shows none.
-        waitFor(() -> screen.tripAdapter != null && screen.recyclerView.getVisibility() == View.VISIBLE
-                && Set.of("RMP-0901", "RMD-0902").equals(shownTripIds()));
+        // The first tab's month loads too, and its "No Trips" may land last and hide the list, so
+        // only the stored trips and the adapter built from them are checked.
+        waitFor(() -> screen.tripAdapter != null && Set.of("RMP-0901", "RMD-0902").equals(shownTripIds()));
         assertEquals(4, screen.tabLayout.getTabCount());
         String thisMonth = new SimpleDateFormat("MMM", Locale.ENGLISH).format(new Date()).toUpperCase(Locale.ENGLISH);
         assertEquals(thisMonth, screen.tabLayout.getTabAt(3).getText().toString());

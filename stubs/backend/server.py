@@ -788,12 +788,20 @@ def h_link(started):
 
 
 def h_distance(req):
-    """POST api/rm/ts/trip/rmcabs/distance/v1 and ltrip/rmcabs/distance/v1: tripid. The distance
-    is worked out from the GPS batches received since the trip started; Data.Distance in km."""
+    """POST api/rm/ts/trip/rmcabs/distance/v1: tripid. The distance is worked out from the GPS
+    batches received since the trip started; Data.Distance in km."""
     t = trip(req.trip_id(), req.driver)
     km = track_km(t)
     t["distance"] = km
     return ok("Total distance travelled: %.2f km" % km, {"Distance": km, "TripID": t["data"]["ti"]})
+
+
+def h_link_distance(req):
+    """POST api/rm/ts/ltrip/rmcabs/distance/v1: tripid, distance. Answers as h_distance, and is
+    the link trip's stop: it is recorded as ltrip/stop/v1 records it (status C)."""
+    answer = h_distance(req)
+    start_stop(trip(req.trip_id(), req.driver), False, req, distance=req.get("distance"))
+    return answer
 
 
 # ---------------------------------------------------------------- devices and tracking
@@ -929,7 +937,7 @@ ROUTES = {
     "api/rm/ts/ltrip/start/v1": (h_link(True), True),
     "api/rm/ts/ltrip/stop/v1": (h_link(False), True),
     "api/rm/ts/trip/rmcabs/distance/v1": (h_distance, True),
-    "api/rm/ts/ltrip/rmcabs/distance/v1": (h_distance, True),
+    "api/rm/ts/ltrip/rmcabs/distance/v1": (h_link_distance, True),
     "api/devices/v1/gettripsheetugversion": (h_upgrade, False),
     "api/devices/v1/updatedeviceregistration": (h_device, False),
     "lib/process_location_update.php": (h_locations, False),

@@ -90,7 +90,28 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
     private void openNavigation() {
         String dropLatitude=null;
         String dropLongitude=null;
-        if(location!=null&&!location.isEmpty())
+        if(location!=null&&location.equalsIgnoreCase("shuttle"))
+        {
+            // Shuttle and fixed-route trips navigate to the first stop that the map draws.
+            List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
+            if (shuttleStops.isEmpty()) {
+                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                return;
+            }
+            dropLatitude = shuttleStops.get(0).getLatitude();
+            dropLongitude = shuttleStops.get(0).getLongitude();
+        }
+        else if(location!=null&&location.equalsIgnoreCase("fixedroute"))
+        {
+            List<FixedRouteStop> fixedRouteStops = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteStops(tripId);
+            if (fixedRouteStops.isEmpty()) {
+                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                return;
+            }
+            dropLatitude = fixedRouteStops.get(0).getLatitude();
+            dropLongitude = fixedRouteStops.get(0).getLongitude();
+        }
+        else if(location!=null&&!location.isEmpty())
         {
             // Any location text containing "null" ends the call silently, with no navigation and
             // no message.

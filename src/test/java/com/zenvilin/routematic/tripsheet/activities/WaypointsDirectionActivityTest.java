@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +65,10 @@ public class WaypointsDirectionActivityTest {
         });
         assertTrue(shown.contains("Globex Campus, Whitefield 12.9698,77.75"));
         assertTrue(shown.get(0).startsWith("Showing 12.9569,77.6408 to 12.9784,77.75"));
+
+        // Start Navigation drives to the route's first stop.
+        ShadowSettings.setCanDrawOverlays(true);
+        map.findViewById(R.id.txt_start_navigation).performClick();
+        assertEquals("google.navigation:q=12.9784,77.6408", shadowOf(map).getNextStartedActivity().getDataString());
     }
 }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenvilin.routematic.tripsheet.AppController;
+import com.zenvilin.routematic.tripsheet.FaceDetection.DetectFaceActivity;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.activities.BaseActivity;
 import com.zenvilin.routematic.tripsheet.helper.EventActions;
@@ -53,6 +54,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
 
     private Toolbar toolbar;
     private String tripId;
+    private String accountUrl;
     private TextView companyNameText, tripTypeText, tripIdText, shiftDateText;
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
@@ -431,10 +433,12 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
     @Override
     public void onTripStarted() {
         loadTripData();
+        DetectFaceActivity.startIfAsked(this, tripId, accountUrl, false);
     }
 
     @Override
     public void onTripStopped() {
+        DetectFaceActivity.startIfAsked(this, tripId, accountUrl, true);
         // Result code 555 tells the caller the trip has been closed.
         setResult(555);
         finish();
@@ -545,7 +549,7 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         // tripId must be read before initViews, because loadTripData looks the trip up by it.
         tripId = getIntent().getStringExtra("tripId");
-        getIntent().getStringExtra("accountUrl");
+        accountUrl = getIntent().getStringExtra("accountUrl");
         initViews();
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

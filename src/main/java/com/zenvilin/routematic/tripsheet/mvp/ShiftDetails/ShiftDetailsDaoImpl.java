@@ -2233,10 +2233,18 @@ public final class ShiftDetailsDaoImpl implements ShiftDao {
   }
 
   /**
-   * To find particular passenger record based on the employeeNo and trip
+   * The trip's passenger with this employee id (the Employee row's employeeID), as
+   * findShiftRecord finds it, or null.
    */
   @Override
-  public ShiftPassenger getPassengerEntry(String tripId, String employeeNo
+  public ShiftPassenger getPassengerEntry(String tripId, String employeeId) {
+    return findShiftRecord(tripId, employeeId);
+  }
+
+  /**
+   * To find particular passenger record based on the employeeNo and trip
+   */
+  public ShiftPassenger getPassengerEntryByEmployeeNo(String tripId, String employeeNo
       ) {
     // Unlike findTripPassenger, this query filters neither employeeType nor status, so it can
     // return a record with any type or status.

@@ -294,8 +294,9 @@ public class TripsPresenter2 implements TripsPresenter {
                 if (jor.has("Data")) {
                     for (int j = 0; j < jor.getJSONObject("Data").getJSONArray("tripcfgs").length(); j++) {
                         JSONObject tripcfg = jor.getJSONObject("Data").getJSONArray("tripcfgs").getJSONObject(j);
-                        // A missing tripid or capi becomes an empty string.
-                        String tripId = tripcfg.has("tripid") ? tripcfg.getString("tripid") : "";
+                        // A missing tripid or capi becomes an empty string. A fixed-route id is
+                        // renamed as its trip's title is, so "RMR-12" is stored as "RMFR-12".
+                        String tripId = tripcfg.has("tripid") ? tripcfg.getString("tripid").replace("RMR", "RMFR") : "";
                         String tripConfig = tripcfg.has("capi") ? tripcfg.getString("capi") : "";
                         TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().updateTripCapi(tripId, tripConfig);
                         TripPhoto tripConfigs = new TripPhoto();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +58,13 @@ public class FixedRouteActivityTest {
         return TripScreens.serverRecord("fixedRoutes", "RMR-2001").getAsJsonArray("Waypoints").get(index).getAsJsonObject();
     }
 
-    /** Start row, then the swipe. */
+    /** Start row, the swipe, then the account's declaration, accepted. */
     private void start() throws InterruptedException {
         tapRow(0);
         TripScreens.swipe(ShadowDialog.getLatestDialog().findViewById(R.id.btnStart));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.acceptCheckbox) != null);
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.acceptCheckbox)).setChecked(true);
+        tapInDialog(R.id.btnCapture);
         waitFor(() -> "S".equals(serverTrip("RMR-2001").get("status").getAsString()));
     }
 
@@ -76,6 +80,7 @@ public class FixedRouteActivityTest {
 
         start();
         assertEquals("S", TripHelper.computeTripStatus(TRIP));
+        assertEquals("11", serverTrip("RMR-2001").get("declarationId").getAsString());
     }
 
     @Test

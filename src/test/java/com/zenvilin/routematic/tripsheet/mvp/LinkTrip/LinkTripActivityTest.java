@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvilin.routematic.tripsheet.FaceDetection.DetectFaceActivity;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
@@ -60,11 +61,21 @@ public class LinkTripActivityTest {
         swipeRow(0);
         waitFor(() -> "S".equals(screen.startStopMode));
         assertEquals("S", serverTrip(TRIP).get("status").getAsString());
+        assertPhoto(false);
 
         swipeRow(2);
         waitFor(screen::isFinishing);
         assertEquals(555, shadowOf(screen).getResultCode());
+        assertEquals("C", serverTrip(TRIP).get("status").getAsString());
         assertTrue(serverTrip(TRIP).has("distance"));
+        assertPhoto(true);
+    }
+
+    /** The trip's config asks for a photo at start and stop. */
+    private void assertPhoto(boolean atStop) {
+        Intent photo = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetectFaceActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(atStop, photo.getBooleanExtra("isStop", !atStop));
     }
 
     @Test

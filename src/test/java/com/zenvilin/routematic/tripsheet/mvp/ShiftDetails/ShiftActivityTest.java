@@ -93,6 +93,8 @@ public class ShiftActivityTest {
         trip.setPaymentType("Regular");
         trip.setDriverName("9876543210");
         trip.setVehicleId("V-77");
+        trip.setFmSecurityCheck("1");
+        trip.setHalfDayFlag("0");
         trip.setStartTime(format.format(new Date(System.currentTimeMillis() + 1800000)));
         trip.setEndTime(format.format(new Date(System.currentTimeMillis() + 5400000)));
         TripSheetDataBase.getInstance(app).getTripDao().insertTrip(trip);
@@ -214,18 +216,19 @@ public class ShiftActivityTest {
     public void checkInTakesTheEmployeesPinOnlyAndIsSavedSyncedAndStored() throws InterruptedException {
         TripHelper.setTripStatus("S", TRIP);
         ShiftActivity activity = open();
-        tapAction(activity, "Vikram Rao");
+        // A woman, with the guard checked in: her check-in passes the security check first.
+        tapAction(activity, "Anita Sharma");
         Dialog pinDialog = ShadowDialog.getLatestDialog();
         submit(pinDialog, "1111");
         assertTrue(pinDialog.isShowing());
-        assertFalse(dao().getSelection(TRIP, "E-1002").isSelected());
-        assertNull(TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().findEvent(TRIP, TripHelper.EventCode.CHECK_IN.getCode(), "E-1002"));
+        assertFalse(dao().getSelection(TRIP, "E-1001").isSelected());
+        assertNull(TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao().findEvent(TRIP, TripHelper.EventCode.CHECK_IN.getCode(), "E-1001"));
 
-        submit(pinDialog, "7310");
+        submit(pinDialog, "5821");
         assertFalse(pinDialog.isShowing());
-        assertTrue(dao().getSelection(TRIP, "E-1002").isSelected());
+        assertTrue(dao().getSelection(TRIP, "E-1001").isSelected());
         // The saved event is synced: the server marks the employee in.
-        waitFor(() -> serverEmployee("E-1002").get("Status").getAsInt() == 1);
+        waitFor(() -> serverEmployee("E-1001").get("Status").getAsInt() == 1);
     }
 
     @Test

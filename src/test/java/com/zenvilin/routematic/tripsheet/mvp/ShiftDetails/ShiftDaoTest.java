@@ -59,7 +59,7 @@ public class ShiftDaoTest {
         assertEquals("E2", dao.getPassengers("R1").get(0).getEmployeeId());
         assertEquals(4, dao.getPassengers("R1").size());
         assertEquals("E1", dao.findShiftRecord("R1", "E1").getEmployeeId());
-        assertEquals("E1", dao.getPassengerEntry("R1", "NE1").getEmployeeId());
+        assertEquals("E1", dao.getPassengerEntry("R1", "E1").getEmployeeId());
         assertEquals("G1", dao.findTripPassenger("R1").getEmployeeId());
         assertEquals("E1", dao.findRouteEntry(2, "R1").getEmployeeId());
         assertEquals(1, dao.getCompletedShifts("R1").size());

@@ -26,7 +26,8 @@ the query string; several spellings are accepted where the app's code names more
   issued tokens stay valid),
   POST /_stub/expire (expire every access token, or only {"token": ...}).
 - Any other GET answers 404 with a Date header; GET / answers 200 (the app's time check reads the
-  Date header).
+  Date header); GET of the upgrade's url in the data file ({{base}}files/TripSheet.apk) answers
+  a few placeholder bytes, not a signed APK.
 """
 import argparse
 import copy
@@ -350,7 +351,7 @@ def h_past_trips(req):
 
 def h_summary(req):
     """POST api/rm/ts/driverstats/summary/v2 (the app's getSummary URL): Data is the summary with
-    its Filters (the drivers to choose from); the counts come from the trip records that
+    its Filters (the trip statuses to choose from); the counts come from the trip records that
     month_filter keeps."""
     mobile = (driver(req.get("driverid", "cabnumber")) or req.driver)["mobile"]
     s = copy.deepcopy(STATE["summaries"].get(mobile))
@@ -989,6 +990,12 @@ class Handler(BaseHTTPRequestHandler):
             if route is None:
                 if self.command == "GET" and path == "":
                     return self.send_json(200, {"time": iso_now()})
+                if self.command == "GET" and BASE + path == STATE["upgrade"]["url"].lower():
+                    self.send_response(200)
+                    self.send_header("Content-Type", "application/vnd.android.package-archive")
+                    self.send_header("Content-Length", "16")
+                    self.end_headers()
+                    return self.wfile.write(b"not a signed APK")
                 raise ApiError(404, "No such path: /" + path)
             handler, needs_auth = route
             with LOCK:

@@ -1,7 +1,10 @@
 package com.zenvilin.routematic.tripsheet;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.zenvilin.routematic.tripsheet.helper.ValueObservable;
 import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
@@ -22,6 +25,11 @@ public class AppController extends Application {
         instance = this;
         appContext = getApplicationContext();
         PreferenceStore.init(this);
+        // The channel of GPSService's foreground notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("routematicServiceChannel", "Fleet Service", NotificationManager.IMPORTANCE_LOW));
+        }
     }
 
     public static synchronized AppController getInstance() {

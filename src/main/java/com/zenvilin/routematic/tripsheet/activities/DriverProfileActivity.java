@@ -365,6 +365,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
         super.onResume();
         AppState.isScreenActive = true;
         AppState.currentActivity = this;
+        AppController.getInstance().getDataManager().addObserver(this);
         // The profile is fetched again on every resume, so the screen reflects any change made
         // elsewhere.
         loadDriverProfile();
@@ -380,6 +381,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
         super.onStop();
         // Pairs with onResume: the screen counts as active only between resume and stop.
         AppState.isScreenActive = false;
+        AppController.getInstance().getDataManager().deleteObserver(this);
     }
 
     @Override

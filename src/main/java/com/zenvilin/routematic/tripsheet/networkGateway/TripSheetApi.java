@@ -802,6 +802,7 @@ public class TripSheetApi {
                     @Override
                     public void onResponse(String response) {
                         uploadInProgress = false;
+                        TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().deleteFaceRecord(image.getId());
                         if (!silent) {
                             TripHelper.clearState();
                         }

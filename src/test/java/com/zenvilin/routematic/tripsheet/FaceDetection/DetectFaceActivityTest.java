@@ -4,7 +4,6 @@ import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.sig
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.signOut;
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -76,12 +75,13 @@ public class DetectFaceActivityTest {
         waitFor(() -> screen.isFinishing());
         assertEquals(585, shadowOf(screen).getResultCode());
         assertEquals("false", shadowOf(screen).getResultIntent().getStringExtra("isStop"));
-        assertTrue(TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getFaceRecord(TRIP + "start") != null);
         waitFor(() -> {
             for (JsonElement image : StubServer.state().getAsJsonArray("images")) {
                 if (image.getAsJsonObject().get("tripid").getAsString().equals(TRIP)) return true;
             }
             return false;
         });
+        // Sent once: the uploaded photo's record is removed.
+        waitFor(() -> TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getFaceRecord(TRIP + "start") == null);
     }
 }

@@ -5,10 +5,12 @@ import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.sig
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.startTrip;
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 @RunWith(RobolectricTestRunner.class)
 public class GPSServiceTest {
     LocationDao dao;
+    GPSService service;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +57,7 @@ public class GPSServiceTest {
             dao.deleteUploaded(true);
             return null;
         });
-        Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(GPSService.class).create().startCommand(0, 1).get();
     }
 
     @After
@@ -103,6 +106,12 @@ public class GPSServiceTest {
             }
         }
         return found;
+    }
+
+    @Test
+    public void theForegroundNotificationsChannelExists() {
+        String channel = shadowOf(service).getLastForegroundNotification().getChannelId();
+        assertNotNull(AppController.getInstance().getSystemService(NotificationManager.class).getNotificationChannel(channel));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.StubServer;
 import com.zenvilin.routematic.tripsheet.Trackee.GPSService;
 import com.zenvilin.routematic.tripsheet.helper.AppState;
+import com.zenvilin.routematic.tripsheet.helper.EventActions;
 import com.zenvilin.routematic.tripsheet.helper.LocaleHelper;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The screens the trip list's drawer opens: the driver's profile and the settings. */
@@ -126,6 +128,14 @@ public class DriverScreensTest {
     }
 
     @Test
+    public void profileShowsAPostedMessage() {
+        Robolectric.buildActivity(DriverProfileActivity.class).setup();
+        AppController.getInstance().getDataManager().setValues(EventActions.showMessage, "No connection_Unable to connect.");
+        assertTrue(TripHelper.alertDialog.isShowing());
+        assertEquals("Unable to connect.", ((TextView) TripHelper.alertDialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void languageChosenInSettingsIsStored() {
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         screen.findViewById(R.id.layoutChangeLanguage).performClick();
@@ -160,6 +170,7 @@ public class DriverScreensTest {
         File apk = new File(Environment.getExternalStorageDirectory() + "/TripSheet/", "TripSheet.apk");
         TripHelper.confirmationDialog.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> screen.upgradeDialog != null && !screen.upgradeDialog.isShowing());
+        assertTrue("the download completed", ShadowLog.getLogsForTag("Download").stream().anyMatch(l -> l.msg.equals("Package verification failed")));
         assertFalse("a file not signed like the app is deleted", apk.exists());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

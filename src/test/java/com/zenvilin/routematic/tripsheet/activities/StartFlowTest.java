@@ -173,6 +173,7 @@ public class StartFlowTest {
         assertEquals(DRIVER, PreferenceStore.getString(PrefKey.TS_DRIVER_MOBILENUMBER.toString(), ""));
         assertEquals("Ravi Kumar", PreferenceStore.getString(PrefKey.DRIVER_NAME.toString(), ""));
         assertEquals("80", TripSheetDataBase.getInstance(AppController.getInstance()).getVehicleDao().getVersionInfo().getVersionCode());
+        assertEquals("1.0", TripSheetDataBase.getInstance(AppController.getInstance()).getVehicleDao().getVersionInfo().getVersionName());
         waitFor(() -> StubServer.state().toString().contains(PreferenceStore.getString(PrefKey.PUSHY_ID_KEY.toString(), "-")));
     }
 

@@ -46,6 +46,8 @@ public class DriverStatsActivityTest {
         assertEquals(thisMonth, screen.tabLayout.getTabAt(3).getText().toString());
         assertEquals(3, screen.tabLayout.getSelectedTabPosition());
         assertEquals("Acme Technologies", screen.selectedAccountName);
+        TripLogRepository dao = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao();
+        waitFor(() -> dao.getFilterOptions().stream().anyMatch(f -> !dao.getTripsByFilter(f.getFilterValue()).isEmpty()));
     }
 
     @After

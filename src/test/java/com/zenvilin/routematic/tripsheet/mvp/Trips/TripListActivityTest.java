@@ -193,6 +193,7 @@ public class TripListActivityTest {
     @Test
     public void loadsAndRefreshesTripsWithStopsAndConfigs() {
         View row = screen.row("RMP-1001");
+        assertEquals("Trip ID: RMP-1001", ((TextView) row.findViewById(R.id.txtTripId)).getText().toString());
         assertEquals(activity.getString(R.string.home_upcoming), activity.tripAdapter.trips.get(0).getNotes());
         TripDao dao = TripSheetDataBase.getInstance(activity).getTripDao();
         // Fixed-route titles are stored with RMFR; each trip keeps its stops and its config.

@@ -56,7 +56,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -329,12 +328,12 @@ public class GPSService extends Service {
                     @Override
                     public String doInBackground() throws Exception {
                         // The row time is the clock at insert, not the fix time. It is also the
-                        // table's primary key.
+                        // table's primary key, so samples saved in one millisecond get distinct ones.
                         LocationDataBase.getInstance(getApplicationContext()).locationDao()
                                 .insert(new LocationEntity(
                                         location.getLatitude(), location.getLongitude(), location.getSpeed(),
                                         location.getAccuracy(),
-                                        Calendar.getInstance().getTimeInMillis(), mcc, mnc, lac, cellId, 0, battery1,
+                                        TripHelper.nextIdMillis(), mcc, mnc, lac, cellId, 0, battery1,
                                         true, false));
                         String packetStr = new Date() + ":" + location.getLatitude() + "," + location.getLongitude() + "\n";
 

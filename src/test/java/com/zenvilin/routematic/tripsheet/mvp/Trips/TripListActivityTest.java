@@ -218,7 +218,9 @@ public class TripListActivityTest {
         screen.row("RMP-1001").findViewById(R.id.txtReject).performClick();
         clickYes();
         clickYes();
-        waitFor(() -> serverTrip("RMP-1001").has("rejected"));
+        // The app has taken the answer, so it cannot land in the next test and mark the trip rejected there.
+        waitFor(() -> TripHelper.getTripRejectStatus("RMP-1001").equals("true"));
+        assertTrue(serverTrip("RMP-1001").has("rejected"));
     }
 
     @Test

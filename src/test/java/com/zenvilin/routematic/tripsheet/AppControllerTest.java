@@ -22,6 +22,7 @@ public class AppControllerTest {
         assertNotNull(AppController.getInstance());
         assertSame(AppController.getInstance().getApplicationContext(), AppController.getAppContext());
 
+        PreferenceStore.clear(); // the store outlives each test; earlier ones leave their keys in it
         PreferenceStore.putString(PreferenceStore.PrefKey.DRIVER_NAME.toString(), "Ravi");
         PreferenceStore.putBoolean(PreferenceStore.PrefKey.IS_TS_LOGGED_IN.toString(), true);
         PreferenceStore.putInt(PreferenceStore.PrefKey.SPEED_LIMIT.toString(), 60);

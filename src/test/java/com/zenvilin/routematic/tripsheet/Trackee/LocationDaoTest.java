@@ -21,6 +21,8 @@ public class LocationDaoTest {
 
     private void uploadCycle() {
         LocationDao dao = LocationDataBase.getInstance(RuntimeEnvironment.getApplication()).locationDao();
+        // The database outlives each test, and earlier tests' GPS services may have stored samples in it.
+        LocationDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
         // GPSService saves each fix as a pending, active sample keyed by the time it was saved.
         dao.insert(new LocationEntity(12.97, 77.59, 3f, 10f, 1000L, 404, 45, 1234, 5678, 0, 80f, true, false));
         dao.insert(new LocationEntity(12.98, 77.60, 4f, 12f, 2000L, 404, 45, 1234, 5678, 0, 79f, true, false));

@@ -83,8 +83,7 @@ public class DriverScreensTest {
 
     /** Removes what signIn and the tests stored, so later tests start from empty tables. */
     public static void signOut() {
-        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteLoginSession();
-        TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteAllTrips();
+        TripSheetDataBase.getInstance(AppController.getInstance()).clearAllTables();
         AppState.currentActivity = null;
         AppState.detailsLoaded = false;
     }

@@ -55,6 +55,7 @@ public class TripDaoTest {
         TripSheetInfo session = new TripSheetInfo();
         session.setRegistrationId("42");
         session.setAccessToken("token-1");
+        dao.deleteLoginSession(); // as login does; an earlier test's session may still be stored
         dao.insertUsers(session);
         assertEquals("token-1", dao.getLoginSession().getAccessToken());
 

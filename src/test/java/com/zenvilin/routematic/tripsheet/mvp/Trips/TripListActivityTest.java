@@ -70,6 +70,7 @@ public class TripListActivityTest {
             PreferenceStore.clear();
             TripSheetDataBase.getInstance(app).clearAllTables();
             AppState.lastSync = 0; // as in a new process
+            TripHelper.errorDialog = null; // an earlier test's screen may have left its dialog here
             TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
             shadowOf(phone).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), phone);
             shadowOf(phone).setDataEnabled(true);

@@ -999,11 +999,12 @@ class Handler(BaseHTTPRequestHandler):
                 if self.command == "GET" and path == "":
                     return self.send_json(200, {"time": iso_now()})
                 if self.command == "GET" and BASE + path == STATE["upgrade"]["url"].lower():
+                    raw = b"not a signed APK"
                     self.send_response(200)
                     self.send_header("Content-Type", "application/vnd.android.package-archive")
-                    self.send_header("Content-Length", "16")
+                    self.send_header("Content-Length", str(len(raw)))
                     self.end_headers()
-                    return self.wfile.write(b"not a signed APK")
+                    return self.wfile.write(raw)
                 raise ApiError(404, "No such path: /" + path)
             handler, needs_auth = route
             with LOCK:

@@ -40,4 +40,8 @@ class LimitedInputStream(
         }
         return bytesRead
     }
+
+    override fun close() {
+        original.close()
+    }
 }

@@ -155,6 +155,11 @@ public class CameraSource {
                             .compressToJpeg(new Rect(0, 0, previewSize.width, previewSize.height), 90, jpeg);
                     bitmap = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
                 }
+                synchronized (CameraSource.this) {
+                    if (CameraSource.this.camera == camera) {
+                        camera.startPreview();
+                    }
+                }
                 picture.onPictureTaken(bitmap);
             }
         });

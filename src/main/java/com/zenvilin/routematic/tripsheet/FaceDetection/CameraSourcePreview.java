@@ -83,6 +83,7 @@ public class CameraSourcePreview extends ViewGroup {
 
     public void startLegacyCamera(CameraSource2 source, GraphicOverlay overlay) throws IOException {
         stop();
+        this.cameraSource = null;
         this.cameraSource2 = source;
         this.overlay = overlay;
         textureView.setVisibility(View.VISIBLE);

@@ -368,10 +368,12 @@ public class DetectFaceActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         AppState.tripsLoaded = true;
-        // A fresh GpsConnection is bound on every resume; its coordinates go into the upload
+        // A GpsConnection is bound on the first resume; its coordinates go into the upload
         // metadata.
-        locationTracker = new GpsConnection();
-        locationTracker.bind();
+        if (locationTracker == null) {
+            locationTracker = new GpsConnection();
+            locationTracker.bind();
+        }
         // The first start comes from the permission path, so this runs only after a pause. The
         // Camera2 path rebuilds the detector and source, while the legacy path restarts the
         // existing source.
@@ -704,6 +706,13 @@ public class DetectFaceActivity extends AppCompatActivity {
                     imageValues);
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    uploadFinished = true;
+                    captureButton.setEnabled(true);
+                }
+            });
         }
     }
 

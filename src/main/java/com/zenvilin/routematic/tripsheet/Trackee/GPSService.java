@@ -307,7 +307,7 @@ public class GPSService extends Service {
         } else {
             return;
         }
-        GsmCellLocation cellLocation = (tm != null && tm.getCellLocation() != null) ? (GsmCellLocation) tm.getCellLocation() : null;
+        GsmCellLocation cellLocation = (tm != null && tm.getCellLocation() instanceof GsmCellLocation) ? (GsmCellLocation) tm.getCellLocation() : null;
 
         // The operator string is MCC (3 digits) followed by MNC, e.g. "40445" gives mcc 404 and
         // mnc 45. Integer parsing drops leading zeros in the MNC.
@@ -343,7 +343,12 @@ public class GPSService extends Service {
                         // 2). With the default, the first upload happens on the second saved
                         // sample.
                         if (LocationDataBase.getInstance(getApplicationContext()).locationDao().getUploaded(false).size() >= PreferenceStore.getInt(PreferenceStore.PrefKey.TRACKING_UPLOAD_DURATION.toString(), 2)) {
-                            uploadPendingLocations();
+                            try {
+                                uploadPendingLocations();
+                            } catch (RuntimeException e) {
+                                LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
+                                throw e;
+                            }
                         }
                         return "";
                     }
@@ -358,7 +363,7 @@ public class GPSService extends Service {
 
                     @Override
                     public void onError(Context context, Exception e) {
-
+                        Log.e("Room DB", "save or upload failed", e);
                     }
                 }
         );
@@ -648,6 +653,7 @@ public class GPSService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        new FusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         // Either receiver is null if onStartCommand never ran.
         if (locationUpdatesReceiver != null)
             unregisterReceiver(locationUpdatesReceiver);

@@ -240,9 +240,10 @@ public class LauncherScreen extends AppCompatActivity implements Observer {
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     // Background location is a separate runtime permission only from Android 10
-                    // (Q); below that it is not requested.
+                    // (Q); below that it is not requested. From Android 11 it cannot be requested
+                    // together with foreground permissions, so it is not added there either.
                     permissionList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                 }
                 permissionList.add(Manifest.permission.CAMERA);

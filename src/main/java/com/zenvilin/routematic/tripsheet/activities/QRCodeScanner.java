@@ -59,6 +59,7 @@ public class QRCodeScanner extends BaseActivity implements ZXingScannerView.Resu
                     TripSheetApi.shuttleEmployeeCheckin2(this, tripId, ticketNo, "1", latitude, longitude);
 
                 } else if (!awaitingSecondScan) {
+                    fallbackCode = ticketNo;
                     awaitingSecondScan = true;
                 } else {
                     ticketEditText.setText("");
@@ -198,8 +199,10 @@ public class QRCodeScanner extends BaseActivity implements ZXingScannerView.Resu
         super.onResume();
         AppController.getInstance().getDataManager().addObserver(this);
 
-        gpsTracker = new GpsConnection();
-        gpsTracker.bind();
+        if (gpsTracker == null) {
+            gpsTracker = new GpsConnection();
+            gpsTracker.bind();
+        }
 
 
         scannerView.setResultHandler(this);
@@ -229,10 +232,22 @@ public class QRCodeScanner extends BaseActivity implements ZXingScannerView.Resu
             TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getValue(), "", "#3EA055");
             // Each event creates a new MediaPlayer.
             MediaPlayer mp = MediaPlayer.create(this, R.raw.correct_scan);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
 
         } else if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.shuttleCheckinFailed)) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.incorrect_scan);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
             TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getValue(), "", "#3EA055");
 

@@ -122,7 +122,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         }else{
             shiftStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShiftDetailsDao().getPassengers(tripId);
             // A shift trip navigates only to the first passenger's coordinates.
-            if (shiftStops != null&&shiftStops.get(0)!=null) {
+            if (shiftStops != null&&!shiftStops.isEmpty()&&shiftStops.get(0)!=null) {
                 dropLatitude = shiftStops.get(0).getLat();
                 dropLongitude = shiftStops.get(0).getLng();
             } else {
@@ -361,10 +361,14 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         // Displayed as "dd MMM", two spaces, then "h:mm a", always with English month names and
         // AM/PM.
         SimpleDateFormat sdf = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
-        String time = sdf.format(date);
-        sdf = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
-        String formattedDate = sdf.format(date);
-        dateText.setText(formattedDate + "  " + time);
+        if (date != null) {
+            String time = sdf.format(date);
+            sdf = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+            String formattedDate = sdf.format(date);
+            dateText.setText(formattedDate + "  " + time);
+        } else {
+            dateText.setText("N/A");
+        }
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         startNavigationButton.setOnClickListener(new View.OnClickListener() {
@@ -417,8 +421,10 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         AppState.tripsLoaded = true;
         // locationTracker is assigned only here. onMapReady, drawMarkers and requestDirections all
         // read it.
-        locationTracker = new GpsConnection();
-        locationTracker.bind();
+        if (locationTracker == null) {
+            locationTracker = new GpsConnection();
+            locationTracker.bind();
+        }
     }
 
     @Override
@@ -469,6 +475,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 waypoints.add(new LatLng(lat, lon));
                 wayPointsTitle.add(stop.getName());
             }
+            if (shuttleStops.isEmpty()) {
+                TripHelper.clearState();
+                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                return;
+            }
             // Start and end are the first and last stops. Every stop, including those two, also
             // goes into the waypoint list.
             LatLng start = new LatLng(Double.parseDouble(shuttleStops.get(0).getLatitude()), Double.parseDouble(shuttleStops.get(0).getLongitude()));
@@ -491,6 +502,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 double lon = Double.parseDouble(stop.getLongitude());
                 waypoints.add(new LatLng(lat, lon));
                 wayPointsTitle.add(stop.getName());
+            }
+            if (fixedRouteStops.isEmpty()) {
+                TripHelper.clearState();
+                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                return;
             }
             LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getLatitude()), Double.parseDouble(fixedRouteStops.get(0).getLongitude()));
             LatLng end = new LatLng(Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLatitude()), Double.parseDouble(fixedRouteStops.get(fixedRouteStops.size() - 1).getLongitude()));
@@ -525,6 +541,11 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                     double lon = Double.parseDouble(stop.getLng());
                     waypoints.add(new LatLng(lat, lon));
                     wayPointsTitle.add(stop.getEmployeeName());
+                }
+                if (shiftStops.isEmpty()) {
+                    TripHelper.clearState();
+                    TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                    return;
                 }
                 // Start is the first passenger and end is the last. The passenger list order sets
                 // the route order.

@@ -805,9 +805,15 @@ public class TripHelper {
                     try {
                         Date d1 = df.parse(obj1.getStartTime());
                         Date d2 = df.parse(obj2.getStartTime());
+                        // Active trips come before completed and expired ones.
                         // Completed and expired trips are sorted newest first, the others oldest first
-                        if ((computeTripStatus(obj1.getTitle()).equalsIgnoreCase("C") ||
-                                computeTripStatus(obj1.getTitle()).equalsIgnoreCase("E"))) {
+                        String status1 = computeTripStatus(obj1.getTitle());
+                        String status2 = computeTripStatus(obj2.getTitle());
+                        boolean done1 = status1.equalsIgnoreCase("C") || status1.equalsIgnoreCase("E");
+                        boolean done2 = status2.equalsIgnoreCase("C") || status2.equalsIgnoreCase("E");
+                        if (done1 != done2) {
+                            result = done1 ? 1 : -1;
+                        } else if (done1) {
                             if (d1.getTime() - d2.getTime() > 0) {
                                 result = -1;
                             } else if (d1.getTime() - d2.getTime() < 0) {
@@ -1095,10 +1101,13 @@ public class TripHelper {
 
     /**
      * Not cancelable with back, so one of the two buttons must dismiss it. An empty cancelText
-     * hides the cancel button. The dialog is kept in a static field.
+     * hides the cancel button. The dialog is kept in a static field, and one still on screen is
+     * dismissed.
      */
     public static void showConfirmationDialog(Context context, boolean unusedFlag, String title, String subtitle, String okText,
                                               String cancelText, View.OnClickListener okListener, View.OnClickListener cancelListener) {
+        if (confirmationDialog != null && confirmationDialog.isShowing() && confirmationDialog.getWindow().getDecorView().isAttachedToWindow())
+            confirmationDialog.dismiss();
         confirmationDialog = new Dialog(context);
         confirmationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirmationDialog.setCancelable(false);
@@ -1582,9 +1591,13 @@ public class TripHelper {
 
     /**
      * With no listener the confirm button just dismisses. The cancel button always dismisses. The
-     * new dialog replaces the one held in the static field.
+     * new dialog replaces the one held in the static field, and one still on screen is dismissed.
      */
     public static void showConfirmDialog(Context context, String title, String message, String confirmText, View.OnClickListener confirmListener) {
+        // A dialog left by a destroyed screen still reports isShowing but is no longer attached,
+        // and dismissing it would throw.
+        if (confirmDialog != null && confirmDialog.isShowing() && confirmDialog.getWindow().getDecorView().isAttachedToWindow())
+            confirmDialog.dismiss();
         confirmDialog = new Dialog(context, R.style.AppCompatAlertDialogStyle);
         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirmDialog.setCancelable(false);
@@ -1597,8 +1610,6 @@ public class TripHelper {
         TextView txtConfirm = confirmDialog.findViewById(R.id.txtConfirm);
         txtConfirm.setText(confirmText);
 
-        if (confirmDialog != null && confirmDialog.isShowing())
-            confirmDialog.dismiss();
         confirmDialog.show();
         if (confirmListener == null) {
             TextView txtCancel = confirmDialog.findViewById(R.id.txtConfirm);
@@ -1626,6 +1637,10 @@ public class TripHelper {
      * Same as showConfirmDialog but with no cancel button.
      */
     public static void showErrorDialog(Context context, String title, String message, String confirmText, View.OnClickListener confirmListener) {
+        // A dialog left by a destroyed screen still reports isShowing but is no longer attached,
+        // and dismissing it would throw.
+        if (errorDialog != null && errorDialog.isShowing() && errorDialog.getWindow().getDecorView().isAttachedToWindow())
+            errorDialog.dismiss();
         errorDialog = new Dialog(context, R.style.AppCompatAlertDialogStyle);
         errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         errorDialog.setCancelable(false);
@@ -1638,8 +1653,6 @@ public class TripHelper {
         TextView txtConfirm = errorDialog.findViewById(R.id.txtConfirm);
         txtConfirm.setText(confirmText);
 
-        if (errorDialog != null && errorDialog.isShowing())
-            errorDialog.dismiss();
         errorDialog.show();
         if (confirmListener == null) {
             txtConfirm = errorDialog.findViewById(R.id.txtConfirm);

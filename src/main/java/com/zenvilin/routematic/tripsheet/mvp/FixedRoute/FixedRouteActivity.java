@@ -665,7 +665,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         newTrips = TripHelper.sortTripsByTime(newTrips);
         if (isStarted) {
             TripHelper.showErrorDialog(FixedRouteActivity.this, getResources().getString(R.string.shift_new_trip_start_alert_title), getResources().getString(R.string.shift_new_trip_start_alert_message), getResources().getString(R.string.sc_ok), null);
-        } else if (!newTrips.get(0).getTitle().equalsIgnoreCase(tripId)) {
+        } else if (!newTrips.isEmpty() && !newTrips.get(0).getTitle().equalsIgnoreCase(tripId)) {
             TripHelper.showConfirmationDialog(FixedRouteActivity.this, false, getResources().getString(R.string.shift_warning_title), getResources().getString(R.string.shift_new_trip_start_alert_message1), getResources().getString(R.string.sc_yes), getResources().getString(R.string.sc_no), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -853,7 +853,9 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                     tripIdView.setText(getResources().getString(R.string.trip_id) + tripId);
                     totalPaxView.setVisibility(View.VISIBLE);
                     totalPaxView.setText("PAX: " + fixedRouteData.getPax());
-                    shiftTimeView.setText(TripHelper.formatTimeFromDateTime(trip.getStartTime()) + " - " + TripHelper.formatTimeFromDateTime(trip.getEndTime()));
+                    if (trip != null) {
+                        shiftTimeView.setText(TripHelper.formatTimeFromDateTime(trip.getStartTime()) + " - " + TripHelper.formatTimeFromDateTime(trip.getEndTime()));
+                    }
                     shiftDateView.setText(TripHelper.formatDate(fixedRouteData.getShiftTime().replace("T", " ")));
                     registrationNoView.setText(fixedRouteData.getVehicleRegNo());
                     kmsView.setText(fixedRouteData.getTripKms()+" Km");
@@ -1052,8 +1054,10 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     @Override
     protected void onResume() {
         super.onResume();
-        gpsConnection = new GpsConnection();
-        gpsConnection.bind();
+        if (gpsConnection == null) {
+            gpsConnection = new GpsConnection();
+            gpsConnection.bind();
+        }
         if (refreshTimer != null && !refreshAllowed) {
             startRefreshTimer();
         }

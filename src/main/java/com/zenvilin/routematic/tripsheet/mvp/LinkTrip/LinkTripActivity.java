@@ -105,6 +105,9 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
      */
     private List<ShiftInfo> buildShiftItems(Trip trip) {
         shiftDetailsList = new ArrayList<>();
+        if (trip == null) {
+            return shiftDetailsList;
+        }
 
         ShiftInfo startItem = new ShiftInfo();
         startItem.setCode(getResources().getString(R.string.shift_sc_start_trip));
@@ -578,10 +581,12 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
     protected void onResume() {
         super.onResume();
 
-        // A new tracker is bound on each resume. startTrip and stopTrip read coordinates from it,
-        // so they rely on onResume having run.
-        locationTracker = new GpsConnection();
-        locationTracker.bind();
+        // The tracker is created and bound on the first resume. startTrip and stopTrip read
+        // coordinates from it, so they rely on onResume having run.
+        if (locationTracker == null) {
+            locationTracker = new GpsConnection();
+            locationTracker.bind();
+        }
     }
 
 

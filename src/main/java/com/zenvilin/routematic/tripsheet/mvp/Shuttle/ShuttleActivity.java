@@ -817,7 +817,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
         List<Trip> sortedInactiveTrips = TripHelper.sortTripsByTime(inactiveTrips);
         if (isTripActive) {
             TripHelper.showErrorDialog(ShuttleActivity.this, getResources().getString(R.string.shift_new_trip_start_alert_title), getResources().getString(R.string.shift_new_trip_start_alert_message), getResources().getString(R.string.sc_ok), null);
-        } else if (!sortedInactiveTrips.get(0).getTitle().equalsIgnoreCase(tripId)) {
+        } else if (!sortedInactiveTrips.isEmpty() && !sortedInactiveTrips.get(0).getTitle().equalsIgnoreCase(tripId)) {
             TripHelper.showConfirmationDialog(ShuttleActivity.this, false, getResources().getString(R.string.shift_warning_title), getResources().getString(R.string.shift_new_trip_start_alert_message1),
                     getResources().getString(R.string.sc_yes), getResources().getString(R.string.sc_no), new View.OnClickListener() {
                         @Override
@@ -953,8 +953,10 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
     @Override
     protected void onResume() {
         super.onResume();
-        locationTracker = new GpsConnection();
-        locationTracker.bind();
+        if (locationTracker == null) {
+            locationTracker = new GpsConnection();
+            locationTracker.bind();
+        }
         // A non-null timer means showLoading has already scheduled once. A false flag means a
         // lifecycle callback cancelled it. A cancelled Timer cannot take new tasks, so
         // schedulePeriodicRefresh creates a fresh one.

@@ -23,8 +23,8 @@ import async.tasks.AsyncExecutor;
 import async.tasks.AsyncTask2;
 
 /**
- * Fetches a shuttle trip and replaces the locally stored copy. Outcomes reach the view only
- * through view calls made while saving, not through the async callback.
+ * Fetches a shuttle trip and replaces the locally stored copy. Outcomes reach the view through
+ * view calls made while saving, and failures thrown out of the save through the async callback.
  */
 public class TripDataPresenter implements ShuttlePresenter {
     ShuttleView view;
@@ -103,6 +103,7 @@ public class TripDataPresenter implements ShuttlePresenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view.showError("Unable to fetch trip data. Please try again");
         }
     }
 
@@ -130,11 +131,11 @@ public class TripDataPresenter implements ShuttlePresenter {
                             }
                         },
                         new AsyncCallback<String>() {
-                            // Both callbacks are empty. Success and failure are reported from
-                            // saveTripData itself.
+                            // Success is reported from saveTripData itself. Exceptions thrown
+                            // out of it are reported here.
                             @Override
                             public void onError(Context context, Exception e) {
-
+                                view.showError("Unable to fetch trip data. Please try again");
                             }
 
                             @Override

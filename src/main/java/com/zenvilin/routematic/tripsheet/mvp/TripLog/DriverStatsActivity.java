@@ -257,7 +257,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
                 // This must run after selectedAccountName and selectedDriverId are set above.
                 // Selecting the last tab (the current month) calls loadMonth, which reads both and
                 // calls toString() on the account name.
-                onTabSelected(tabLayout.getTabAt(tabLayout.getTabCount() - 1));
+                tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
 
             }
         });
@@ -293,7 +293,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(name);
             tab.setTag(year);
-            tabLayout.addTab(tab);
+            tabLayout.addTab(tab, false);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
     }

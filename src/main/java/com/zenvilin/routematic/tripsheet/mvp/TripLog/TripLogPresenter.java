@@ -164,12 +164,15 @@ public class TripLogPresenter {
                     accountDetails.setUserId(String.valueOf(TripHelper.nextIdMillis()));
                     TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().insertAccount(accountDetails);
                 }
-                // The progress indicator is hidden only on a 200 response with Data; other codes
-                // and parse errors leave it showing.
+                // The progress indicator is hidden on every outcome, as after a failed request;
+                // with no accounts stored the view then shows the failure message.
+                view.hideProgress2();
+            } else {
                 view.hideProgress2();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view.hideProgress2();
         }
     }
 

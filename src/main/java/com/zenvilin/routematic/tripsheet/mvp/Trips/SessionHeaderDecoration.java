@@ -90,7 +90,7 @@ public class SessionHeaderDecoration extends RecyclerView.ItemDecoration {
             // A header is drawn when the title differs from the last drawn one, or when the row
             // starts a group. For visible titles A, A, B, headers are drawn above the first A and
             // above B only.
-            if (((title != null) && (!previousTitle.equals(title))) || callback.isGroupStart(pos)) {
+            if (((title != null) && ((previousTitle == null) || !previousTitle.equals(title))) || callback.isGroupStart(pos)) {
                 drawHeader(canvas, view, headerView);
                 previousTitle = title;
             }

@@ -24,6 +24,8 @@ class TripItemClickListener implements View.OnClickListener {
 		// The position comes from the tapped view and indexes the list this runnable was built
 		// with.
 		int itemPosition = runnable.activity.tripsRecycler.getChildAdapterPosition(view);
+		if (itemPosition < 0)
+			return;
         if(TripHelper.isMobileDataEnabled()&&TripHelper.isOnline(AppController.getInstance()))
 			runnable.activity.openTrip((Trip) runnable.trips.get(itemPosition));
         else

@@ -42,7 +42,8 @@ public class TripsPresenter2 implements TripsPresenter {
     TripsView view;
     /**
      * Set while a response is being parsed, so a second parse started meanwhile returns at once.
-     * It is cleared by insertTrip and by the empty, non-200 and JSON-error paths of parseTrips.
+     * It is cleared by insertTrip, by the empty, non-200, all-rejected and JSON-error paths of
+     * parseTrips, and when the parsing task fails.
      */
     boolean isFetching = false;
 
@@ -80,7 +81,8 @@ public class TripsPresenter2 implements TripsPresenter {
 
                         @Override
                         public void onError(Context context, Exception e) {
-
+                            isFetching = false;
+                            showTripsOrMessage("Unable to fetch trip. Please try again");
                         }
                     });
                     // This is logged after the task is queued, so it marks scheduling time, not
@@ -215,9 +217,10 @@ public class TripsPresenter2 implements TripsPresenter {
                     TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteAllStops();
                     List<String> tripidList = new ArrayList<>();
                     for (int i = 0; i < jor.getJSONArray("data").length(); i++) {
-                        // Collects the title of every entry as received. Reject flags keyed by any
-                        // other title are removed below.
-                        tripidList.add(RetrofitClient.getGson().fromJson(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class).getTitle());
+                        // Collects the title of every entry as renamed below. Reject flags keyed by
+                        // any other title are removed below.
+                        String title = RetrofitClient.getGson().fromJson(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class).getTitle();
+                        tripidList.add(title.contains("RMR") ? title.replace("RMR", "RMFR") : title);
                     }
                     HashMap<String, String> pendingHashMap = PreferenceStore.getHashMap(PreferenceStore.PrefKey.TRIP_REJECT_STATUS.toString(), null);
                     if (pendingHashMap != null) {
@@ -229,6 +232,10 @@ public class TripsPresenter2 implements TripsPresenter {
                             }
                         }
                     }
+                    int storedCount = 0;
+                    for (String title : tripidList) {
+                        if (!TripHelper.getTripRejectStatus(title).equalsIgnoreCase("true")) storedCount++;
+                    }
                     for (int i = 0; i < jor.getJSONArray("data").length(); i++) {
                         Trip trip = RetrofitClient.getGson().fromJson(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class);
                         // Every "RMR" in a title becomes "RMFR" before lookup and storage, so
@@ -238,6 +245,7 @@ public class TripsPresenter2 implements TripsPresenter {
                         // entry, the list is shown here so the view is still updated.
                         if (TripHelper.getTripRejectStatus(trip.getTitle()).equalsIgnoreCase("true")) {
                             if ((i + 1) == jor.getJSONArray("data").length()) {
+                                isFetching = false;
                                 view.showTrips(buildTripList());
                                 return;
                             }
@@ -260,8 +268,8 @@ public class TripsPresenter2 implements TripsPresenter {
                                 }
                             }
                         }
-                        // Each call receives the full entry count, skipped entries included.
-                        insertTrip(trip, jor.getJSONArray("data").length());
+                        // Each call receives the count of entries not skipped as rejected.
+                        insertTrip(trip, storedCount);
                     }
                 } else {
                     // Stops are not deleted in this branch, only reject flags and trips.

@@ -225,6 +225,14 @@ public class TripListActivityTest {
     }
 
     @Test
+    public void aTripRejectedHereStaysOutWhileTheServerStillListsIt() {
+        // The server lists the fixed-route trip as RMR-2001, not last; the app rejected it as RMFR-2001.
+        TripHelper.setTripRejected("RMFR-2001");
+        screen.reloads(4, () -> activity.findViewById(R.id.refreshTrips).performClick());
+        assertEquals("true", TripHelper.getTripRejectStatus("RMFR-2001"));
+    }
+
+    @Test
     public void aRejectTheServerRefusesShowsItsReason() throws Exception {
         View row = screen.row("RMP-1001");
         post("api/v2/driver/tripsheetevent", "tripid=RMP-1001&status=S", screen.token);

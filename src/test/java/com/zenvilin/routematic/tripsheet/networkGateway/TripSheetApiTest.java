@@ -223,7 +223,7 @@ public class TripSheetApiTest {
     }
 
     @Test
-    public void aStoredStartEventIsSyncedAndLeavesTheTable() throws InterruptedException {
+    public void aStoredStartEventIsSyncedAndMarkedSynced() throws InterruptedException {
         login();
         final TripReportDao events = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao();
         Event start = new Event();
@@ -232,7 +232,7 @@ public class TripSheetApiTest {
         start.setCheckinStatus("S");
         events.saveEvent(start);
         TripSheetApi.syncStartStop2(screen, "RMP1001S");
-        waitFor(() -> events.getEvent("RMP1001S") == null);
+        waitFor(() -> events.getEvent("RMP1001S").isSynced());
         assertEquals("S", serverTrip("RMP-1001").get("status").getAsString());
         assertFalse(TripSheetApi.startStopSyncing);
     }

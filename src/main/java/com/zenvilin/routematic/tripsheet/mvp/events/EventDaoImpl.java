@@ -290,23 +290,24 @@ public final class EventDaoImpl implements TripReportDao {
   @Override
   public void markSynced(String eventId) {
     // The statement is acquired before the transaction and released in the finally after
-    // endTransaction. That way it is returned even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTrip.acquire();
+    // endTransaction. That way it is returned even when the update throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetSynced.acquire();
     __db.beginTransaction();
     try {
+      _stmt.bindLong(1, 1);
       // A null eventId is bound as NULL. Because eventId = NULL is never true in SQL, the call
-      // then deletes no rows. An unknown id also deletes nothing and raises no error.
+      // then updates no rows. An unknown id also updates nothing and raises no error.
       if (eventId == null) {
-        _stmt.bindNull(1);
+        _stmt.bindNull(2);
       } else {
-        _stmt.bindString(1, eventId);
+        _stmt.bindString(2, eventId);
       }
       // The affected-row count is discarded, so callers cannot tell whether a row existed.
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteTrip.release(_stmt);
+      __preparedStmtOfSetSynced.release(_stmt);
     }
   }
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TripReportDaoTest {
 
     @Test
-    public void checkinEventIsFoundResetAndRemovedOnceSynced() {
+    public void checkinEventIsFoundResetAndKeptOnceSynced() {
         TripReportDao dao = TripSheetDataBase.getInstance(AppController.getInstance()).getTripReportDao();
         // ShiftDetailsAdapter stores a check-in as an unsynced event.
         Event event = new Event();
@@ -32,10 +32,13 @@ public class TripReportDaoTest {
         assertEquals(1, dao.getTripsBySynced(false).stream().filter(e -> e.getEventId().equals("EV1")).count());
         assertEquals(1, dao.getTripsBetween("R1", "E1").size());
 
-        // The sync observers: a failed upload marks it unsynced again, a good one removes it.
+        // The sync observers: a failed upload marks it unsynced again, a good one marks it synced
+        // and keeps it, so the check-in is still found.
         dao.updateSyncStatus(true, "EV1");
         assertTrue(dao.getEvent("EV1").isSynced());
+        dao.updateSyncStatus(false, "EV1");
         dao.markSynced("EV1");
-        assertNull(dao.getEvent("EV1"));
+        assertTrue(dao.getEvent("EV1").isSynced());
+        assertEquals("EV1", dao.findEvent("R1", 3, "E1").getEventId());
     }
 }

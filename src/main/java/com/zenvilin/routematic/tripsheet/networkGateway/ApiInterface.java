@@ -159,7 +159,6 @@ public interface ApiInterface {
     Call<JsonObject> getTripDetails(@Body JsonObject tripDetails, @Header("Authorization")String authorization);
 
     @FormUrlEncoded
-    @Headers("Content-Type:application/json")
     @POST("lib/process_location_update.php")
     Call<JSONObject> uploadSensorData(@FieldMap Map<String, String> sensorParams);
 

@@ -42,7 +42,12 @@ final class DistanceCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        ((TripSheetView) this.distanceListener).showProgress();
+        if (this.distanceView != null) {
+            ((TripSheetView) this.distanceView).showProgress();
+        }
+        if (this.distanceListener != null) {
+            ((TripSheetView) this.distanceListener).showProgress();
+        }
         TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.sc_network_connect_failure_title),
                 this.context.getResources().getString(R.string.sc_network_connect_failure_message), this.context.getResources().getString(R.string.sc_ok), null);
     }

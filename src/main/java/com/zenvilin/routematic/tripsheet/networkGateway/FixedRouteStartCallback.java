@@ -58,7 +58,8 @@ final class FixedRouteStartCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e("MAINTAG","fixedroute started"+response);
-        // With a 200, the dialog shows only if the body fails to parse or has no "Status" object.
+        // With a 200, the dialog shows if the body fails to parse, has no "Status" object, or its
+        // Status code is not 200.
         // No path here clears trip state.
         if (response.code() == 200) {
             JSONObject responseJson;
@@ -67,6 +68,9 @@ final class FixedRouteStartCallback implements Callback<JsonObject> {
 
                 if (responseJson.getJSONObject("Status").has("Code")) {
                     if (responseJson.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                    } else {
+                        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
+                                context.getResources().getString(R.string.shuttle_start), context.getResources().getString(R.string.sc_ok), null);
                     }
                 }
             } catch (JSONException e) {

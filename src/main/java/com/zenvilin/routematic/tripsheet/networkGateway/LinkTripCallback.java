@@ -76,10 +76,12 @@ final class LinkTripCallback implements Callback<JsonObject> {
                         HashMap<String, String> map
                                 = PreferenceStore.getHashMap(PreferenceStore.PrefKey.LINK_TRIP_START_STOP.toString(), null);
                         // A trip already in the map is not marked again, so a repeated start
-                        // notifies the listener only once. When marking, a new map holding only
-                        // this trip replaces the stored one.
+                        // notifies the listener only once. When marking, this trip is added and
+                        // the other trips' entries are kept.
                         if (map == null || !map.containsKey(tripKey)) {
-                            map = new HashMap<>();
+                            if (map == null) {
+                                map = new HashMap<>();
+                            }
                             map.put(tripKey, "S");
                             PreferenceStore.putHashMap(PreferenceStore.PrefKey.LINK_TRIP_START_STOP.toString(), map);
                             listener.onTripStarted();

@@ -17,6 +17,11 @@ import com.zenvilin.routematic.tripsheet.FaceDetection.DetectFaceActivity;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
+import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore;
+import com.zenvilin.routematic.tripsheet.prefs.PreferenceStore.PrefKey;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,9 +63,12 @@ public class LinkTripActivityTest {
     @Test
     public void theTripStartsAndStopsThroughTheDistanceFetchWhenTheCabWasAbsent() throws InterruptedException {
         open();
+        // An earlier link trip's completed state stays when this one starts.
+        PreferenceStore.putHashMap(PrefKey.LINK_TRIP_START_STOP.toString(), new HashMap<>(Map.of("RML-4000", "C")));
         swipeRow(0);
         waitFor(() -> "S".equals(screen.startStopMode));
         assertEquals("S", serverTrip(TRIP).get("status").getAsString());
+        assertEquals("C", PreferenceStore.getHashMap(PrefKey.LINK_TRIP_START_STOP.toString(), null).get("RML-4000"));
         assertPhoto(false);
 
         swipeRow(2);

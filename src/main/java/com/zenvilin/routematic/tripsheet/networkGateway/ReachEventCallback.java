@@ -70,6 +70,8 @@ final class ReachEventCallback implements Callback<JsonObject> {
                     TripHelper.setEmployeePoiTime(this.firstPart + this.secondPart, "");
                     TripSheetApi.FixedRouteListener fixedRouteListener = this.listener;
                     fixedRouteListener.onReached();
+                } else {
+                    TripHelper.showErrorDialog(this.context, "FixedRoute Reach", "Unable to send the reach event..Please try again", "OK", null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -47,7 +47,7 @@ final class ShiftAcceptErrorListener implements Response.ErrorListener {
                         JSONObject jobj = new JSONObject(json);
                         String message;
                         // Keys must be capitalised, "Status" and "Message". On a JSONException
-                        // only a trace is printed and no dialog appears.
+                        // a trace is printed and the connection failure dialog appears.
                         if (jobj.has("Status")) {
                             message = jobj.getJSONObject("Status").getString("Message");
                         } else {
@@ -57,6 +57,7 @@ final class ShiftAcceptErrorListener implements Response.ErrorListener {
                         TripHelper.showErrorDialog(context, context.getResources().getString(R.string.shift_accept_title), message, context.getResources().getString(R.string.sc_ok), null);
                     } catch (JSONException jsonEx) {
                         jsonEx.printStackTrace();
+                        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.sc_network_connect_failure_title), context.getResources().getString(R.string.sc_network_connect_failure_message), context.getResources().getString(R.string.sc_ok), null);
                     }
                 }
                 return;

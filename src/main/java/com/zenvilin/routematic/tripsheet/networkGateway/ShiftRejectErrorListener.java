@@ -48,7 +48,7 @@ final class ShiftRejectErrorListener implements Response.ErrorListener {
                         JSONObject jobj = new JSONObject(json);
                         String message;
                         // Keys here are capitalised, "Status" and "Message". A body using other
-                        // casing throws, prints a trace and shows no dialog.
+                        // casing throws, prints a trace and shows the generic failure dialog.
                         if (jobj.has("Status")) {
                             message = jobj.getJSONObject("Status").getString("Message");
                         } else {
@@ -58,6 +58,7 @@ final class ShiftRejectErrorListener implements Response.ErrorListener {
                         TripHelper.showErrorDialog(context, context.getResources().getString(R.string.shift_reject_title), message, context.getResources().getString(R.string.sc_ok), null);
                     } catch (JSONException jsonEx) {
                         jsonEx.printStackTrace();
+                        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.sc_network_connect_failure_title), context.getResources().getString(R.string.sc_network_connect_failure_message), context.getResources().getString(R.string.sc_ok), null);
                     }
                 }
                 return;

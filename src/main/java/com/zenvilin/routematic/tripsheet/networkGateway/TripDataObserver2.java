@@ -46,7 +46,7 @@ final class TripDataObserver2 implements Observer<JsonObject> {
 
     @Override
     public void onError(Throwable e) {
-        Log.d("Alex Error ", e.getMessage());
+        Log.d("Alex Error ", String.valueOf(e.getMessage()));
         TripSheetApi.tripDataFetching = false;
         // Only a Retrofit HttpException with code 401 triggers a refresh. Other HTTP codes and
         // non-HTTP errors go to callback.onError with trip_data_fetch_fail.

@@ -295,7 +295,9 @@ public class TripSheetApi {
 
     /**
      * Trades the stored refresh token for a new access token at the login server, stores both and
-     * tells the listener. Past MAX_RETRIES refreshes in a row it gives up and resets the count.
+     * tells the listener, which repeats its call; a failed refresh tells it too, and the repeated
+     * call reports its own failure. Past MAX_RETRIES refreshes in a row it gives up and resets the
+     * count.
      */
     public static void refreshToken(final Context context, final String tag, final CompletionListener listener) {
         if (retryCount > MAX_RETRIES) {
@@ -322,6 +324,7 @@ public class TripSheetApi {
             @Override
             public void onError(Throwable e) {
                 logger.error(API_TAG, "Token refresh failed for " + tag + ": " + e);
+                listener.onComplete();
             }
 
             @Override

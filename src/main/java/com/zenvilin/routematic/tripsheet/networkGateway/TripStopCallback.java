@@ -14,7 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for the shuttle stop request. Every HTTP 200 clears the trip state. A 401
+ * Retrofit callback for the shuttle stop request. Every HTTP 200 clears the trip state unless its
+ * body reports a failure status code, which shows the shuttle stop error dialog instead. A 401
  * refreshes the token and retries without clearing it. Any other code shows the shuttle stop error
  * dialog.
  */
@@ -49,7 +50,11 @@ final class TripStopCallback implements Callback<JsonObject> {
             try {
                 JSONObject jsonResponse = new JSONObject(response.body().toString());
                 if (jsonResponse.getJSONObject("Status").has("Code")) {
-                    jsonResponse.getJSONObject("Status").getString("Code").equalsIgnoreCase("200");
+                    if (!jsonResponse.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                        TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.error),
+                                this.context.getResources().getString(R.string.shuttle_stop), this.context.getResources().getString(R.string.sc_ok), null);
+                        return;
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -59,7 +64,7 @@ final class TripStopCallback implements Callback<JsonObject> {
                         this.context.getResources().getString(R.string.shuttle_stop), this.context.getResources().getString(R.string.sc_ok), null);
             }
             // This sits outside the try block, so it runs for every 200 whether or not parsing
-            // succeeded.
+            // succeeded, unless the body reported a failure status code.
             TripHelper.clearState();
         } else if (response.code() == 401) {
             TripSheetApi.retryCount++;

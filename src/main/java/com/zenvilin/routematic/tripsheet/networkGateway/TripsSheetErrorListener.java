@@ -66,6 +66,11 @@ final class TripsSheetErrorListener implements Response.ErrorListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!silent) {
+                        AppController.getInstance().getDataManager().setValues(EventActions.showMessage,
+                                activity.getString(R.string.sc_network_connect_failure_title) + "_"
+                                        + activity.getString(R.string.sc_network_connect_failure_message));
+                    }
                 }
             } else {
                 try {
@@ -81,6 +86,11 @@ final class TripsSheetErrorListener implements Response.ErrorListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!silent) {
+                        AppController.getInstance().getDataManager().setValues(EventActions.showMessage,
+                                activity.getString(R.string.sc_network_connect_failure_title) + "_"
+                                        + activity.getString(R.string.sc_network_connect_failure_message));
+                    }
                 }
             }
         } else {

@@ -120,7 +120,7 @@ public class PushReceiver extends BroadcastReceiver {
             showNotification(trip);
 
             //sending event data to local data base
-            if (TripSheetDataBase.getInstance(AppController.getInstance()).getEmployeeDao().getEvent(trip.getTitle(), "NT") == null) {
+            if (TripSheetDataBase.getInstance(AppController.getInstance()).getEmployeeDao().getEvent(trip.getTitle(), "DP") == null) {
                 DeliveryData deliveryData = new DeliveryData();
                 deliveryData.setId(new Date().getTime());
                 // The event id is the trip title, "#", and the current timestamp.

@@ -45,8 +45,8 @@ final class VolleyErrorListener implements Response.ErrorListener {
             TripHelper.clearState();
             TripSheetApi.resetPreferences();
             Intent intent = new Intent().setClass(this.context, TripSheetLoginActivity.class);
-            intent.addFlags(268468224);
-            intent.setAction("android.intent.action.MAIN");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setAction(Intent.ACTION_MAIN);
             this.context.startActivity(intent);
         }
     }

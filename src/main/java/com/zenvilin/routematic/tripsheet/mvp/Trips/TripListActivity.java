@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -771,7 +772,7 @@ public class TripListActivity extends BaseActivity implements TripsView, Navigat
                     TripHelper.errorDialog.dismiss();
                     // Request code 0 is not handled in onActivityResult, so returning from date
                     // settings triggers no reload.
-                    startActivityForResult(new Intent("android.settings.DATE_SETTINGS"), 0);
+                    startActivityForResult(new Intent(Settings.ACTION_DATE_SETTINGS), 0);
 
                 }
             });

@@ -48,8 +48,7 @@ final class ReachEventCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
         ((TripSheetView) this.listener).showProgress();
-        Context context = this.context;
-        TripHelper.showErrorDialog(context, "FixedRoute Reach", context.getString(R.string.network_connect_failure_message), "OK", null);
+        TripHelper.showErrorDialog(this.context, "FixedRoute Reach", this.context.getString(R.string.network_connect_failure_message), "OK", null);
     }
 
     @Override
@@ -68,8 +67,7 @@ final class ReachEventCallback implements Callback<JsonObject> {
                     // maps to the same key.
                     TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_REACHED.getValue(), this.firstPart + this.secondPart);
                     TripHelper.setEmployeePoiTime(this.firstPart + this.secondPart, "");
-                    TripSheetApi.FixedRouteListener fixedRouteListener = this.listener;
-                    fixedRouteListener.onReached();
+                    this.listener.onReached();
                 } else {
                     TripHelper.showErrorDialog(this.context, "FixedRoute Reach", "Unable to send the reach event..Please try again", "OK", null);
                 }

@@ -47,8 +47,7 @@ final class SkipEventCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
         ((TripSheetView) this.listener).showProgress();
-        Context context = this.context;
-        TripHelper.showErrorDialog(context, "Fixed Route", context.getString(R.string.network_connect_failure_message), "OK", null);
+        TripHelper.showErrorDialog(this.context, "Fixed Route", this.context.getString(R.string.network_connect_failure_message), "OK", null);
     }
 
     @Override
@@ -65,8 +64,7 @@ final class SkipEventCallback implements Callback<JsonObject> {
                     // The key is firstPart + secondPart joined, e.g. "12" + "7" gives "127".
                     TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_SKIPPED.getValue(), this.firstPart + this.secondPart);
                     TripHelper.setEmployeePoiTime(this.firstPart + this.secondPart, "");
-                    TripSheetApi.FixedRouteListener fixedRouteListener = this.listener;
-                    fixedRouteListener.onSkipped();
+                    this.listener.onSkipped();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -339,12 +339,12 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loaderLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loaderLayout.setVisibility(View.VISIBLE);
     }
 

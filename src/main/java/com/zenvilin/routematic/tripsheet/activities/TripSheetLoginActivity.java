@@ -254,14 +254,14 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
         });
     }
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         // Makes the loader GONE. Each API result handler calls this first to end the busy state.
         loader.setVisibility(View.GONE);
     }
 
     @Override
     public void onStatusChanged(boolean isSuccess, String title, String message) {
-        showProgress();
+        hideProgress();
         if (isSuccess) {
             // The number is saved on every success, before either branch, so the profile fetch
             // already sees it.
@@ -281,7 +281,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
         }
     }
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         // Makes the loader VISIBLE. It is called just before each API request.
         loader.setVisibility(View.VISIBLE);
     }
@@ -315,7 +315,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
 
     @Override
     public void onTripUpdated(String title, String message, boolean isOtpRequired, boolean isOtpSent, boolean isPinSet) {
-        showProgress();
+        hideProgress();
         if (isOtpRequired || isOtpSent) {
             TripHelper.showSuccessDialog(TripSheetLoginActivity.this, message);
             forgotPasswordWindow.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                                 alertDialog.setPositiveButton("Accept", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        hideProgress();
+                                        showProgress();
                                         TripSheetApi.loginDriver(getApplicationContext(), "TripSheetLogin", mobileNumberEditText.getText().
                                                 toString(), pinEditText.getText().toString(), TripSheetLoginActivity.this);
 
@@ -463,7 +463,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                             alertDialog.setCancelable(false);
                             alertDialog.setPositiveButton("Accept", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    hideProgress();
+                                    showProgress();
                                     TripSheetApi.loginDriver(getApplicationContext(), "TripSheetLogin", mobileNumberEditText.getText().
                                             toString(), pinEditText.getText().toString(), TripSheetLoginActivity.this);
 
@@ -511,7 +511,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                 TripHelper.disableTemporarily(v);
                 // Requires exactly 10 characters, the same rule as the login number.
                 if (TripHelper.isUsableString(forgotMobileEditText.getText().toString()) && forgotMobileEditText.getText().toString().length() == 10) {
-                    hideProgress();
+                    showProgress();
                     TripSheetApi.forgotPassword(TripSheetLoginActivity.this, "TripSheetLogin", forgotMobileEditText.getText().toString(), TripSheetLoginActivity.this);
                 } else {
                     TripHelper.showErrorDialog(TripSheetLoginActivity.this, getString(R.string.forgot_password_title),
@@ -524,7 +524,7 @@ public class TripSheetLoginActivity extends BaseActivity implements TripListener
                 // local check.
                 if (TripHelper.isUsableString(confirmPinEditText.getText().toString()) && TripHelper.isUsableString(newPinEditText.getText().toString())) {
                     if (confirmPinEditText.getText().toString().equals(newPinEditText.getText().toString())) {
-                        hideProgress();
+                        showProgress();
                         // The reset uses the number from the forgot-password field, not the login
                         // field.
                         TripSheetApi.resetPin(TripSheetLoginActivity.this, "TripSheetLogin", forgotMobileEditText.getText().toString(), confirmPinEditText.getText().toString(), otpEditText.getText().toString(), TripSheetLoginActivity.this);

@@ -50,20 +50,20 @@ public class TripSheetRegistrationActivity extends BaseActivity implements TripU
     private TextView resendOtpText;
 
     @Override
-    public void showProgress()
+    public void hideProgress()
     {
         loader.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loader.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onTripChanged(String title, String message, boolean isSuccess, boolean isRegistered, boolean hasError) {
 
-        showProgress();
+        hideProgress();
         // isRegistered is checked before hasError, so a registered result always goes to login
         // even if hasError is also set.
         if (isRegistered) {
@@ -123,7 +123,7 @@ public class TripSheetRegistrationActivity extends BaseActivity implements TripU
                 // Only text of exactly 10 characters that isUsableString accepts gets a request.
                 // Any other length shows the invalid-number dialog and sends nothing.
                 if (TripHelper.isUsableString(phoneNumberField.getText().toString()) && phoneNumberField.getText().toString().length() == 10) {
-                    hideProgress();
+                    showProgress();
                     String token = "TripSheet Registration";
                     TripSheetApi.requestOtp(getApplicationContext(), token, phoneNumberField.getText().toString(), this);
                 } else {
@@ -138,7 +138,7 @@ public class TripSheetRegistrationActivity extends BaseActivity implements TripU
                         // The two PIN entries must match exactly. No length or digit rule is
                         // applied here.
                         if (newPinField.getText().toString().equals(confirmPinField.getText().toString())) {
-                            hideProgress();
+                            showProgress();
                             String token = "TripSheet Registration";
                             // Uses the number captured in onTripChanged, not the current text of
                             // the phone field.

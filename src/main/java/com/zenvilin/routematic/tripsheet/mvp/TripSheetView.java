@@ -4,6 +4,6 @@ package com.zenvilin.routematic.tripsheet.mvp;
  * Screen that can show and hide a progress indicator while work runs.
  */
 public interface TripSheetView {
-    void showProgress();
     void hideProgress();
+    void showProgress();
 }

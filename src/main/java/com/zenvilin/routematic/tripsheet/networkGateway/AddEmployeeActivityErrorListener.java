@@ -48,7 +48,7 @@ final class AddEmployeeActivityErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TripSheetView) callback).showProgress();
+        ((TripSheetView) callback).hideProgress();
         if (error != null) {
             NetworkResponse response = error.networkResponse;
             if (response != null) {

@@ -41,7 +41,7 @@ final class AddEmployeeErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TripSheetView) callback).showProgress();
+        ((TripSheetView) callback).hideProgress();
         if (error != null) {
             NetworkResponse response = error.networkResponse;
             if (response != null) {

@@ -32,7 +32,7 @@ final class CanRejectResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        ((TripSheetView) this.context).showProgress();
+        ((TripSheetView) this.context).hideProgress();
         try {
             Log.e("TS Can Reject Response", response);
             JSONObject jsonResponse = new JSONObject(response);

@@ -43,10 +43,10 @@ final class DistanceCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         if (this.distanceView != null) {
-            ((TripSheetView) this.distanceView).showProgress();
+            ((TripSheetView) this.distanceView).hideProgress();
         }
         if (this.distanceListener != null) {
-            ((TripSheetView) this.distanceListener).showProgress();
+            ((TripSheetView) this.distanceListener).hideProgress();
         }
         TripHelper.showErrorDialog(this.context, this.context.getResources().getString(R.string.sc_network_connect_failure_title),
                 this.context.getResources().getString(R.string.sc_network_connect_failure_message), this.context.getResources().getString(R.string.sc_ok), null);
@@ -58,10 +58,10 @@ final class DistanceCallback implements Callback<JsonObject> {
         // Each of the two may be null, but a non-null one must also implement TripSheetView for
         // the cast.
         if (this.distanceView != null) {
-            ((TripSheetView) this.distanceView).showProgress();
+            ((TripSheetView) this.distanceView).hideProgress();
         }
         if (this.distanceListener != null) {
-            ((TripSheetView) this.distanceListener).showProgress();
+            ((TripSheetView) this.distanceListener).hideProgress();
         }
         if (response.code() == 200) {
             try {

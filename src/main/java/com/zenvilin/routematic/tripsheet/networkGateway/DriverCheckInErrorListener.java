@@ -36,7 +36,7 @@ final class DriverCheckInErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TripSheetView) context).showProgress();
+        ((TripSheetView) context).hideProgress();
         TripSheetApi.logger.trace("Error Trace: ", "Driver Check In Checkout");
         TripSheetApi.logger.debug("VMA", "Driver Check In Checkout" + error.getMessage());
         NetworkResponse response = error.networkResponse;

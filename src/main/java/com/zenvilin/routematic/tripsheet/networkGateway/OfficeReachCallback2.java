@@ -48,7 +48,7 @@ final class OfficeReachCallback2 implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
 
-        ((TripSheetView) callback).showProgress();
+        ((TripSheetView) callback).hideProgress();
         TripHelper.showErrorDialog(this.context,
                 this.context.getString(R.string.network_connect_failure_title),
                 this.context.getString(R.string.network_connect_failure_message),
@@ -58,7 +58,7 @@ final class OfficeReachCallback2 implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        ((TripSheetView) callback).showProgress();
+        ((TripSheetView) callback).hideProgress();
         TripSheetApi.logger.d(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
 
         if (response.code() == 200) {

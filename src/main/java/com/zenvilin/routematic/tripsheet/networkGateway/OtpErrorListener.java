@@ -43,7 +43,7 @@ final class OtpErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TripSheetView) tripView).showProgress();
+        ((TripSheetView) tripView).hideProgress();
 
         // A null error, or one without a network response, ends here with no message shown and no
         // state cleared.

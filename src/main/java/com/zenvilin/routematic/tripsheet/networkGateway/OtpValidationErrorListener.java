@@ -39,7 +39,7 @@ final class OtpValidationErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (this.distanceView != null) {
-            ((TripSheetView) this.distanceView).showProgress();
+            ((TripSheetView) this.distanceView).hideProgress();
         }
         NetworkResponse response = error.networkResponse;
         // A null networkResponse means no HTTP reply arrived, for example on a timeout or with no

@@ -47,7 +47,7 @@ final class ReachEventCallback implements Callback<JsonObject> {
      */
     @Override
     public void onFailure(Call<JsonObject> call, Throwable throwable) {
-        ((TripSheetView) this.listener).showProgress();
+        ((TripSheetView) this.listener).hideProgress();
         TripHelper.showErrorDialog(this.context, "FixedRoute Reach", this.context.getString(R.string.network_connect_failure_message), "OK", null);
     }
 
@@ -55,7 +55,7 @@ final class ReachEventCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         TripSheetApi.logger.d(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
         if (response.code() == 200) {
-            ((TripSheetView) this.listener).showProgress();
+            ((TripSheetView) this.listener).hideProgress();
             try {
                 JSONObject jsonObject = new JSONObject(response.body().toString());
                 // HTTP 200 alone is not success: Status.Code must also be "200" in any case. A
@@ -77,10 +77,10 @@ final class ReachEventCallback implements Callback<JsonObject> {
         } else if (response.code() == 401) {
             // Token expired: refresh it, then send the event again
             TripSheetApi.retryCount++;
-            // showProgress is not called on this path.
+            // hideProgress is not called on this path.
             TripSheetApi.refreshToken(this.context, "", new FallbackTokenRetry(this));
         } else {
-            ((TripSheetView) this.listener).showProgress();
+            ((TripSheetView) this.listener).hideProgress();
             TripHelper.showErrorDialog(this.context, "FixedRoute Reach", "Unable to send the reach event..Please try again", "OK", null);
         }
     }

@@ -31,7 +31,7 @@ final class RejectErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TripSheetView) this.context).showProgress();
+        ((TripSheetView) this.context).hideProgress();
         if (error != null && error.networkResponse != null) {
             NetworkResponse response = error.networkResponse;
             if (response.statusCode == 401) {

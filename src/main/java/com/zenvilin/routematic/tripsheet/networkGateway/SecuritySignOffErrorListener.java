@@ -50,7 +50,7 @@ final class SecuritySignOffErrorListener implements Response.ErrorListener {
         // error is dereferenced here without a check, so it must be non-null. callback must be a
         // TripSheetView for the cast that follows.
         TripSheetApi.logger.debug("VMA", "Security Signoff" + error.getMessage());
-        ((TripSheetView) callback).showProgress();
+        ((TripSheetView) callback).hideProgress();
         NetworkResponse response = error.networkResponse;
         if (response != null) {
             // A 401 counts the attempt in TripSheetApi.retryCount and refreshes with employeeId.

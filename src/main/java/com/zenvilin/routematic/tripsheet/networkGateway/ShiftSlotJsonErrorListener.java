@@ -37,7 +37,7 @@ final class ShiftSlotJsonErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TripSheetView) screenCallback).showProgress();
+        ((TripSheetView) screenCallback).hideProgress();
 
         NetworkResponse networkResponse = error.networkResponse;
 

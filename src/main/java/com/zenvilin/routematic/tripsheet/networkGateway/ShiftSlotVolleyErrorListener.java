@@ -33,7 +33,7 @@ final class ShiftSlotVolleyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TripSheetView) screenCallback).showProgress();
+        ((TripSheetView) screenCallback).hideProgress();
         // error and screenCallback are used without checks, so neither may be null.
         NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {

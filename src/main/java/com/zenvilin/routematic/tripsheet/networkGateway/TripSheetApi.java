@@ -401,7 +401,7 @@ public class TripSheetApi {
         send(context, Request.Method.POST, ApiPaths.logoutPath, body("MobileNumber", mobileNumber()), true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) context).showProgress();
+                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) context).hideProgress();
                 TripHelper.clearState();
                 resetPreferences();
                 Intent intent = new Intent().setClass(context, TripSheetLoginActivity.class);
@@ -656,7 +656,7 @@ public class TripSheetApi {
                 "Otp", otp, "PaymentType", paymentType, "UserId", userId), true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) view).showProgress();
+                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) view).hideProgress();
                 TripHelper.clearState();
                 view.showOtpMessage("", message(response, ""), "", false);
             }
@@ -692,7 +692,7 @@ public class TripSheetApi {
                 body("MobileNumber", mobileNumber(), "TripId", tripId), true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) context).showProgress();
+                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) context).hideProgress();
                 PreferenceStore.putBoolean(PreferenceStore.PrefKey.IS_DRIVER_CHECKED_IN.toString(), checkin);
                 AppController.getInstance().getDataManager().setValues(EventActions.vpExistence, String.valueOf(checkin));
             }
@@ -708,7 +708,7 @@ public class TripSheetApi {
                 "Remarks", remarks), true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).showProgress();
+                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).hideProgress();
                 TripHelper.addSecuritySignOff(tripId);
                 AppController.getInstance().getDataManager().setValues(EventActions.securitySignoff, tripId);
                 callback.refresh();
@@ -723,7 +723,7 @@ public class TripSheetApi {
                 "EmployeeName", employeeName, "SupervisorId", supervisorId), true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).showProgress();
+                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).hideProgress();
                 callback.showAlert("", message(response, ""), "", true);
             }
         }, new AddEmployeeErrorListener(callback, context, employeeNumber, employeeMobile, employeeName, supervisorId));
@@ -737,7 +737,7 @@ public class TripSheetApi {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).showProgress();
+                        ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).hideProgress();
                         callback.refresh();
                     }
                 }, new AddEmployeeActivityErrorListener(callback, activity, employeeNumber, employeeName, employeeMobile, supervisorId,
@@ -749,7 +749,7 @@ public class TripSheetApi {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).showProgress();
+                        ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).hideProgress();
                         callback.refresh();
                     }
                 }, new ShiftSlotVolleyErrorListener(callback, context, tripId, routeId, userId));
@@ -760,7 +760,7 @@ public class TripSheetApi {
                 "Slot", slot), true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).showProgress();
+                ((com.zenvilin.routematic.tripsheet.mvp.TripSheetView) callback).hideProgress();
                 callback.refresh();
             }
         }, new ShiftSlotJsonErrorListener(callback, context, tripId, routeId, userId, slot));

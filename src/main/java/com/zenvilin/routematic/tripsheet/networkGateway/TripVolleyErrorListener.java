@@ -46,7 +46,7 @@ final class TripVolleyErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // screenCallback may be null, so every use of it here is guarded.
         if (screenCallback != null)
-            ((TripSheetView) screenCallback).showProgress();
+            ((TripSheetView) screenCallback).hideProgress();
         if (error != null) {
             NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse != null) {

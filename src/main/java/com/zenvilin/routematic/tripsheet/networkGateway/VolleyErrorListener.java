@@ -30,7 +30,7 @@ final class VolleyErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        ((TripSheetView) this.context).showProgress();
+        ((TripSheetView) this.context).hideProgress();
         // An error with no detail is treated as a network failure. Title and message are joined
         // with "_", e.g. "Title_Message".
         if (volleyError == null || volleyError.networkResponse == null) {

@@ -52,10 +52,10 @@ public class TripSheetApiTest {
             TripSheetApi.FixedRouteListener {
         final List<String> heard = new ArrayList<>();
 
-        public void showProgress() {
+        public void hideProgress() {
         }
 
-        public void hideProgress() {
+        public void showProgress() {
         }
 
         public void onTripUpdated(String title, String message, boolean otpRequired, boolean otpSent, boolean pinSet) {

@@ -465,7 +465,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                         updateDistance(shiftInfo.getMode());
                         // Reach may only be marked within 500 meters of the nodal point
                         if (Float.parseFloat(distanceToNode) < 500.0F) {
-                            hideProgress();
+                            showProgress();
                             // The answer comes back through this activity's FixedRouteListener
                             // callbacks.
                             TripSheetApi.reachPoint(FixedRouteActivity.this, tripId, latitude, longitude, distanceToNode, shiftInfo.getIndex() + "", FixedRouteActivity.this);
@@ -490,7 +490,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                 dialog.dismiss();
                 if (TripHelper.isMobileDataEnabled()) {
                     if (TripHelper.isGpsEnabled(FixedRouteActivity.this)) {
-                        hideProgress();
+                        showProgress();
                         TripSheetApi.skipPoint(FixedRouteActivity.this, tripId, latitude, longitude, distanceToNode, shiftInfo.getIndex() + "", FixedRouteActivity.this);
 
                     } else {
@@ -508,7 +508,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             public void onClick(View v) {
                 dialog.dismiss();
                 updateDistance(shiftInfo.getMode());
-                hideProgress();
+                showProgress();
                 TripSheetApi.leavePoint(FixedRouteActivity.this, tripId, latitude, longitude, distanceToNode, shiftInfo.getIndex() + "", FixedRouteActivity.this);
 
             }
@@ -737,7 +737,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loaderLayout.setVisibility(View.GONE);
     }
 
@@ -747,7 +747,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loaderLayout.setVisibility(View.VISIBLE);
     }
 
@@ -759,7 +759,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     public void showMessage(final String msg) {
         runOnUiThread(new Runnable() {
             public void run() {
-                showProgress();
+                hideProgress();
                 if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != 0) {
                     dataLayout.setVisibility(View.VISIBLE);
                     TripHelper.showSnackbar(notificationLayout, msg,"","#FF7272");
@@ -814,13 +814,13 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             @Override
             public void onClick(View view) {
                 noTripLayout.setVisibility(View.GONE);
-                hideProgress();
+                showProgress();
                 presenter.fetchTripData(tripId, accountUrl);
             }
         });
         scanTicketButton.setVisibility(View.GONE);
         showBoardingButton.setVisibility(View.GONE);
-        hideProgress();
+        showProgress();
         startRefreshTimer();
     }
 
@@ -836,7 +836,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showProgress();
+                hideProgress();
                 if (fixedRouteData != null) {
                     dataLayout.setVisibility(View.VISIBLE);
                     noTripLayout.setVisibility(View.GONE);
@@ -1008,7 +1008,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             public void onRefresh() {
                 // The swipe spinner is cleared at once, before the fetch.
                 swipeRefresh.setRefreshing(false);
-                hideProgress();
+                showProgress();
                 presenter.fetchTripData(tripId, accountUrl);
 
             }

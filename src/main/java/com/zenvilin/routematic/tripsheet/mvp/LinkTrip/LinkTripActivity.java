@@ -448,11 +448,11 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
 
     }
     @Override
-    public void hideProgress() {
+    public void showProgress() {
 
     }
 

@@ -346,7 +346,7 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
                                 guard = p;
                             }
                         }
-                        hideProgress();
+                        showProgress();
                         TripSheetApi.signOffSecurity(ShiftActivity.this, trip.getDriverName(), tripDate, info != null ? info.getRouteId() : tripDate,
                                 info != null ? info.getVehicleRegNo() : "", info != null ? info.getDriverName() : "", info != null ? info.getDriverContactNo() : "",
                                 guard.getEmployeeName(), guard.getContactNo(), guard.getEmployeeId(), TripHelper.getCurrentTimestamp(), "", ShiftActivity.this);
@@ -457,12 +457,12 @@ public class ShiftActivity extends BaseActivity implements ShiftView, TripSheetV
 
     /** Called when a server reply arrives: the placeholder goes. */
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         hideShimmer();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         showShimmer();
     }
 

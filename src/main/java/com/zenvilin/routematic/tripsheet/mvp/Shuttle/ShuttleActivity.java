@@ -140,13 +140,13 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
         // Hides the no-trip layout and shows the loader before reloading.
         refreshView.setOnClickListener(v -> {
             noTripLayout.setVisibility(View.GONE);
-            hideProgress();
+            showProgress();
             presenter.loadShuttles(tripId, accountUrl);
         });
         boardingDetailsButton.setOnClickListener(v -> {
             showBoardingList();
         });
-        hideProgress();
+        showProgress();
         schedulePeriodicRefresh();
     }
 
@@ -483,8 +483,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
         ShuttleTripInfo tripInfo = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getTripInfo(tripId);
         List<ShuttleStop> tripStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
         runOnUiThread(() -> {
-            // showProgress hides the loader overlay, as its own comment notes.
-            showProgress();
+            hideProgress();
             if (tripInfo != null) {
                 dataLayout.setVisibility(View.VISIBLE);
                 noTripLayout.setVisibility(View.GONE);
@@ -909,9 +908,9 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
                     @Override
                     public void onRefresh() {
                         // The swipe spinner is cleared at once. The loader overlay shown by
-                        // hideProgress takes its place while loading.
+                        // showProgress takes its place while loading.
                         swipeRefresh.setRefreshing(false);
-                        hideProgress();
+                        showProgress();
                         presenter.loadShuttles(tripId, accountUrl);
                     }
                 }
@@ -976,20 +975,20 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
 
     // Hides the loader overlay
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loaderLayout.setVisibility(View.GONE);
     }
 
     // Shows the loader overlay
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loaderLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(String s) {
         runOnUiThread(() -> {
-            showProgress();
+            hideProgress();
             // If rows are already listed they stay visible and the error appears as a snackbar.
             // With nothing listed, the no-trip layout with its refresh action is shown instead.
             if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != 0) {

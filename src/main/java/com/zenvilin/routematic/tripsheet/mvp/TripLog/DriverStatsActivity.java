@@ -115,7 +115,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
             public void onRefresh() {
                 TripHelper.disableTemporarily(swipeRefresh);
                 swipeRefresh.setRefreshing(false);
-                hideProgress();
+                showProgress();
                 if (TripHelper.isMobileDataEnabled() && TripHelper.isOnline(AppController.getInstance())) {
                     // No tab has been selected yet, so there is no month to reload and only active
                     // trips are fetched.
@@ -144,14 +144,13 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
     }
 
     @Override
-    public void showProgress() {
-        // In this class showProgress hides the loader and hideProgress shows it. Load paths call
-        // hideProgress before a request and showProgress when results arrive.
+    public void hideProgress() {
+        // Load paths call showProgress before a request and hideProgress when results arrive.
         loaderLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loaderLayout.setVisibility(View.VISIBLE);
     }
 
@@ -206,7 +205,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
             tabLayout.removeAllTabs();
         }
 
-        hideProgress();
+        showProgress();
 
         // Builds four tabs from three months back up to the current month, oldest first, so the
         // last tab is always the current month. Calendar.add rolls the year over; in JAN this
@@ -267,7 +266,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
     public void showMessage(final String Message) {
         runOnUiThread(new java.lang.Runnable() {
             public void run() {
-                showProgress();
+                hideProgress();
                 // "No Trips" and "No Summary", in any case, switch the screen state instead of
                 // raising a dialog. An empty message shows the default network failure text.
                 if (Message.equalsIgnoreCase("No Trips")) {
@@ -422,7 +421,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
         // Switching to another month drops any applied status filter.
         appliedDriverTags.clear();
         this.selectedMonthYear = monthName + "_" + monthYear;
-        hideProgress();
+        showProgress();
         presenter.loadSummary(selectedDriverId == null ? "" : selectedDriverId.toString(), selectedMonthYear.split("_")[1], String.valueOf(monthNames.indexOf(selectedMonthYear.split("_")[0])), selectedAccountName.toString());
         presenter.loadPastTrips(selectedDriverId != null ? selectedDriverId.toString() : "", selectedMonthYear.split("_")[1], String.valueOf(monthNames.indexOf(selectedMonthYear.split("_")[0])), selectedAccountName.toString());
     }
@@ -433,7 +432,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
         runOnUiThread(new java.lang.Runnable() {
             public void run() {
                 loadTrips(false);
-                showProgress();                }
+                hideProgress();                }
         });
     }
 
@@ -694,7 +693,7 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
                     } else {
                         summaryLayout.setVisibility(View.GONE);
                     }
-                    hideProgress();
+                    showProgress();
                     presenter.loadSummary(selectedDriverId == null ? "" : selectedDriverId.toString(), selectedMonthYear.split("_")[1], String.valueOf(monthNames.indexOf(selectedMonthYear.split("_")[0])), selectedAccountName.toString());
                     presenter.loadPastTrips(selectedDriverId != null ? selectedDriverId.toString() : "", selectedMonthYear.split("_")[1], String.valueOf(monthNames.indexOf(selectedMonthYear.split("_")[0])), selectedAccountName.toString());
                 } else {

@@ -471,12 +471,12 @@ public class TripListActivity extends BaseActivity implements TripsView, Navigat
         }
     }
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loader.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loader.setVisibility(View.VISIBLE);
     }
 

@@ -892,8 +892,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     }
 
     /**
-     * The target is remembered for the 2084 result. On API 23+ without overlay permission, the
-     * settings screen opens first. Otherwise maps opens and the overlay service starts. Below API
+     * The target is remembered for the OVERLAY_PERMISSION_REQ_CODE result. On API 23+ without
+     * overlay permission, the settings screen opens first. Otherwise maps opens and the overlay service starts. Below API
      * 22, maps opens with no overlay service.
      */
     public void startNavigation(String url) {
@@ -902,7 +902,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
             // The navigation overlay needs the draw-over-other-apps permission
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(FixedRouteActivity.this)) {
                 startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + getPackageName())), 2084);
+                        Uri.parse("package:" + getPackageName())), WaypointsDirectionActivity.OVERLAY_PERMISSION_REQ_CODE);
             } else {
                 openNavigation(url);
                 startService(new Intent(FixedRouteActivity.this, NavigationWidgetService.class));
@@ -945,8 +945,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
     }
 
     /**
-     * 1001 refetches data. 2084 is the return from the overlay settings: if granted, navigation is
-     * retried with the overlay; otherwise maps opens alone. 12555 starts the trip only when it has
+     * 1001 refetches data. OVERLAY_PERMISSION_REQ_CODE is the return from the overlay settings: if
+     * granted, navigation is retried with the overlay; otherwise maps opens alone. 12555 starts the trip only when it has
      * not started and the "isMask" extra is "yes".
      */
     @Override
@@ -955,7 +955,7 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
         if (requestCode == 1001) {
             presenter.fetchTripData(tripId, accountUrl);
         }
-        if (requestCode == 2084) {
+        if (requestCode == WaypointsDirectionActivity.OVERLAY_PERMISSION_REQ_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     startNavigation(navigationUrl);

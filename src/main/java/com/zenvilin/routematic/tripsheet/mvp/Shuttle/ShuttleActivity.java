@@ -739,9 +739,9 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
                 openMapNavigation(destination);
                 startService(new Intent(this, NavigationWidgetService.class));
             }else {
-                // The result comes back under request code 2084. If granted, it retries with the
-                // overlay; otherwise it opens the map alone.
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 2084);
+                // The result comes back under OVERLAY_PERMISSION_REQ_CODE. If granted, it retries
+                // with the overlay; otherwise it opens the map alone.
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), WaypointsDirectionActivity.OVERLAY_PERMISSION_REQ_CODE);
             }
         }else{
             openMapNavigation(destination);
@@ -767,7 +767,7 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             presenter.loadShuttles(tripId, accountUrl);
-        }else if (requestCode == 2084) {
+        }else if (requestCode == WaypointsDirectionActivity.OVERLAY_PERMISSION_REQ_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     startNavigation(navigationDestination);

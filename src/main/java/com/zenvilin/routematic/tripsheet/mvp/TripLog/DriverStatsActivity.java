@@ -284,11 +284,11 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
     /**
      * Each "MON_YEAR" entry becomes one tab appended at the end, keeping the list order.
      */
-    public void addMonthTabs(ArrayList<String> ya) {
+    public void addMonthTabs(ArrayList<String> monthYears) {
 
-        for (String a : ya) {
-            String name = a.split("_")[0];
-            String year = a.split("_")[1];
+        for (String monthYear : monthYears) {
+            String name = monthYear.split("_")[0];
+            String year = monthYear.split("_")[1];
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(name);
             tab.setTag(year);
@@ -305,39 +305,39 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
 
     private void updateSummary() {
 
-        MonthlySummary ss = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getSummary();
+        MonthlySummary summary = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao().getSummary();
 
         // -1 marks a distance that is missing. Present distances are rounded to two decimals, so
         // "12.346" becomes 12.35.
         double d1 = -1, d2 = -1, d3 = -1;
 
         // A null value and the literal text "null" are both treated as absent.
-        if (ss == null || ss.getTripDistance() == null || ss.getTripDistance().equalsIgnoreCase("null")) {
+        if (summary == null || summary.getTripDistance() == null || summary.getTripDistance().equalsIgnoreCase("null")) {
             tripKmsText.setVisibility(View.GONE);
             tripKmsTitle.setVisibility(View.GONE);
         } else {
-            d1 = Math.round(Double.parseDouble(ss.getTripDistance()) * 100.0) / 100.0;
+            d1 = Math.round(Double.parseDouble(summary.getTripDistance()) * 100.0) / 100.0;
             tripKmsText.setText(String.valueOf(twoDecimalFormat.format(d1)));
             tripKmsText.setVisibility(View.VISIBLE);
             tripKmsTitle.setVisibility(View.VISIBLE);
             hasData = true;
         }
 
-        if (ss == null || ss.getAdjustedDistance() == null || ss.getAdjustedDistance().equalsIgnoreCase("null")) {
+        if (summary == null || summary.getAdjustedDistance() == null || summary.getAdjustedDistance().equalsIgnoreCase("null")) {
             adjKmsText.setVisibility(View.GONE);
             adjKmsTitle.setVisibility(View.GONE);
         } else {
-            d2 = Math.round(Double.parseDouble(ss.getAdjustedDistance()) * 100.0) / 100.0;
+            d2 = Math.round(Double.parseDouble(summary.getAdjustedDistance()) * 100.0) / 100.0;
             adjKmsText.setText("Adj. Kms: " + twoDecimalFormat.format(d2));
             adjKmsText.setVisibility(View.VISIBLE);
             adjKmsTitle.setVisibility(View.VISIBLE);
             hasData = true;
         }
 
-        if (ss == null || ss.getAbsentDays() == null || ss.getAbsentDays().equalsIgnoreCase("null")) {
+        if (summary == null || summary.getAbsentDays() == null || summary.getAbsentDays().equalsIgnoreCase("null")) {
             absentDaysLayout.setVisibility(View.GONE);
         } else {
-            absentDaysText.setText(ss.getAbsentDays());
+            absentDaysText.setText(summary.getAbsentDays());
             absentDaysLayout.setVisibility(View.VISIBLE);
             hasData = true;
         }
@@ -359,11 +359,11 @@ public class DriverStatsActivity extends BaseActivity implements TripLogView, Ta
 
         // Zero and missing counts are left out so the chart has no empty slices. When both are
         // left out, the chart layout is hidden.
-        if (ss != null && ss.getTripsPerformed() != null && !ss.getTripsPerformed().equalsIgnoreCase("null") && !ss.getTripsPerformed().equalsIgnoreCase("0")) {
-            entries.add(new PieEntry(Float.parseFloat(ss.getTripsPerformed()), getResources().getString(R.string.log_performed)));
+        if (summary != null && summary.getTripsPerformed() != null && !summary.getTripsPerformed().equalsIgnoreCase("null") && !summary.getTripsPerformed().equalsIgnoreCase("0")) {
+            entries.add(new PieEntry(Float.parseFloat(summary.getTripsPerformed()), getResources().getString(R.string.log_performed)));
         }
-        if (ss != null && ss.getTripsChanged() != null && !ss.getTripsChanged().equalsIgnoreCase("null") && !ss.getTripsChanged().equalsIgnoreCase("0")) {
-            entries.add(new PieEntry(Float.parseFloat(ss.getTripsChanged()), getResources().getString(R.string.log_changed)));
+        if (summary != null && summary.getTripsChanged() != null && !summary.getTripsChanged().equalsIgnoreCase("null") && !summary.getTripsChanged().equalsIgnoreCase("0")) {
+            entries.add(new PieEntry(Float.parseFloat(summary.getTripsChanged()), getResources().getString(R.string.log_changed)));
         }
 
         if (!entries.isEmpty() && entries.size() > 0) {

@@ -24,20 +24,20 @@ final class DistanceCallback implements Callback<JsonObject> {
     final TripSheetApi.TripDistanceListener distanceListener;
     final Context context;
     final String tripId;
-    final String employeeId;
-    final String routeId;
-    final String stopId;
-    final boolean showResult;
+    final String latitude;
+    final String longitude;
+    final String distance;
+    final boolean linkTrip;
 
-    DistanceCallback(TripSheetApi.TripDistanceView tripDistanceView, TripSheetApi.TripDistanceListener eventListener, Context context, String tripId, String employeeId, String tripDate, String routeId, boolean from) {
+    DistanceCallback(TripSheetApi.TripDistanceView tripDistanceView, TripSheetApi.TripDistanceListener listener, Context context, String tripId, String latitude, String longitude, String distance, boolean linkTrip) {
         this.distanceView = tripDistanceView;
-        this.distanceListener = eventListener;
+        this.distanceListener = listener;
         this.context = context;
         this.tripId = tripId;
-        this.employeeId = employeeId;
-        this.routeId = tripDate;
-        this.stopId = routeId;
-        this.showResult = from;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
+        this.linkTrip = linkTrip;
     }
 
     @Override

@@ -14,6 +14,6 @@ class DistanceRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		DistanceCallback distanceCallback = this.listener.outer;
-		TripSheetApi.fetchTotalDistance(distanceCallback.context, distanceCallback.tripId, distanceCallback.employeeId, distanceCallback.routeId, distanceCallback.stopId, distanceCallback.showResult, distanceCallback.distanceView, distanceCallback.distanceListener);
+		TripSheetApi.fetchTotalDistance(distanceCallback.context, distanceCallback.tripId, distanceCallback.latitude, distanceCallback.longitude, distanceCallback.distance, distanceCallback.linkTrip, distanceCallback.distanceView, distanceCallback.distanceListener);
 	}
 }

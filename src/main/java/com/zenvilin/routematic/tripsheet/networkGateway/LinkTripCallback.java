@@ -32,20 +32,20 @@ final class LinkTripCallback implements Callback<JsonObject> {
     final Context context;
     final boolean isStart;
     final String tripKey;
-    final String value1;
-    final String value2;
-    final String value3;
+    final String latitude;
+    final String longitude;
+    final String distance;
     final TripSheetApi.TripDistanceListener listener;
 
     LinkTripCallback(boolean isStart, String tripKey, TripSheetApi.TripDistanceListener listener,
-                     Context context, String value1, String value2, String value3) {
+                     Context context, String latitude, String longitude, String distance) {
         this.isStart = isStart;
         this.tripKey = tripKey;
         this.listener = listener;
         this.context = context;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
     }
 
     @Override

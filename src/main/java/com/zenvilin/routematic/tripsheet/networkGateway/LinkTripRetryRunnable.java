@@ -18,9 +18,9 @@ class LinkTripRetryRunnable implements Runnable {
         TripSheetApi.startOrStopTrip(callback.context,
                 callback.isStart,
                 callback.tripKey,
-                callback.value1,
-                callback.value2,
-                callback.value3,
+                callback.latitude,
+                callback.longitude,
+                callback.distance,
                 callback.listener);
     }
 }

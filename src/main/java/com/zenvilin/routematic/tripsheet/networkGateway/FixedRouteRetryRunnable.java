@@ -16,14 +16,14 @@ class FixedRouteRetryRunnable implements Runnable {
     public void run() {
         FixedRouteStartCallback callback = tokenRetry.owner;
         TripSheetApi.startTrip(callback.context,
-                callback.value1,
-                callback.value2,
-                callback.value3,
-                callback.value4,
-                callback.value5,
-                callback.value6,
-                callback.value7,
-                callback.value8,
-                callback.value9);
+                callback.tripId,
+                callback.accountUrl,
+                callback.latitude,
+                callback.longitude,
+                callback.distance,
+                callback.status,
+                callback.remarks,
+                callback.time,
+                callback.declarationId);
     }
 }

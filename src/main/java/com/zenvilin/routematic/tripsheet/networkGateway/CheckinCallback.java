@@ -23,19 +23,19 @@ import retrofit2.Response;
 final class CheckinCallback implements Callback<JsonObject> {
 
     final Context context;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
-    final String fifth;
+    final String tripId;
+    final String ticketNo;
+    final String status;
+    final String latitude;
+    final String longitude;
 
-    CheckinCallback(Context context, String first, String second, String third, String fourth, String fifth) {
+    CheckinCallback(Context context, String tripId, String ticketNo, String status, String latitude, String longitude) {
         this.context = context;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
+        this.tripId = tripId;
+        this.ticketNo = ticketNo;
+        this.status = status;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
@@ -56,9 +56,9 @@ final class CheckinCallback implements Callback<JsonObject> {
                 if (response1.getJSONObject("Status").has("Code") && response1.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
                     TripHelper.showSuccessDialog(context, response1.getJSONObject("Status").getString("Message"));
                     AppController.getInstance().getDataManager().setValues(EventActions.shuttleCheckinSuccess, response1.getJSONObject("Status").getString("Message"));
-                    // The key is first without hyphens, then second, then "CI", e.g. first "12-34"
-                    // and second "X" give "1234XCI".
-                    TripHelper.setEmployeePoiTime(first.replace("-", "") + second + "CI", "");
+                    // The key is tripId without hyphens, then ticketNo, then "CI", e.g. tripId
+                    // "12-34" and ticketNo "X" give "1234XCI".
+                    TripHelper.setEmployeePoiTime(tripId.replace("-", "") + ticketNo + "CI", "");
                 } else {
                     TripHelper.showErrorDialog(context, "Employee Chekck-in", response1.getJSONObject("Status").getString("Message"), "OK", null);
                 }

@@ -13,6 +13,6 @@ class CheckinTokenRetryRunnable implements Runnable {
         CheckinCallback subscriber = this.listener.subscriber;
 
         // Repeats the check-in with the original five strings and context.
-        TripSheetApi.shuttleEmployeeCheckin2(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.fourth, subscriber.fifth);
+        TripSheetApi.shuttleEmployeeCheckin2(subscriber.context, subscriber.tripId, subscriber.ticketNo, subscriber.status, subscriber.latitude, subscriber.longitude);
     }
 }

@@ -21,18 +21,18 @@ final class DeclarationDataSubscriber implements Observer<JsonObject> {
 
     final ResultCallback callback;
     final Context context;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
+    final String tripId;
+    final String accountUrl;
+    final String startLocation;
+    final String startTime;
 
-    DeclarationDataSubscriber(ResultCallback callback, Context context, String first, String second, String third, String fourth) {
+    DeclarationDataSubscriber(ResultCallback callback, Context context, String tripId, String accountUrl, String startLocation, String startTime) {
         this.callback = callback;
         this.context = context;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+        this.tripId = tripId;
+        this.accountUrl = accountUrl;
+        this.startLocation = startLocation;
+        this.startTime = startTime;
     }
 
     @Override

@@ -14,6 +14,6 @@ class DeclarationRetryRunnable implements Runnable {
         // that got the 401.
         DeclarationDataSubscriber subscriber = this.listener.subscriber;
 
-        TripSheetApi.fetchDeclaration(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.fourth, subscriber.callback);
+        TripSheetApi.fetchDeclaration(subscriber.context, subscriber.tripId, subscriber.accountUrl, subscriber.startLocation, subscriber.startTime, subscriber.callback);
     }
 }

@@ -15,15 +15,15 @@ import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 final class EmployeeCallErrorListener implements Response.ErrorListener {
 
     final Context context;
-    final String value1;
-    final String value2;
-    final String value3;
+    final String employeeId;
+    final String routeId;
+    final String callNumber;
 
-    EmployeeCallErrorListener(Context context, String value1, String value2, String value3) {
+    EmployeeCallErrorListener(Context context, String employeeId, String routeId, String callNumber) {
         this.context = context;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
+        this.employeeId = employeeId;
+        this.routeId = routeId;
+        this.callNumber = callNumber;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class EmployeeCallErrorListener implements Response.ErrorListener {
             if (networkResponse.statusCode == 401) {
                 TripSheetApi.retryCount++;
                 // This passes "Call Employee" as the second refreshToken argument, where the other
-                // handlers pass "" or value1.
+                // handlers pass "" or a stored value.
                 TripSheetApi.refreshToken(context, "Call Employee", new EmployeeCallTokenRetry(this));
             } else {
                 TripHelper.clearState();

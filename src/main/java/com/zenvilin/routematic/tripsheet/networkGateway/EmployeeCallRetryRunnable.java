@@ -16,8 +16,8 @@ class EmployeeCallRetryRunnable implements Runnable {
     public void run() {
         EmployeeCallErrorListener errorListener = tokenRetry.owner;
         TripSheetApi.callEmployee(errorListener.context,
-                errorListener.value1,
-                errorListener.value2,
-                errorListener.value3);
+                errorListener.employeeId,
+                errorListener.routeId,
+                errorListener.callNumber);
     }
 }

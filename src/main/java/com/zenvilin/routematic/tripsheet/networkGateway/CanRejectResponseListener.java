@@ -19,15 +19,15 @@ import org.json.JSONObject;
  */
 final class CanRejectResponseListener implements Response.Listener<String> {
     final Context context;
+    final String tag;
     final String tripId;
-    final String employeeId;
-    final String remarks;
+    final String userId;
 
-    CanRejectResponseListener(Context context, String tripId, String employeeId, String remarks) {
+    CanRejectResponseListener(Context context, String tag, String tripId, String userId) {
         this.context = context;
+        this.tag = tag;
         this.tripId = tripId;
-        this.employeeId = employeeId;
-        this.remarks = remarks;
+        this.userId = userId;
     }
 
     @Override

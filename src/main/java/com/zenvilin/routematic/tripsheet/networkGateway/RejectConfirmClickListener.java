@@ -18,8 +18,8 @@ class RejectConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TripSheetApi.rejectTrip(outer.context, outer.tripId,
-                outer.employeeId, outer.remarks);
+        TripSheetApi.rejectTrip(outer.context, outer.tag,
+                outer.tripId, outer.userId);
         Dialog dialog = TripHelper.confirmationDialog;
         if (dialog != null) {
             dialog.dismiss();

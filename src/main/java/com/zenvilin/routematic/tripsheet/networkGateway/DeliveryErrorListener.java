@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 
 final class DeliveryErrorListener implements Response.ErrorListener {
     final Context context;
-    final String tripId;
+    final String eventId;
 
-    DeliveryErrorListener(Context context, String tripId) {
+    DeliveryErrorListener(Context context, String eventId) {
         this.context = context;
-        this.tripId = tripId;
+        this.eventId = eventId;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Re-sends the delivery status for the same trip after a token refresh.
+ * Re-sends the delivery status for the same event after a token refresh.
  */
 class DeliveryRetryRunnable implements Runnable {
     final DeliveryTokenRefreshListener outer;
@@ -12,6 +12,6 @@ class DeliveryRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        TripSheetApi.deliverTripStatus(outer.outer.context, outer.outer.tripId);
+        TripSheetApi.deliverTripStatus(outer.outer.context, outer.outer.eventId);
     }
 }

@@ -18,13 +18,13 @@ import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
 final class DriverCheckInErrorListener implements Response.ErrorListener {
 
     final Context context;
-    final String employeeId;
+    final String tripId;
     final View view;
     final boolean checkin;
 
-    DriverCheckInErrorListener(Context context, String employeeId, View view, boolean checkin) {
+    DriverCheckInErrorListener(Context context, String tripId, View view, boolean checkin) {
         this.context = context;
-        this.employeeId = employeeId;
+        this.tripId = tripId;
         this.view = view;
         this.checkin = checkin;
     }
@@ -45,7 +45,7 @@ final class DriverCheckInErrorListener implements Response.ErrorListener {
             // shown on this path.
             if (response.statusCode == 401) {
                 TripSheetApi.retryCount++;
-                TripSheetApi.refreshToken(context, employeeId, new RetryTripTokenRefreshCallback(this));
+                TripSheetApi.refreshToken(context, tripId, new RetryTripTokenRefreshCallback(this));
             } else {
                 // checkin picks the dialog title. The response body is not read.
                 TripHelper.showErrorDialog(context, checkin ? "Driver Checkin" : "Driver Checkout", context.getString(R.string.generic_error), "OK", null);

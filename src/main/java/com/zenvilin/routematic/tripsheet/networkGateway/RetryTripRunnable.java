@@ -14,6 +14,6 @@ class RetryTripRunnable implements Runnable {
     @Override
     public void run() {
         TripSheetApi.checkInOutDriver(outer.outer.context, outer.outer.view,
-                outer.outer.employeeId, outer.outer.checkin);
+                outer.outer.tripId, outer.outer.checkin);
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Callback for sendTdLocationReach. It keeps reach and second so a 401 can resend the same event
+ * Callback for sendTdLocationReach. It keeps reach and tripId so a 401 can resend the same event
  * after a token refresh.
  */
 final class LocationReachCallback implements Callback<JsonObject> {
@@ -25,15 +25,15 @@ final class LocationReachCallback implements Callback<JsonObject> {
 
     final Context context;
     final String reach;
-    final String second;
+    final String tripId;
 
-    LocationReachCallback(TripSheetApi.TripScreenCallback callback, Context context, String reach, String second) {
+    LocationReachCallback(TripSheetApi.TripScreenCallback callback, Context context, String reach, String tripId) {
 
         this.callback = callback;
 
         this.context = context;
         this.reach = reach;
-        this.second = second;
+        this.tripId = tripId;
     }
 
     /**

@@ -11,7 +11,7 @@ class LocationReachRetryRunnable implements Runnable {
     @Override
     public void run() {
         LocationReachCallback subscriber = this.listener.subscriber;
-        // Resends the location reach with the same reach, second and callback.
-        TripSheetApi.sendTdLocationReach(subscriber.context, subscriber.reach, subscriber.second, subscriber.callback);
+        // Resends the location reach with the same reach, tripId and callback.
+        TripSheetApi.sendTdLocationReach(subscriber.context, subscriber.reach, subscriber.tripId, subscriber.callback);
     }
 }

@@ -20,10 +20,10 @@ import retrofit2.HttpException;
  */
 final class LogSummaryObserver implements Observer<JsonObject> {
     final ResultCallback callback;
-    final String firstArg;
-    final String fourthArg;
-    final String secondArg;
-    final String thirdArg;
+    final String driverId;
+    final String accountName;
+    final String year;
+    final String monthIndex;
 
     @Override
     public void onComplete() {
@@ -33,12 +33,12 @@ final class LogSummaryObserver implements Observer<JsonObject> {
     public void onSubscribe(Disposable disposable) {
     }
 
-    LogSummaryObserver(ResultCallback resultCallback, String firstArg, String secondArg, String thirdArg, String fourthArg) {
+    LogSummaryObserver(ResultCallback resultCallback, String driverId, String year, String monthIndex, String accountName) {
         this.callback = resultCallback;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
+        this.driverId = driverId;
+        this.year = year;
+        this.monthIndex = monthIndex;
+        this.accountName = accountName;
     }
 
     @Override

@@ -14,6 +14,6 @@ class LogSummaryRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		LogSummaryObserver logSummaryObserver = this.listener.observer;
-		TripSheetApi.fetchSummary(logSummaryObserver.callback, logSummaryObserver.firstArg, logSummaryObserver.secondArg, logSummaryObserver.thirdArg, logSummaryObserver.fourthArg);
+		TripSheetApi.fetchSummary(logSummaryObserver.callback, logSummaryObserver.driverId, logSummaryObserver.year, logSummaryObserver.monthIndex, logSummaryObserver.accountName);
 	}
 }

@@ -15,23 +15,23 @@ import java.util.Date;
 import retrofit2.HttpException;
 
 /**
- * Observer for the past trips fetch. It keeps the employee, date range and trip type so that a 401
- * can repeat the same fetch.
+ * Observer for the past trips fetch. It keeps the driver, year, month index and account name so
+ * that a 401 can repeat the same fetch.
  */
 final class LogTripObserver implements Observer<JsonObject> {
 
     final ResultCallback callback;
-    final String employeeId;
-    final String fromDate;
-    final String toDate;
-    final String tripType;
+    final String driverId;
+    final String year;
+    final String monthIndex;
+    final String accountName;
 
-    LogTripObserver(ResultCallback callback, String employeeId, String fromDate, String toDate, String tripType) {
+    LogTripObserver(ResultCallback callback, String driverId, String year, String monthIndex, String accountName) {
         this.callback = callback;
-        this.employeeId = employeeId;
-        this.fromDate = fromDate;
-        this.toDate = toDate;
-        this.tripType = tripType;
+        this.driverId = driverId;
+        this.year = year;
+        this.monthIndex = monthIndex;
+        this.accountName = accountName;
     }
 
     @Override

@@ -12,6 +12,6 @@ class LogTripRetryRunnable implements Runnable {
     public void run() {
         LogTripObserver observer = refreshListener.observer;
 
-        TripSheetApi.fetchPastTrips(observer.callback, observer.employeeId, observer.fromDate, observer.toDate, observer.tripType);
+        TripSheetApi.fetchPastTrips(observer.callback, observer.driverId, observer.year, observer.monthIndex, observer.accountName);
     }
 }

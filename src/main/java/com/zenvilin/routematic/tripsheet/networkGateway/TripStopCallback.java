@@ -22,20 +22,20 @@ import retrofit2.Response;
 final class TripStopCallback implements Callback<JsonObject> {
     final Context context;
     final String tripId;
-    final String employeeId;
-    final String fromPoi;
-    final String toPoi;
-    final String time;
-    final String driverId;
+    final String accountUrl;
+    final String latitude;
+    final String longitude;
+    final String distance;
+    final String status;
 
-    TripStopCallback(Context context, String tripId, String tripDate, String currentLat, String currentLong, String altitude, String driverId) {
+    TripStopCallback(Context context, String tripId, String accountUrl, String latitude, String longitude, String distance, String status) {
         this.context = context;
         this.tripId = tripId;
-        this.employeeId = tripDate;
-        this.fromPoi = currentLat;
-        this.toPoi = currentLong;
-        this.time = altitude;
-        this.driverId = driverId;
+        this.accountUrl = accountUrl;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
+        this.status = status;
     }
 
     @Override

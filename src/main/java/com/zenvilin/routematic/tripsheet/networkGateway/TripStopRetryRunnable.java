@@ -14,6 +14,6 @@ class TripStopRetryRunnable implements Runnable {
     @Override
     public void run() {
         TripSheetApi.shuttleStop2(outer.outer.context, outer.outer.tripId,
-                outer.outer.employeeId, outer.outer.fromPoi, outer.outer.toPoi, outer.outer.time, outer.outer.driverId);
+                outer.outer.accountUrl, outer.outer.latitude, outer.outer.longitude, outer.outer.distance, outer.outer.status);
     }
 }

@@ -16,8 +16,8 @@ class ShuttleStopRetryRunnable implements Runnable {
     public void run() {
         ShuttleStopCallback callback = tokenRetry.owner;
         TripSheetApi.stopTrip(callback.context,
-                callback.value1, callback.value2,
-                callback.value3, callback.value4,
-                callback.value5, callback.value6);
+                callback.tripId, callback.accountUrl,
+                callback.latitude, callback.longitude,
+                callback.distance, callback.status);
     }
 }

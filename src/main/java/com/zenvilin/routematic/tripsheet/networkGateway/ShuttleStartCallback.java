@@ -21,31 +21,31 @@ import retrofit2.Response;
 final class ShuttleStartCallback implements Callback<JsonObject> {
 
     final Context context;
-    final String value1;
-    final String value2;
-    final String value3;
-    final String value4;
-    final String value5;
-    final String value6;
-    final String value7;
-    final String value8;
-    final String value9;
+    final String tripId;
+    final String accountUrl;
+    final String latitude;
+    final String longitude;
+    final String distance;
+    final String status;
+    final String declarationId;
+    final String time;
+    final String remarks;
 
-    ShuttleStartCallback(Context context, String value1,
-                         String value2, String value3,
-                         String value4, String value5,
-                         String value6, String value7,
-                         String value8, String value9) {
+    ShuttleStartCallback(Context context, String tripId,
+                         String accountUrl, String latitude,
+                         String longitude, String distance,
+                         String status, String declarationId,
+                         String time, String remarks) {
         this.context = context;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.value4 = value4;
-        this.value5 = value5;
-        this.value6 = value6;
-        this.value7 = value7;
-        this.value8 = value8;
-        this.value9 = value9;
+        this.tripId = tripId;
+        this.accountUrl = accountUrl;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
+        this.status = status;
+        this.declarationId = declarationId;
+        this.time = time;
+        this.remarks = remarks;
     }
 
     @Override

@@ -16,14 +16,14 @@ class ShuttleStartRetryRunnable implements Runnable {
     public void run() {
         ShuttleStartCallback callback = tokenRetry.owner;
         TripSheetApi.shuttleStart2(callback.context,
-                callback.value1,
-                callback.value2,
-                callback.value3,
-                callback.value4,
-                callback.value5,
-                callback.value6,
-                callback.value7,
-                callback.value8,
-                callback.value9);
+                callback.tripId,
+                callback.accountUrl,
+                callback.latitude,
+                callback.longitude,
+                callback.distance,
+                callback.status,
+                callback.declarationId,
+                callback.time,
+                callback.remarks);
     }
 }

@@ -21,24 +21,20 @@ import retrofit2.Response;
 final class OfficeReachCallback implements Callback<JsonObject> {
     final Context context;
     final String tripId;
-    final String employeeId;
+    final String index;
     final TripSheetApi.TripEventListener eventListener;
-    final String vehicleId;
-    final String routeId;
-    final String stopId;
+    final String latitude;
+    final String longitude;
+    final String distance;
 
-    /**
-     * regNumber is stored as vehicleId and id as stopId, which are the names the retry runnable
-     * reads.
-     */
-    OfficeReachCallback(Context context, String tripId, String employeeId, TripSheetApi.TripEventListener eventListener, String regNumber, String routeId, String id) {
+    OfficeReachCallback(Context context, String tripId, String index, TripSheetApi.TripEventListener eventListener, String latitude, String longitude, String distance) {
         this.context = context;
         this.tripId = tripId;
-        this.employeeId = employeeId;
+        this.index = index;
         this.eventListener = eventListener;
-        this.vehicleId = regNumber;
-        this.routeId = routeId;
-        this.stopId = id;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
     }
 
     @Override
@@ -54,11 +50,11 @@ final class OfficeReachCallback implements Callback<JsonObject> {
                 JSONObject jsonResponse = new JSONObject(response.body().toString());
                 if (jsonResponse.getJSONObject("Status").has("Code") && jsonResponse.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
                     TripHelper.showSuccessDialog(this.context, jsonResponse.getJSONObject("Status").getString("Message"));
-                    // The preference key is tripId followed directly by employeeId with no
-                    // separator, so "T12" and "E7" give "T12E7". ProceedCallback builds the same
+                    // The preference key is tripId followed directly by index with no
+                    // separator, so "T12" and "7" give "T127". ProceedCallback builds the same
                     // key.
-                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_REACHED.getValue(), this.tripId + this.employeeId);
-                    TripHelper.setEmployeePoiTime(this.tripId + this.employeeId, "");
+                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_REACHED.getValue(), this.tripId + this.index);
+                    TripHelper.setEmployeePoiTime(this.tripId + this.index, "");
                     // eventListener must be non-null. It is notified only after the status and
                     // time have been stored.
                     this.eventListener.onReached();

@@ -13,7 +13,7 @@ class OfficeReachRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        TripSheetApi.shuttleReach2(outer.outer.context, outer.outer.tripId, outer.outer.vehicleId, outer.outer.routeId,
-                outer.outer.stopId, outer.outer.employeeId, outer.outer.eventListener);
+        TripSheetApi.shuttleReach2(outer.outer.context, outer.outer.tripId, outer.outer.latitude, outer.outer.longitude,
+                outer.outer.distance, outer.outer.index, outer.outer.eventListener);
     }
 }

@@ -22,20 +22,20 @@ import retrofit2.Response;
 final class ProceedCallback implements Callback<JsonObject> {
     final Context context;
     final String tripId;
-    final String employeeId;
+    final String index;
     final TripSheetApi.TripEventListener eventListener;
-    final String vehicleId;
-    final String routeId;
-    final String stopId;
+    final String latitude;
+    final String longitude;
+    final String distance;
 
-    ProceedCallback(Context context, String tripId, String employeeId, TripSheetApi.TripEventListener eventListener, String regNumber, String routeId, String id) {
+    ProceedCallback(Context context, String tripId, String index, TripSheetApi.TripEventListener eventListener, String latitude, String longitude, String distance) {
         this.context = context;
         this.tripId = tripId;
-        this.employeeId = employeeId;
+        this.index = index;
         this.eventListener = eventListener;
-        this.vehicleId = regNumber;
-        this.routeId = routeId;
-        this.stopId = id;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
     }
 
     @Override
@@ -52,10 +52,10 @@ final class ProceedCallback implements Callback<JsonObject> {
                 JSONObject jsonResponse = new JSONObject(response.body().toString());
                 if (jsonResponse.getJSONObject("Status").has("Code") && jsonResponse.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
                     TripHelper.showSuccessDialog(this.context, jsonResponse.getJSONObject("Status").getString("Message"));
-                    // Uses the same tripId+employeeId key as OfficeReachCallback, so this
+                    // Uses the same tripId+index key as OfficeReachCallback, so this
                     // overwrites the reached status with proceeded.
-                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_PROCEEDED.getValue(), this.tripId + this.employeeId);
-                    TripHelper.setEmployeePoiTime(this.tripId + this.employeeId, "");
+                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_PROCEEDED.getValue(), this.tripId + this.index);
+                    TripHelper.setEmployeePoiTime(this.tripId + this.index, "");
                     // eventListener must be non-null. It is notified only after the status and
                     // time have been stored.
                     this.eventListener.onProceeded();

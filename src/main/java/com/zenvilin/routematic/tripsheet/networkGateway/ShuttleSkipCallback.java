@@ -21,21 +21,21 @@ import retrofit2.Response;
 final class ShuttleSkipCallback implements Callback<JsonObject> {
 
     final Context context;
-    final String employeeId;
-    final String locationId;
+    final String tripId;
+    final String index;
     final TripSheetApi.FixedRouteListener listener;
-    final String tripDate;
-    final String tripTime;
-    final String tripType;
+    final String latitude;
+    final String longitude;
+    final String distance;
 
-    ShuttleSkipCallback(Context context, String employeeId, String locationId, TripSheetApi.FixedRouteListener listener, String tripDate, String tripTime, String tripType) {
+    ShuttleSkipCallback(Context context, String tripId, String index, TripSheetApi.FixedRouteListener listener, String latitude, String longitude, String distance) {
         this.context = context;
-        this.employeeId = employeeId;
-        this.locationId = locationId;
+        this.tripId = tripId;
+        this.index = index;
         this.listener = listener;
-        this.tripDate = tripDate;
-        this.tripTime = tripTime;
-        this.tripType = tripType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
     }
 
     /**
@@ -61,11 +61,11 @@ final class ShuttleSkipCallback implements Callback<JsonObject> {
                 if (jobj.getJSONObject("Status").has("Code")) {
                     if (jobj.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
                         TripHelper.showSuccessDialog(context, jobj.getJSONObject("Status").getString("Message"));
-                        // POI status and time are keyed by employeeId and locationId joined with
-                        // no separator, for example "E12" + "L7" gives "E12L7". The time is
+                        // POI status and time are keyed by tripId and index joined with
+                        // no separator, for example "T12" + "7" gives "T127". The time is
                         // cleared to "".
-                        TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_SKIPPED.getValue(), employeeId + locationId);
-                        TripHelper.setEmployeePoiTime(employeeId + locationId, "");
+                        TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_SKIPPED.getValue(), tripId + index);
+                        TripHelper.setEmployeePoiTime(tripId + index, "");
                         // The listener is told only after local POI state is updated.
                         listener.onSkipped();
                     }

@@ -15,6 +15,6 @@ class ShuttleSkipRetryRunnable implements Runnable {
     @Override
     public void run() {
         ShuttleSkipCallback callback = listener.callback;
-        TripSheetApi.shuttleSkip2(callback.context, callback.employeeId, callback.tripDate, callback.tripTime, callback.tripType, callback.locationId, callback.listener);
+        TripSheetApi.shuttleSkip2(callback.context, callback.tripId, callback.latitude, callback.longitude, callback.distance, callback.index, callback.listener);
     }
 }

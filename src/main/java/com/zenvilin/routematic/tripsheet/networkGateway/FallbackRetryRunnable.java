@@ -1,8 +1,8 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * The argument order differs from the field order: reachPoint receives context, first, third,
- * fourth, fifth, second part, then the listener.
+ * The argument order differs from the field order: reachPoint receives context, tripId, latitude,
+ * longitude, distance, index, then the listener.
  */
 class FallbackRetryRunnable implements Runnable {
 
@@ -16,11 +16,11 @@ class FallbackRetryRunnable implements Runnable {
     public void run() {
         ReachEventCallback callback = tokenRetry.owner;
         TripSheetApi.reachPoint(callback.context,
-                callback.firstPart,
-                callback.thirdPart,
-                callback.fourthPart,
-                callback.fifthPart,
-                callback.secondPart,
+                callback.tripId,
+                callback.latitude,
+                callback.longitude,
+                callback.distance,
+                callback.index,
                 callback.listener);
     }
 }

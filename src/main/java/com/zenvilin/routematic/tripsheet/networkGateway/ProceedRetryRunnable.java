@@ -8,12 +8,12 @@ class ProceedRetryRunnable implements Runnable {
 	}
 
 	/**
-	 * The stored parts go out as first, third, fourth, fifth, second, not in field order. Keep
+	 * The stored values go out as tripId, latitude, longitude, distance, index, not in field order. Keep
 	 * this order if either signature changes.
 	 */
 	@Override
 	public void run() {
 		ProceedEventCallback proceedEventCallback = this.listener.callback;
-		TripSheetApi.leavePoint(proceedEventCallback.context, proceedEventCallback.firstPart, proceedEventCallback.thirdPart, proceedEventCallback.fourthPart, proceedEventCallback.fifthPart, proceedEventCallback.secondPart, proceedEventCallback.listener);
+		TripSheetApi.leavePoint(proceedEventCallback.context, proceedEventCallback.tripId, proceedEventCallback.latitude, proceedEventCallback.longitude, proceedEventCallback.distance, proceedEventCallback.index, proceedEventCallback.listener);
 	}
 }

@@ -16,30 +16,30 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the reply to a fixed-route reach event. Only firstPart and secondPart are read here. The
- * other parts are kept as given.
+ * Handles the reply to a fixed-route reach event. Only tripId and index are read here. The
+ * other values are kept as given.
  */
 final class ReachEventCallback implements Callback<JsonObject> {
     final Context context;
-    final String firstPart;
+    final String tripId;
     /**
      * This listener must also be a TripSheetView. Every branch except 401 casts it, so any other
      * type throws ClassCastException.
      */
     final TripSheetApi.FixedRouteListener listener;
-    final String secondPart;
-    final String thirdPart;
-    final String fourthPart;
-    final String fifthPart;
+    final String index;
+    final String latitude;
+    final String longitude;
+    final String distance;
 
-    ReachEventCallback(TripSheetApi.FixedRouteListener fixedRouteListener, Context context, String firstPart, String secondPart, String thirdPart, String fourthPart, String fifthPart) {
+    ReachEventCallback(TripSheetApi.FixedRouteListener fixedRouteListener, Context context, String tripId, String index, String latitude, String longitude, String distance) {
         this.listener = fixedRouteListener;
         this.context = context;
-        this.firstPart = firstPart;
-        this.secondPart = secondPart;
-        this.thirdPart = thirdPart;
-        this.fourthPart = fourthPart;
-        this.fifthPart = fifthPart;
+        this.tripId = tripId;
+        this.index = index;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
     }
 
     /**
@@ -63,10 +63,10 @@ final class ReachEventCallback implements Callback<JsonObject> {
                 // call follows.
                 if (jsonObject.getJSONObject("Status").has("Code") && jsonObject.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
                     TripHelper.showSuccessDialog(this.context, jsonObject.getJSONObject("Status").getString("Message"));
-                    // The POI key is the two parts joined, e.g. "12" + "7" gives "127". "1" + "27"
+                    // The POI key is tripId and index joined, e.g. "12" + "7" gives "127". "1" + "27"
                     // maps to the same key.
-                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_REACHED.getValue(), this.firstPart + this.secondPart);
-                    TripHelper.setEmployeePoiTime(this.firstPart + this.secondPart, "");
+                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_REACHED.getValue(), this.tripId + this.index);
+                    TripHelper.setEmployeePoiTime(this.tripId + this.index, "");
                     this.listener.onReached();
                 } else {
                     TripHelper.showErrorDialog(this.context, "FixedRoute Reach", "Unable to send the reach event..Please try again", "OK", null);

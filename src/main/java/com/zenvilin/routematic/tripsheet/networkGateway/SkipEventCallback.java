@@ -20,25 +20,25 @@ import retrofit2.Response;
  */
 final class SkipEventCallback implements Callback<JsonObject> {
     final Context context;
-    final String firstPart;
+    final String tripId;
     /**
      * This listener must also be a TripSheetView. The non-401 branches cast it, and any other type
      * throws ClassCastException.
      */
     final TripSheetApi.FixedRouteListener listener;
-    final String secondPart;
-    final String thirdPart;
-    final String fourthPart;
-    final String fifthPart;
+    final String index;
+    final String latitude;
+    final String longitude;
+    final String distance;
 
-    SkipEventCallback(TripSheetApi.FixedRouteListener fixedRouteListener, Context context, String firstPart, String secondPart, String thirdPart, String fourthPart, String fifthPart) {
+    SkipEventCallback(TripSheetApi.FixedRouteListener fixedRouteListener, Context context, String tripId, String index, String latitude, String longitude, String distance) {
         this.listener = fixedRouteListener;
         this.context = context;
-        this.firstPart = firstPart;
-        this.secondPart = secondPart;
-        this.thirdPart = thirdPart;
-        this.fourthPart = fourthPart;
-        this.fifthPart = fifthPart;
+        this.tripId = tripId;
+        this.index = index;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
     }
 
     /**
@@ -61,9 +61,9 @@ final class SkipEventCallback implements Callback<JsonObject> {
                 // and the catch only prints it.
                 if (jsonObject.getJSONObject("Status").has("Code") && jsonObject.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
                     TripHelper.showSuccessDialog(this.context, jsonObject.getJSONObject("Status").getString("Message"));
-                    // The key is firstPart + secondPart joined, e.g. "12" + "7" gives "127".
-                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_SKIPPED.getValue(), this.firstPart + this.secondPart);
-                    TripHelper.setEmployeePoiTime(this.firstPart + this.secondPart, "");
+                    // The key is tripId + index joined, e.g. "12" + "7" gives "127".
+                    TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_SKIPPED.getValue(), this.tripId + this.index);
+                    TripHelper.setEmployeePoiTime(this.tripId + this.index, "");
                     this.listener.onSkipped();
                 }
             } catch (JSONException e) {

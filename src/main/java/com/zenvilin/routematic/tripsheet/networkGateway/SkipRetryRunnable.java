@@ -8,12 +8,12 @@ class SkipRetryRunnable implements Runnable {
 	}
 
 	/**
-	 * Fields go out as first, third, fourth, fifth, second, not in field order. Keep this order if
+	 * Fields go out as tripId, latitude, longitude, distance, index, not in field order. Keep this order if
 	 * either signature changes.
 	 */
 	@Override
 	public void run() {
 		SkipEventCallback skipEventCallback = this.listener.callback;
-		TripSheetApi.skipPoint(skipEventCallback.context, skipEventCallback.firstPart, skipEventCallback.thirdPart, skipEventCallback.fourthPart, skipEventCallback.fifthPart, skipEventCallback.secondPart, skipEventCallback.listener);
+		TripSheetApi.skipPoint(skipEventCallback.context, skipEventCallback.tripId, skipEventCallback.latitude, skipEventCallback.longitude, skipEventCallback.distance, skipEventCallback.index, skipEventCallback.listener);
 	}
 }

@@ -25,21 +25,21 @@ final class OfficeReachCallback2 implements Callback<JsonObject> {
 
     final Context context;
     final String reach;
-    final String second;
-    final String third;
-    final String fourth;
-    final String fifth;
+    final String tripId;
+    final String latitude;
+    final String longitude;
+    final String distance;
 
-    OfficeReachCallback2(TripSheetApi.TripScreenCallback callback, Context context, String reach, String second, String third, String fourth, String fifth) {
+    OfficeReachCallback2(TripSheetApi.TripScreenCallback callback, Context context, String reach, String tripId, String latitude, String longitude, String distance) {
 
         this.callback = callback;
 
         this.context = context;
         this.reach = reach;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
+        this.tripId = tripId;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.distance = distance;
     }
 
     /**

@@ -11,7 +11,7 @@ class OfficeReachRetryRunnable2 implements Runnable {
     @Override
     public void run() {
         OfficeReachCallback2 subscriber = this.listener.subscriber;
-        // Resends the office reach with the same reach, four strings and callback as before.
-        TripSheetApi.sendOfficeReach(subscriber.context, subscriber.reach, subscriber.second, subscriber.third, subscriber.fourth, subscriber.fifth, subscriber.callback);
+        // Resends the office reach with the same reach, trip, position, distance and callback as before.
+        TripSheetApi.sendOfficeReach(subscriber.context, subscriber.reach, subscriber.tripId, subscriber.latitude, subscriber.longitude, subscriber.distance, subscriber.callback);
     }
 }

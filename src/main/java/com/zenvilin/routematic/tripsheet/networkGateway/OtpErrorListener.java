@@ -20,25 +20,25 @@ final class OtpErrorListener implements Response.ErrorListener {
 
     final TripSheetApi.TripDistanceView tripView;
     final Activity activity;
-    final String value1;
-    final String value2;
-    final String value3;
-    final String value4;
-    final String value5;
-    final String value6;
+    final String tripId;
+    final String employeeId;
+    final String guardNumber;
+    final String otp;
+    final String paymentType;
+    final String userId;
 
     OtpErrorListener(TripSheetApi.TripDistanceView tripView, Activity activity,
-                     String value1,
-                     String value2, String value3, String value4,
-                     String value5, String value6) {
+                     String tripId,
+                     String employeeId, String guardNumber, String otp,
+                     String paymentType, String userId) {
         this.tripView = tripView;
         this.activity = activity;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.value4 = value4;
-        this.value5 = value5;
-        this.value6 = value6;
+        this.tripId = tripId;
+        this.employeeId = employeeId;
+        this.guardNumber = guardNumber;
+        this.otp = otp;
+        this.paymentType = paymentType;
+        this.userId = userId;
     }
 
     @Override

@@ -16,12 +16,12 @@ class OtpRetryRunnable implements Runnable {
     public void run() {
         OtpErrorListener errorListener = tokenRetry.owner;
         TripSheetApi.checkInGuard(errorListener.activity,
-                errorListener.value1,
-                errorListener.value2,
-                errorListener.value3,
-                errorListener.value4,
-                errorListener.value5,
-                errorListener.value6,
+                errorListener.tripId,
+                errorListener.employeeId,
+                errorListener.guardNumber,
+                errorListener.otp,
+                errorListener.paymentType,
+                errorListener.userId,
                 errorListener.tripView);
     }
 }

@@ -20,18 +20,18 @@ import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
 final class OtpValidationErrorListener implements Response.ErrorListener {
     final TripSheetApi.TripDistanceView distanceView;
     final Context context;
-    final String otp;
+    final String tag;
     final String tripId;
-    final String employeeId;
+    final String userId;
     final Dialog dialog;
     final AlertDialog alertDialog;
 
-    OtpValidationErrorListener(TripSheetApi.TripDistanceView tripDistanceView, Context context, String sCOTP, String tripId, String employeeId, Dialog dialog, AlertDialog alertDialog) {
+    OtpValidationErrorListener(TripSheetApi.TripDistanceView tripDistanceView, Context context, String tag, String tripId, String userId, Dialog dialog, AlertDialog alertDialog) {
         this.distanceView = tripDistanceView;
         this.context = context;
-        this.otp = sCOTP;
+        this.tag = tag;
         this.tripId = tripId;
-        this.employeeId = employeeId;
+        this.userId = userId;
         this.dialog = dialog;
         this.alertDialog = alertDialog;
     }
@@ -47,9 +47,9 @@ final class OtpValidationErrorListener implements Response.ErrorListener {
         if (response != null) {
             if (response.statusCode == 401) {
                 TripSheetApi.retryCount++;
-                // This flow passes the OTP as refreshToken's second argument. Returning here keeps
+                // This flow passes the tag as refreshToken's second argument. Returning here keeps
                 // the OTP error dialog from also appearing.
-                TripSheetApi.refreshToken(this.context, this.otp, new OtpTokenRefreshCallback(this));
+                TripSheetApi.refreshToken(this.context, this.tag, new OtpTokenRefreshCallback(this));
                 return;
             }
             TripHelper.showErrorDialog(this.context, "Check out guard", "Unable to validate OTP. Try resend OTP or contact support", "OK", null);

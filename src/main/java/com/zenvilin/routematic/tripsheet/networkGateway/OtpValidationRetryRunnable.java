@@ -13,7 +13,7 @@ class OtpValidationRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        TripSheetApi.checkOutGuard(outer.outer.context, outer.outer.tripId, outer.outer.otp,
-                outer.outer.employeeId, outer.outer.dialog, outer.outer.alertDialog, outer.outer.distanceView);
+        TripSheetApi.checkOutGuard(outer.outer.context, outer.outer.tripId, outer.outer.tag,
+                outer.outer.userId, outer.outer.dialog, outer.outer.alertDialog, outer.outer.distanceView);
     }
 }

@@ -18,15 +18,15 @@ import org.json.JSONObject;
  */
 final class RejectErrorListener implements Response.ErrorListener {
     final Context context;
+    final String tag;
     final String tripId;
-    final String employeeId;
-    final String remarks;
+    final String userId;
 
-    RejectErrorListener(Context context, String tripId, String employeeId, String remarks) {
+    RejectErrorListener(Context context, String tag, String tripId, String userId) {
         this.context = context;
+        this.tag = tag;
         this.tripId = tripId;
-        this.employeeId = employeeId;
-        this.remarks = remarks;
+        this.userId = userId;
     }
 
     @Override
@@ -36,8 +36,8 @@ final class RejectErrorListener implements Response.ErrorListener {
             NetworkResponse response = error.networkResponse;
             if (response.statusCode == 401) {
                 TripSheetApi.retryCount++;
-                // This flow passes tripId as refreshToken's second argument.
-                TripSheetApi.refreshToken(this.context, this.tripId, new RejectTokenRefreshCallback(this));
+                // This flow passes tag as refreshToken's second argument.
+                TripSheetApi.refreshToken(this.context, this.tag, new RejectTokenRefreshCallback(this));
                 return;
             }
             try {

@@ -13,7 +13,7 @@ class RejectRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        TripSheetApi.rejectCheck(outer.outer.context, outer.outer.tripId,
-                outer.outer.employeeId, outer.outer.remarks);
+        TripSheetApi.rejectCheck(outer.outer.context, outer.outer.tag,
+                outer.outer.tripId, outer.outer.userId);
     }
 }

@@ -18,15 +18,15 @@ import org.json.JSONObject;
 final class ShiftAcceptErrorListener implements Response.ErrorListener {
 
     final Context context;
+    final String tag;
     final String tripId;
-    final String employeeId;
-    final String routeId;
+    final String userId;
 
-    ShiftAcceptErrorListener(Context context, String tripId, String employeeId, String routeId) {
+    ShiftAcceptErrorListener(Context context, String tag, String tripId, String userId) {
         this.context = context;
+        this.tag = tag;
         this.tripId = tripId;
-        this.employeeId = employeeId;
-        this.routeId = routeId;
+        this.userId = userId;
     }
 
     @Override
@@ -39,7 +39,7 @@ final class ShiftAcceptErrorListener implements Response.ErrorListener {
                 int statusCode = response.statusCode;
                 if (statusCode == 401) {
                     TripSheetApi.retryCount++;
-                    TripSheetApi.refreshToken(context, tripId, new ShiftAcceptRefreshListener(this));
+                    TripSheetApi.refreshToken(context, tag, new ShiftAcceptRefreshListener(this));
                     return;
                 } else {
                     try {

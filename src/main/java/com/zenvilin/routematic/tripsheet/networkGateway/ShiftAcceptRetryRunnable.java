@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Runs after a token refresh. It re-sends acceptTrip with the trip, employee and route kept by
+ * Runs after a token refresh. It re-sends acceptTrip with the tag, trip and user kept by
  * ShiftAcceptErrorListener.
  */
 class ShiftAcceptRetryRunnable implements Runnable {
@@ -15,6 +15,6 @@ class ShiftAcceptRetryRunnable implements Runnable {
     @Override
     public void run() {
         ShiftAcceptErrorListener errorListener = refreshListener.errorListener;
-        TripSheetApi.acceptTrip(errorListener.context, errorListener.tripId, errorListener.employeeId, errorListener.routeId);
+        TripSheetApi.acceptTrip(errorListener.context, errorListener.tag, errorListener.tripId, errorListener.userId);
     }
 }

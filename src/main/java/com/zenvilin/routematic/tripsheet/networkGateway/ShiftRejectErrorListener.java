@@ -18,15 +18,15 @@ import org.json.JSONObject;
 final class ShiftRejectErrorListener implements Response.ErrorListener {
 
     final Context context;
+    final String tag;
     final String tripId;
-    final String employeeId;
-    final String rejectReason;
+    final String userId;
 
-    ShiftRejectErrorListener(Context context, String tripId, String employeeId, String rejectReason) {
+    ShiftRejectErrorListener(Context context, String tag, String tripId, String userId) {
         this.context = context;
+        this.tag = tag;
         this.tripId = tripId;
-        this.employeeId = employeeId;
-        this.rejectReason = rejectReason;
+        this.userId = userId;
     }
 
     @Override
@@ -39,8 +39,8 @@ final class ShiftRejectErrorListener implements Response.ErrorListener {
                 int statusCode = response.statusCode;
                 if (statusCode == 401) {
                     TripSheetApi.retryCount++;
-                    // tripId is passed as refreshToken's second argument.
-                    TripSheetApi.refreshToken(context, tripId, new ShiftRejectRefreshListener(this));
+                    // tag is passed as refreshToken's second argument.
+                    TripSheetApi.refreshToken(context, tag, new ShiftRejectRefreshListener(this));
                     return;
                 } else {
                     try {

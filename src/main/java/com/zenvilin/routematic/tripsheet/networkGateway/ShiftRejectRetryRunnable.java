@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Runs after a token refresh. It re-sends rejectTrip with the trip, employee and reason kept by
+ * Runs after a token refresh. It re-sends rejectTrip with the tag, trip and user kept by
  * ShiftRejectErrorListener.
  */
 class ShiftRejectRetryRunnable implements Runnable {
@@ -16,6 +16,6 @@ class ShiftRejectRetryRunnable implements Runnable {
     public void run() {
         ShiftRejectErrorListener errorListener = refreshListener.errorListener;
 
-        TripSheetApi.rejectTrip(errorListener.context, errorListener.tripId, errorListener.employeeId, errorListener.rejectReason);
+        TripSheetApi.rejectTrip(errorListener.context, errorListener.tag, errorListener.tripId, errorListener.userId);
     }
 }

@@ -14,25 +14,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Error handler for updateSlot. A 401 refreshes the token, passing first, then resends the same
+ * Error handler for updateSlot. A 401 refreshes the token, passing tripId, then resends the same
  * update.
  */
 final class ShiftSlotJsonErrorListener implements Response.ErrorListener {
 
     final TripSheetApi.TripScreenCallback screenCallback;
     final Context context;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
+    final String tripId;
+    final String routeId;
+    final String userId;
+    final String slot;
 
-    ShiftSlotJsonErrorListener(TripSheetApi.TripScreenCallback screenCallback, Context context, String first, String second, String third, String fourth) {
+    ShiftSlotJsonErrorListener(TripSheetApi.TripScreenCallback screenCallback, Context context, String tripId, String routeId, String userId, String slot) {
         this.screenCallback = screenCallback;
         this.context = context;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+        this.tripId = tripId;
+        this.routeId = routeId;
+        this.userId = userId;
+        this.slot = slot;
     }
 
     @Override
@@ -46,7 +46,7 @@ final class ShiftSlotJsonErrorListener implements Response.ErrorListener {
                 TripSheetApi.retryCount++;
 
                 // context must be an Activity here. Any other Context throws ClassCastException.
-                TripSheetApi.refreshToken((Activity) this.context, this.first, new ShiftSlotJsonTokenRefreshListener(this));
+                TripSheetApi.refreshToken((Activity) this.context, this.tripId, new ShiftSlotJsonTokenRefreshListener(this));
             } else {
 
                 try {

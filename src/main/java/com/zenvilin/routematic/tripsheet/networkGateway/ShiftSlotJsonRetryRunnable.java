@@ -12,6 +12,6 @@ class ShiftSlotJsonRetryRunnable implements Runnable {
     public void run() {
         ShiftSlotJsonErrorListener subscriber = this.listener.subscriber;
         // Resends updateSlot with the original four strings, context and screen callback.
-        TripSheetApi.updateSlot(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.fourth, subscriber.screenCallback);
+        TripSheetApi.updateSlot(subscriber.context, subscriber.tripId, subscriber.routeId, subscriber.userId, subscriber.slot, subscriber.screenCallback);
     }
 }

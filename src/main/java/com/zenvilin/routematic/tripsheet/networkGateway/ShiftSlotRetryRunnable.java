@@ -13,6 +13,6 @@ class ShiftSlotRetryRunnable implements Runnable {
         ShiftSlotVolleyErrorListener subscriber = this.listener.subscriber;
 
         // Repeats fetchSlots with the original three strings, context and screen callback.
-        TripSheetApi.fetchSlots(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.screenCallback);
+        TripSheetApi.fetchSlots(subscriber.context, subscriber.tripId, subscriber.routeId, subscriber.userId, subscriber.screenCallback);
     }
 }

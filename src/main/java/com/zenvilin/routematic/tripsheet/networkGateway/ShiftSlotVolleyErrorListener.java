@@ -10,7 +10,7 @@ import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetView;
 
 /**
- * Error handler for fetchSlots. A 401 refreshes the token, passing first, then fetches the slots
+ * Error handler for fetchSlots. A 401 refreshes the token, passing tripId, then fetches the slots
  * again.
  */
 final class ShiftSlotVolleyErrorListener implements Response.ErrorListener {
@@ -18,17 +18,17 @@ final class ShiftSlotVolleyErrorListener implements Response.ErrorListener {
     final TripSheetApi.TripScreenCallback screenCallback;
 
     final Context context;
-    final String first;
-    final String second;
-    final String third;
+    final String tripId;
+    final String routeId;
+    final String userId;
 
-    ShiftSlotVolleyErrorListener(TripSheetApi.TripScreenCallback screenCallback, Context context, String first, String second, String third) {
+    ShiftSlotVolleyErrorListener(TripSheetApi.TripScreenCallback screenCallback, Context context, String tripId, String routeId, String userId) {
         this.screenCallback = screenCallback;
 
         this.context = context;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.tripId = tripId;
+        this.routeId = routeId;
+        this.userId = userId;
     }
 
     @Override
@@ -40,7 +40,7 @@ final class ShiftSlotVolleyErrorListener implements Response.ErrorListener {
             if (networkResponse.statusCode == 401) {
                 TripSheetApi.retryCount++;
 
-                TripSheetApi.refreshToken(context, this.first, new ShiftSlotTokenRefreshListener(this));
+                TripSheetApi.refreshToken(context, this.tripId, new ShiftSlotTokenRefreshListener(this));
             } else {
 
                 // Non-401 HTTP errors show a generic dialog. The response body is not read.

@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Runs after a token refresh. It repeats fetchShuttleData with the callback, employee and shuttle
+ * Runs after a token refresh. It repeats fetchShuttleData with the callback, trip and account URL
  * kept by TripDataSubscriber.
  */
 class ScheduleRetryRunnable implements Runnable {
@@ -15,6 +15,6 @@ class ScheduleRetryRunnable implements Runnable {
     @Override
     public void run() {
         TripDataSubscriber subscriber = refreshListener.subscriber;
-        TripSheetApi.fetchShuttleData(subscriber.callback, subscriber.first, subscriber.second);
+        TripSheetApi.fetchShuttleData(subscriber.callback, subscriber.tripId, subscriber.accountUrl);
     }
 }

@@ -17,8 +17,8 @@ import retrofit2.HttpException;
  */
 final class TripDataObserver implements Observer<JsonObject> {
 	final ResultCallback callback;
-	final String firstArg;
-	final String secondArg;
+	final String tripId;
+	final String accountUrl;
 
 	@Override
 	public void onComplete() {
@@ -28,10 +28,10 @@ final class TripDataObserver implements Observer<JsonObject> {
 	public void onSubscribe(Disposable disposable) {
 	}
 
-	TripDataObserver(ResultCallback resultCallback, String firstArg, String secondArg) {
+	TripDataObserver(ResultCallback resultCallback, String tripId, String accountUrl) {
 		this.callback = resultCallback;
-		this.firstArg = firstArg;
-		this.secondArg = secondArg;
+		this.tripId = tripId;
+		this.accountUrl = accountUrl;
 	}
 
 	@Override

@@ -19,15 +19,15 @@ import retrofit2.HttpException;
 final class TripDataObserver2 implements Observer<JsonObject> {
 
     final ResultCallback callback;
-    final String employeeId;
-    final String tripDate;
-    final String routeId;
+    final String shiftId;
+    final String driverId;
+    final String vehicleId;
 
-    TripDataObserver2(ResultCallback callback, String employeeId, String tripDate, String routeId) {
+    TripDataObserver2(ResultCallback callback, String shiftId, String driverId, String vehicleId) {
         this.callback = callback;
-        this.employeeId = employeeId;
-        this.tripDate = tripDate;
-        this.routeId = routeId;
+        this.shiftId = shiftId;
+        this.driverId = driverId;
+        this.vehicleId = vehicleId;
     }
 
     @Override

@@ -13,6 +13,6 @@ class TripDataRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		TripDataObserver tripDataObserver = this.listener.observer;
-		TripSheetApi.fetchFixedRouteData(tripDataObserver.callback, tripDataObserver.firstArg, tripDataObserver.secondArg);
+		TripSheetApi.fetchFixedRouteData(tripDataObserver.callback, tripDataObserver.tripId, tripDataObserver.accountUrl);
 	}
 }

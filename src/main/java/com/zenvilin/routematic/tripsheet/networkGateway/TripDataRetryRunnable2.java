@@ -1,8 +1,8 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Runs after a token refresh. It calls fetchTripData again with the callback, employee, date and
- * route kept by TripDataObserver2.
+ * Runs after a token refresh. It calls fetchTripData again with the callback, shift, driver and
+ * vehicle kept by TripDataObserver2.
  */
 class TripDataRetryRunnable2 implements Runnable {
 
@@ -15,6 +15,6 @@ class TripDataRetryRunnable2 implements Runnable {
     @Override
     public void run() {
         TripDataObserver2 observer = refreshListener.observer;
-        TripSheetApi.fetchTripData(observer.callback, observer.employeeId, observer.tripDate, observer.routeId);
+        TripSheetApi.fetchTripData(observer.callback, observer.shiftId, observer.driverId, observer.vehicleId);
     }
 }

@@ -19,13 +19,13 @@ final class TripDataSubscriber implements Observer<JsonObject> {
 
 
     final ResultCallback callback;
-    final String first;
-    final String second;
+    final String tripId;
+    final String accountUrl;
 
-    TripDataSubscriber(ResultCallback callback, String first, String second) {
+    TripDataSubscriber(ResultCallback callback, String tripId, String accountUrl) {
         this.callback = callback;
-        this.first = first;
-        this.second = second;
+        this.tripId = tripId;
+        this.accountUrl = accountUrl;
     }
 
     @Override

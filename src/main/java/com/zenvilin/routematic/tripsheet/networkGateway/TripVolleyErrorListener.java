@@ -23,23 +23,23 @@ final class TripVolleyErrorListener implements Response.ErrorListener {
     final TripSheetApi.TripScreenCallback screenCallback;
 
     final Context context;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
-    final String fifth;
-    final boolean flag;
+    final String tag;
+    final String guardNumber;
+    final String routeId;
+    final String paymentType;
+    final String userId;
+    final boolean checkout;
 
-    TripVolleyErrorListener(TripSheetApi.TripScreenCallback screenCallback, Context context, String first, String second, String third, String fourth, String fifth, boolean flag) {
+    TripVolleyErrorListener(TripSheetApi.TripScreenCallback screenCallback, Context context, String tag, String guardNumber, String routeId, String paymentType, String userId, boolean checkout) {
         this.screenCallback = screenCallback;
 
         this.context = context;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.flag = flag;
+        this.tag = tag;
+        this.guardNumber = guardNumber;
+        this.routeId = routeId;
+        this.paymentType = paymentType;
+        this.userId = userId;
+        this.checkout = checkout;
     }
 
     @Override

@@ -13,6 +13,6 @@ class TripVolleyRetryRunnable implements Runnable {
         TripVolleyErrorListener subscriber = this.listener.subscriber;
         // Resends addGuard with the same five strings, flag and screen callback as the failed
         // request.
-        TripSheetApi.addGuard(subscriber.context, subscriber.first, subscriber.second, subscriber.third, subscriber.fourth, subscriber.fifth, subscriber.flag, subscriber.screenCallback);
+        TripSheetApi.addGuard(subscriber.context, subscriber.tag, subscriber.guardNumber, subscriber.routeId, subscriber.paymentType, subscriber.userId, subscriber.checkout, subscriber.screenCallback);
     }
 }

@@ -21,20 +21,20 @@ final class TripsSheetErrorListener implements Response.ErrorListener {
 
     final boolean silent;
     final Activity activity;
-    final String value1;
-    final String value2;
-    final String value3;
-    final boolean flag;
+    final String tag;
+    final String tripId;
+    final String capi;
+    final boolean isStop;
 
     TripsSheetErrorListener(boolean silent, Activity activity,
-                            String value1, String value2, String value3,
-                            boolean flag) {
+                            String tag, String tripId, String capi,
+                            boolean isStop) {
         this.silent = silent;
         this.activity  = activity;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.flag = flag;
+        this.tag = tag;
+        this.tripId = tripId;
+        this.capi = capi;
+        this.isStop = isStop;
     }
 
     @Override
@@ -50,9 +50,9 @@ final class TripsSheetErrorListener implements Response.ErrorListener {
             NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse.statusCode == 401) {
                 TripSheetApi.retryCount++;
-                // This passes value1 to refreshToken, where the other handlers pass a fixed
+                // This passes tag to refreshToken, where the other handlers pass a fixed
                 // string.
-                TripSheetApi.refreshToken(activity, value1, new TripsSheetTokenRetry(this));
+                TripSheetApi.refreshToken(activity, tag, new TripsSheetTokenRetry(this));
             } else if (networkResponse.statusCode == 400) {
                 try {
                     JSONObject obj = new JSONObject(new String(error.networkResponse.data));

@@ -1,7 +1,7 @@
 package com.zenvilin.routematic.tripsheet.networkGateway;
 
 /**
- * Replays startUpload with the activity, the three values, flag and silent from the
+ * Replays startUpload with the activity, tag, tripId, capi, isStop and silent from the
  * TripsSheetErrorListener that got the 401.
  */
 class TripsSheetRetryRunnable implements Runnable {
@@ -15,8 +15,8 @@ class TripsSheetRetryRunnable implements Runnable {
     @Override
     public void run() {
         TripsSheetErrorListener errorListener = tokenRetry.owner;
-        TripSheetApi.startUpload(errorListener.activity, errorListener.value1,
-                errorListener.value2, errorListener.value3,
-                errorListener.flag, errorListener.silent);
+        TripSheetApi.startUpload(errorListener.activity, errorListener.tag,
+                errorListener.tripId, errorListener.capi,
+                errorListener.isStop, errorListener.silent);
     }
 }

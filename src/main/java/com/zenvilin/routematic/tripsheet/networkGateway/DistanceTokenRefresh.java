@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.zenvilin.routematic.tripsheet.listeners.CompletionListener;
 
 /**
- * Runs when the token refresh for a distance request completes and posts FixedRouteRetryRunnable
+ * Runs when the token refresh for a distance request completes and posts DistanceRetryRunnable
  * to run 2000 ms later.
  */
 class DistanceTokenRefresh implements CompletionListener {

@@ -133,6 +133,15 @@ public class GPSServiceTest {
     }
 
     @Test
+    public void anUploadThatFailsWithoutASessionLeavesTheSamplesPending() {
+        signOut();
+        fix(12.9352, 77.6245, 5f);
+        fix(12.9360, 77.6250, 5f);
+        waitFor(() -> SyncState.lastUploadTime != 0 && pending(false) == 2);
+        assertEquals(0, pending(true));
+    }
+
+    @Test
     public void overspeedDuringATripIsSpokenOnTheFourthFastFix() {
         startTrip("T-RUN");
         AppState.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();

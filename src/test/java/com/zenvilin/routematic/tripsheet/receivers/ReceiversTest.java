@@ -74,6 +74,11 @@ public class ReceiversTest {
         assertNull(TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().getTrip("RMP-1001"));
         AppController.getInstance().getDataManager().deleteObserver(observer);
         assertEquals(List.of("new_trip", "add_trip", "update_trip", "remove_trip"), events.subList(0, 4));
+
+        // The same new-trip push again stores no second delivery event for the trip.
+        push("nt", trip);
+        assertEquals(1, TripSheetDataBase.getInstance(AppController.getInstance()).getEmployeeDao().getAllDeliveries().stream()
+                .filter(d -> d.getTripId().equals("RMP-1009") && d.getEventType().equals("DP")).count());
     }
 
     @Test

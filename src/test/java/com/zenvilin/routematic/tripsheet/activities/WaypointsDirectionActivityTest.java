@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.mvp.FixedRoute.FixedRouteActivity;
+import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,16 +47,23 @@ public class WaypointsDirectionActivityTest {
         TripScreens.clearDatabase();
     }
 
-    @Test
-    public void theRoutesStopsAndDirectionsShowOnTheMap() throws InterruptedException {
+    /** Opens the fixed route's map from its screen, as the driver does by tapping the route name. */
+    private static WaypointsDirectionActivity openMap(boolean withoutStops) throws InterruptedException {
         Intent intent = TripScreens.intentFor(FixedRouteActivity.class, TripScreens.loggedInWithTrips(), "RMFR-2001");
         TripScreens.placeDevice(12.9784, 77.6408);
         FixedRouteActivity route = Robolectric.buildActivity(FixedRouteActivity.class, intent).setup().get();
         RecyclerView rows = route.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        if (withoutStops) {
+            TripSheetDataBase.getInstance(route).getFixedRouteDao().deleteStopsByTripId("RMFR-2001");
+        }
         route.findViewById(R.id.txtCompanyName).performClick();
+        return Robolectric.buildActivity(WaypointsDirectionActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
+    }
 
-        WaypointsDirectionActivity map = Robolectric.buildActivity(WaypointsDirectionActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
+    @Test
+    public void theRoutesStopsAndDirectionsShowOnTheMap() throws InterruptedException {
+        WaypointsDirectionActivity map = openMap(false);
         assertEquals("KA01AB1234", ((TextView) map.findViewById(R.id.txt_vehicle_number)).getText().toString());
         List<String> shown = new ArrayList<>();
         waitFor(() -> {
@@ -70,5 +78,16 @@ public class WaypointsDirectionActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         map.findViewById(R.id.txt_start_navigation).performClick();
         assertEquals("google.navigation:q=12.9784,77.6408", shadowOf(map).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRouteWithNoStoredStopsAsksToTryAgain() throws InterruptedException {
+        WaypointsDirectionActivity map = openMap(true);
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            texts(map.getWindow().getDecorView(), shown);
+            return shown.contains("Unable to find the routes. Please try again.");
+        });
     }
 }

@@ -5,6 +5,8 @@ import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.sig
 import static com.zenvilin.routematic.tripsheet.activities.DriverScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.zenvilin.routematic.tripsheet.AppController;
 import com.zenvilin.routematic.tripsheet.R;
 import com.zenvilin.routematic.tripsheet.mvp.TripSheetDataBase;
@@ -38,9 +40,9 @@ public class DriverStatsActivityTest {
     public void monthTabsEndAtThisMonthAndShowTheFirstAccountsTrips() throws Exception {
         signIn();
         DriverStatsActivity screen = Robolectric.buildActivity(DriverStatsActivity.class).setup().get();
-        // The first tab's month loads too, and its "No Trips" may land last and hide the list, so
-        // only the stored trips and the adapter built from them are checked.
-        waitFor(() -> screen.tripAdapter != null && Set.of("RMP-0901", "RMD-0902").equals(shownTripIds()));
+        // Only the selected month, the last tab, is loaded, so no other month's answer hides its trips.
+        waitFor(() -> screen.tripAdapter != null && Set.of("RMP-0901", "RMD-0902").equals(shownTripIds())
+                && screen.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(4, screen.tabLayout.getTabCount());
         String thisMonth = new SimpleDateFormat("MMM", Locale.ENGLISH).format(new Date()).toUpperCase(Locale.ENGLISH);
         assertEquals(thisMonth, screen.tabLayout.getTabAt(3).getText().toString());
@@ -52,7 +54,7 @@ public class DriverStatsActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        // The month is loaded more than once; let the last load land before the tables are emptied.
+        // The month's trips and summary load separately; let both land before the tables are emptied.
         TripLogRepository dao = TripSheetDataBase.getInstance(AppController.getInstance()).getTripLogDao();
         waitFor(() -> dao.getSummary() != null);
         long quiet = System.currentTimeMillis() + 1500;

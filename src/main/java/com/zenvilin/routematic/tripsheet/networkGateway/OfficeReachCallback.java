@@ -58,6 +58,8 @@ final class OfficeReachCallback implements Callback<JsonObject> {
                     // eventListener must be non-null. It is notified only after the status and
                     // time have been stored.
                     this.eventListener.onReached();
+                } else {
+                    TripHelper.showErrorDialog(this.context, "Shuttle Reach", "Unable to send the reach event..Please try again", "OK", null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -59,6 +59,8 @@ final class ProceedCallback implements Callback<JsonObject> {
                     // eventListener must be non-null. It is notified only after the status and
                     // time have been stored.
                     this.eventListener.onProceeded();
+                } else {
+                    TripHelper.showErrorDialog(this.context, "Shuttle Proceed", "Unable to send the proceed event..Please try again", "OK", null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

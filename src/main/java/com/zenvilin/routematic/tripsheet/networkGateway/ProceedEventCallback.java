@@ -66,6 +66,8 @@ final class ProceedEventCallback implements Callback<JsonObject> {
                     TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_PROCEEDED.getValue(), this.tripId + this.index);
                     TripHelper.setEmployeePoiTime(this.tripId + this.index, "");
                     this.listener.onProceeded();
+                } else {
+                    TripHelper.showErrorDialog(this.context, "Fixed Route", "Unable to send the proceed event..Please try again", "OK", null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

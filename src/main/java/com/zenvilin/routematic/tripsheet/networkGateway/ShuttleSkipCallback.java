@@ -51,8 +51,8 @@ final class ShuttleSkipCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         TripSheetApi.logger.debug(TripSheetApi.API_TAG, "Send Office Reach Event" + response);
         // HTTP 200 alone is not success. The body's Status.Code must also equal "200", compared as
-        // a case-insensitive string. Any other code inside a 200 changes nothing and shows
-        // nothing.
+        // a case-insensitive string. Any other code inside a 200 changes nothing and shows the
+        // skip error dialog.
         if (response.code() == 200) {
             try {
                 // A missing body or a missing "Status" object ends in the catch below. The trace
@@ -68,6 +68,8 @@ final class ShuttleSkipCallback implements Callback<JsonObject> {
                         TripHelper.setEmployeePoiTime(tripId + index, "");
                         // The listener is told only after local POI state is updated.
                         listener.onSkipped();
+                    } else {
+                        TripHelper.showErrorDialog(context, "Shuttle Skip", "Unable to send the skip event..Please try again", "OK", null);
                     }
                 }
             } catch (JSONException e) {

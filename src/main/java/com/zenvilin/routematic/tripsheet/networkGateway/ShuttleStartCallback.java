@@ -60,8 +60,8 @@ final class ShuttleStartCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e("Shuttle start", "Send Office Reach Event" + response);
-        // With a 200, the dialog appears only when parsing the body or reading its "Status" object
-        // throws. No path here clears trip state.
+        // With a 200, the dialog appears when parsing the body or reading its "Status" object
+        // throws, or when its Status code is not 200. No path here clears trip state.
         if (response.code() == 200) {
             JSONObject responseJson;
             try {
@@ -69,6 +69,9 @@ final class ShuttleStartCallback implements Callback<JsonObject> {
 
                 if (responseJson.getJSONObject("Status").has("Code")) {
                     if (responseJson.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                    } else {
+                        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
+                                context.getResources().getString(R.string.shuttle_start), context.getResources().getString(R.string.sc_ok), null);
                     }
                 }
 

@@ -54,6 +54,9 @@ final class ShuttleStopCallback implements Callback<JsonObject> {
 
                 if (responseJson.getJSONObject("Status").has("Code")) {
                     if (responseJson.getJSONObject("Status").getString("Code").equalsIgnoreCase("200")) {
+                    } else {
+                        TripHelper.showErrorDialog(context, context.getResources().getString(R.string.error),
+                                context.getResources().getString(R.string.shuttle_stop), context.getResources().getString(R.string.sc_ok), null);
                     }
                 }
 

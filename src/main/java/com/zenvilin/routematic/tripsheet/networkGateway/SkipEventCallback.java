@@ -65,6 +65,8 @@ final class SkipEventCallback implements Callback<JsonObject> {
                     TripHelper.setEmployeePoiStatus(PoiStatus.POI_STATUS_SKIPPED.getValue(), this.tripId + this.index);
                     TripHelper.setEmployeePoiTime(this.tripId + this.index, "");
                     this.listener.onSkipped();
+                } else {
+                    TripHelper.showErrorDialog(this.context, "Fixed Route", "Unable to send the skip event..Please try again", "OK", null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -64,8 +64,8 @@ final class AddEmployeeActivityErrorListener implements Response.ErrorListener {
                         String json = new String(response.data);
                         JSONObject jobj = new JSONObject(json);
                         // Lowercase keys are expected here: "status.message", or a top-level
-                        // "message". If parsing fails or a key is missing, only a trace is printed
-                        // and nothing is shown.
+                        // "message". If parsing fails or a key is missing, a trace is printed and
+                        // the connection failure dialog appears.
                         if (jobj.has("status")) {
                             errorMessage = jobj.getJSONObject("status").getString("message");
                         } else {
@@ -74,6 +74,7 @@ final class AddEmployeeActivityErrorListener implements Response.ErrorListener {
                         TripHelper.showErrorDialog(activity, "Add Employee", errorMessage, "OK", null);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        TripHelper.showErrorDialog(activity, activity.getString(R.string.sc_network_connect_failure_title), activity.getString(R.string.sc_network_connect_failure_message), "OK", null);
                     }
                 }
                 // Keeps the connectivity dialog for the cases where error or networkResponse is

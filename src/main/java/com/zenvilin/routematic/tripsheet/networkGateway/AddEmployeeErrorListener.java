@@ -57,7 +57,7 @@ final class AddEmployeeErrorListener implements Response.ErrorListener {
                         JSONObject jobj = new JSONObject(json);
                         // The message may sit under {"status":{"message":…}} or at the top level
                         // as "message". Keys are lowercase here. A non-JSON body or a missing key
-                        // only prints a trace, and no dialog appears.
+                        // prints a trace and shows the connection failure dialog.
                         if (jobj.has("status")) {
                             errorMessage = jobj.getJSONObject("status").getString("message");
                         } else {
@@ -66,6 +66,7 @@ final class AddEmployeeErrorListener implements Response.ErrorListener {
                         TripHelper.showErrorDialog(context, "Add EMployee", errorMessage, "OK", null);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        TripHelper.showErrorDialog(context, context.getString(R.string.sc_network_connect_failure_title), context.getString(R.string.sc_network_connect_failure_message), "OK", null);
                     }
                 }
                 // This return limits the connectivity dialog below to a null error or a null

@@ -872,6 +872,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
                             // read-only card, "ST" opens the start dialog, "ET" the stop dialog,
                             // and anything else the stop action dialog.
                             int itemPosition = recyclerView.getChildAdapterPosition(view);
+                            if (itemPosition < 0)
+                                return;
                             selectedPosition = itemPosition;
                             if (!shiftDetails.get(itemPosition).isFlag2())
                                 return;

@@ -518,6 +518,8 @@ public class LinkTripActivity extends BaseActivity implements TripSheetApi.TripA
                     @Override
                     public void onClick(View v) {
                         int pos = recyclerView.getChildAdapterPosition(v);
+                        if (pos < 0)
+                            return;
                         handleShiftItemClick(shiftDetailsList.get(pos));
 
                     }

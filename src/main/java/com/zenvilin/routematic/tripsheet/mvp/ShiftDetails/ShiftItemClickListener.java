@@ -21,6 +21,8 @@ class ShiftItemClickListener implements View.OnClickListener {
         // Detailed rows open the detail dialog. Otherwise only type "E" rows on a trip of type "P"
         // whose status is "S" open the card dialog. Every other row does nothing on click.
         int itemPosition = shiftUpdateTask.activity.employeeList.getChildAdapterPosition(view);
+        if (itemPosition < 0)
+            return;
         if (shiftUpdateTask.activity.shiftItems.get(itemPosition).isFlag2()) {
             shiftUpdateTask.activity.showDetailDialog(shiftUpdateTask.activity.shiftItems.get(itemPosition), shiftUpdateTask.shiftTripInfo);
         } else if (shiftUpdateTask.trip.getTripType().equalsIgnoreCase("P") && TripHelper.computeTripStatus(shiftUpdateTask.activity.tripDate).equalsIgnoreCase("S") &&

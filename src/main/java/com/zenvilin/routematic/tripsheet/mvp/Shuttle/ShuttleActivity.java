@@ -507,6 +507,8 @@ public class ShuttleActivity extends BaseActivity implements ShuttleView, TripSh
                 recyclerView.scheduleLayoutAnimation();
                 shuttleAdapter.setOnItemClickListener(v -> {
                     int position = recyclerView.getChildAdapterPosition(v);
+                    if (position < 0)
+                        return;
                     selectedPosition = position;
                     // Taps on rows whose flag2 is false are ignored. selectedPosition is still
                     // recorded before this check.

@@ -1106,8 +1106,7 @@ public class TripHelper {
      */
     public static void showConfirmationDialog(Context context, boolean unusedFlag, String title, String subtitle, String okText,
                                               String cancelText, View.OnClickListener okListener, View.OnClickListener cancelListener) {
-        if (confirmationDialog != null && confirmationDialog.isShowing() && confirmationDialog.getWindow().getDecorView().isAttachedToWindow())
-            confirmationDialog.dismiss();
+        dismissIfOnScreen(confirmationDialog);
         confirmationDialog = new Dialog(context);
         confirmationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirmationDialog.setCancelable(false);
@@ -1594,10 +1593,7 @@ public class TripHelper {
      * new dialog replaces the one held in the static field, and one still on screen is dismissed.
      */
     public static void showConfirmDialog(Context context, String title, String message, String confirmText, View.OnClickListener confirmListener) {
-        // A dialog left by a destroyed screen still reports isShowing but is no longer attached,
-        // and dismissing it would throw.
-        if (confirmDialog != null && confirmDialog.isShowing() && confirmDialog.getWindow().getDecorView().isAttachedToWindow())
-            confirmDialog.dismiss();
+        dismissIfOnScreen(confirmDialog);
         confirmDialog = new Dialog(context, R.style.AppCompatAlertDialogStyle);
         confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirmDialog.setCancelable(false);
@@ -1637,10 +1633,7 @@ public class TripHelper {
      * Same as showConfirmDialog but with no cancel button.
      */
     public static void showErrorDialog(Context context, String title, String message, String confirmText, View.OnClickListener confirmListener) {
-        // A dialog left by a destroyed screen still reports isShowing but is no longer attached,
-        // and dismissing it would throw.
-        if (errorDialog != null && errorDialog.isShowing() && errorDialog.getWindow().getDecorView().isAttachedToWindow())
-            errorDialog.dismiss();
+        dismissIfOnScreen(errorDialog);
         errorDialog = new Dialog(context, R.style.AppCompatAlertDialogStyle);
         errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         errorDialog.setCancelable(false);
@@ -1669,6 +1662,15 @@ public class TripHelper {
     }
 
     public static void clearState() {
+    }
+
+    /**
+     * A dialog left by a destroyed screen still reports isShowing but is no longer attached, and
+     * dismissing it would throw, so only one still on screen is dismissed.
+     */
+    private static void dismissIfOnScreen(Dialog dialog) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow())
+            dialog.dismiss();
     }
 
     /**

@@ -95,7 +95,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             // Shuttle and fixed-route trips navigate to the first stop that the map draws.
             List<ShuttleStop> shuttleStops = TripSheetDataBase.getInstance(AppController.getInstance()).getShuttleDao().getShuttleStops(tripId);
             if (shuttleStops.isEmpty()) {
-                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                showRoutesNotFound();
                 return;
             }
             dropLatitude = shuttleStops.get(0).getLatitude();
@@ -105,7 +105,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         {
             List<FixedRouteStop> fixedRouteStops = TripSheetDataBase.getInstance(AppController.getInstance()).getFixedRouteDao().getFixedRouteStops(tripId);
             if (fixedRouteStops.isEmpty()) {
-                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                showRoutesNotFound();
                 return;
             }
             dropLatitude = fixedRouteStops.get(0).getLatitude();
@@ -126,7 +126,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 dropLatitude = shiftStops.get(0).getLat();
                 dropLongitude = shiftStops.get(0).getLng();
             } else {
-                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                showRoutesNotFound();
                 return;
             }
         }
@@ -404,7 +404,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                         requestDirections();
                     } else {
                         TripHelper.clearState();
-                        TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                        showRoutesNotFound();
                     }
                 } else {
                    TripHelper.clearState();
@@ -459,6 +459,10 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
         }
     }
 
+    private void showRoutesNotFound() {
+        TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+    }
+
     /**
      * Creates route request
      */
@@ -477,7 +481,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             }
             if (shuttleStops.isEmpty()) {
                 TripHelper.clearState();
-                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                showRoutesNotFound();
                 return;
             }
             // Start and end are the first and last stops. Every stop, including those two, also
@@ -505,7 +509,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
             }
             if (fixedRouteStops.isEmpty()) {
                 TripHelper.clearState();
-                TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                showRoutesNotFound();
                 return;
             }
             LatLng start = new LatLng(Double.parseDouble(fixedRouteStops.get(0).getLatitude()), Double.parseDouble(fixedRouteStops.get(0).getLongitude()));
@@ -544,7 +548,7 @@ public class WaypointsDirectionActivity extends BaseActivity implements OnMapRea
                 }
                 if (shiftStops.isEmpty()) {
                     TripHelper.clearState();
-                    TripHelper.showSnackbar(startNavigationButton, "Unable to find the routes. Please try again.", "", "#d94a47");
+                    showRoutesNotFound();
                     return;
                 }
                 // Start is the first passenger and end is the last. The passenger list order sets

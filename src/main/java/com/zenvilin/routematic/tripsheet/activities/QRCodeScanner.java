@@ -232,22 +232,12 @@ public class QRCodeScanner extends BaseActivity implements ZXingScannerView.Resu
             TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getValue(), "", "#3EA055");
             // Each event creates a new MediaPlayer.
             MediaPlayer mp = MediaPlayer.create(this, R.raw.correct_scan);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer player) {
-                    player.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         } else if (AppController.getInstance().getDataManager().getKey().equalsIgnoreCase(EventActions.shuttleCheckinFailed)) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.incorrect_scan);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer player) {
-                    player.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
             TripHelper.showSnackbar(getWindow().getDecorView(), AppController.getInstance().getDataManager().getValue(), "", "#3EA055");
 

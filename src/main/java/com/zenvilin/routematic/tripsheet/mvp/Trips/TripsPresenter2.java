@@ -217,8 +217,9 @@ public class TripsPresenter2 implements TripsPresenter {
                     TripSheetDataBase.getInstance(AppController.getInstance()).getTripDao().deleteAllStops();
                     List<String> tripidList = new ArrayList<>();
                     for (int i = 0; i < jor.getJSONArray("data").length(); i++) {
-                        // Collects the title of every entry as renamed below. Reject flags keyed by
-                        // any other title are removed below.
+                        // Collects the title of every entry as it is stored: every "RMR" becomes
+                        // "RMFR", so "RMR-12" is stored as "RMFR-12". Reject flags keyed by any other
+                        // title are removed below.
                         String title = RetrofitClient.getGson().fromJson(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class).getTitle();
                         tripidList.add(title.contains("RMR") ? title.replace("RMR", "RMFR") : title);
                     }
@@ -238,9 +239,8 @@ public class TripsPresenter2 implements TripsPresenter {
                     }
                     for (int i = 0; i < jor.getJSONArray("data").length(); i++) {
                         Trip trip = RetrofitClient.getGson().fromJson(jor.getJSONArray("data").getJSONObject(i).getJSONObject("data").toString(), Trip.class);
-                        // Every "RMR" in a title becomes "RMFR" before lookup and storage, so
-                        // "RMR-12" is stored as "RMFR-12".
-                        trip.setTitle(trip.getTitle().contains("RMR") ? trip.getTitle().replace("RMR", "RMFR") : trip.getTitle());
+                        // The title as renamed above, before lookup and storage.
+                        trip.setTitle(tripidList.get(i));
                         // Trips flagged as rejected are skipped. When the skipped one is the last
                         // entry, the list is shown here so the view is still updated.
                         if (TripHelper.getTripRejectStatus(trip.getTitle()).equalsIgnoreCase("true")) {

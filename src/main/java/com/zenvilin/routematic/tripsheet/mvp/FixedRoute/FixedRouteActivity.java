@@ -895,8 +895,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
 
     /**
      * The target is remembered for the OVERLAY_PERMISSION_REQ_CODE result. On API 23+ without
-     * overlay permission, the settings screen opens first. Otherwise maps opens and the overlay service starts. Below API
-     * 22, maps opens with no overlay service.
+     * overlay permission, the settings screen opens first. Otherwise maps opens and the overlay
+     * service starts. Below API 22, maps opens with no overlay service.
      */
     public void startNavigation(String url) {
         this.navigationUrl = url;
@@ -948,8 +948,8 @@ public class FixedRouteActivity extends BaseActivity implements FixedRouteView, 
 
     /**
      * 1001 refetches data. OVERLAY_PERMISSION_REQ_CODE is the return from the overlay settings: if
-     * granted, navigation is retried with the overlay; otherwise maps opens alone. 12555 starts the trip only when it has
-     * not started and the "isMask" extra is "yes".
+     * granted, navigation is retried with the overlay; otherwise maps opens alone. 12555 starts the
+     * trip only when it has not started and the "isMask" extra is "yes".
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -191,7 +191,7 @@ public class GPSService extends Service {
         }
         if (packetsStr.length() > 0) {
             // The batt form field is always "0" on this path.
-            uploadLocations(packetsStr, "0");
+            uploadLocations(packetsStr, "0", locationsToUpload);
         }
     }
 
@@ -370,11 +370,18 @@ public class GPSService extends Service {
 
     }
 
+    /** Puts one batch's rows back to pending; rows that another upload has flagged stay flagged. */
+    private void revertUploaded(List<LocationEntity> batch) {
+        for (LocationEntity location : batch)
+            location.isUploaded = false;
+        LocationDataBase.getInstance(getApplicationContext()).locationDao().update(batch.toArray(new LocationEntity[0]));
+    }
+
     /**
-     * Posts packets as a form. Only HTTP 200 runs deleteUploaded(true). Any other code, and every
-     * caught I/O exception, runs updateUploadStatus(true, false).
+     * Posts packets as a form. Only HTTP 200 deletes the batch's rows. Any other code, and every
+     * caught I/O exception, puts them back to pending. Rows of another batch are left alone.
      */
-    private void uploadLocations(final String packets, String battery) {
+    private void uploadLocations(final String packets, String battery, final List<LocationEntity> batch) {
         // Set when the attempt starts, whatever its outcome.
         SyncState.lastUploadTime = new Date().getTime();
         String imeiNumber = TripHelper.readAndroidId(AppController.getAppContext());
@@ -434,7 +441,7 @@ public class GPSService extends Service {
                             @Override
                             public String doInBackground() throws Exception {
                                 try {
-                                    LocationDataBase.getInstance(getApplicationContext()).locationDao().deleteUploaded(true);
+                                    LocationDataBase.getInstance(getApplicationContext()).locationDao().delete(batch.toArray(new LocationEntity[0]));
                                     return "";
                                 } catch (Exception e) {
                                     throw e;
@@ -467,7 +474,7 @@ public class GPSService extends Service {
                             @Override
                             public String doInBackground() throws Exception {
                                 try {
-                                    LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
+                                    revertUploaded(batch);
                                     return "";
                                 } catch (Exception e) {
                                     throw e;
@@ -499,7 +506,7 @@ public class GPSService extends Service {
                         @Override
                         public String doInBackground() throws Exception {
                             try {
-                                LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
+                                revertUploaded(batch);
                                 return "";
                             } catch (Exception e) {
                                 throw e;
@@ -525,7 +532,7 @@ public class GPSService extends Service {
                         @Override
                         public String doInBackground() throws Exception {
                             try {
-                                LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
+                                revertUploaded(batch);
                                 return "";
                             } catch (Exception e) {
                                 throw e;
@@ -551,7 +558,7 @@ public class GPSService extends Service {
                         @Override
                         public String doInBackground() throws Exception {
                             try {
-                                LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
+                                revertUploaded(batch);
                                 return "";
                             } catch (Exception e) {
                                 throw e;
@@ -577,7 +584,7 @@ public class GPSService extends Service {
                         @Override
                         public String doInBackground() throws Exception {
                             try {
-                                LocationDataBase.getInstance(getApplicationContext()).locationDao().updateUploadStatus(true, false);
+                                revertUploaded(batch);
                                 return "";
                             } catch (Exception e) {
                                 throw e;

@@ -7,6 +7,8 @@ public interface LocationDao {
 
     void update(LocationEntity... locationEntities);
 
+    void delete(LocationEntity... locationEntities);
+
     /**
      * Moves every row whose upload flag equals oldStatus to newStatus.
      */

@@ -22,6 +22,8 @@ public final class LocationDaoImpl implements LocationDao {
 
   private final EntityInsertionAdapter<LocationEntity> insertionAdapter;
 
+  private final EntityDeletionOrUpdateAdapter<LocationEntity> deleteAdapter;
+
   private final EntityDeletionOrUpdateAdapter<LocationEntity> updateAdapter;
 
   private final SharedSQLiteStatement deleteUploadedStatement;
@@ -61,8 +63,7 @@ public final class LocationDaoImpl implements LocationDao {
         stmt.bindDouble(13, value.speed);
       }
     };
-    // Delete-by-time adapter; built but never kept
-    new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<LocationEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `LocationEntity` WHERE `time` = ?";
@@ -130,6 +131,17 @@ public final class LocationDaoImpl implements LocationDao {
     database.beginTransaction();
     try {
       insertionAdapter.insert(locationEntities);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(LocationEntity... locationEntities) {
+    database.beginTransaction();
+    try {
+      deleteAdapter.handleMultiple(locationEntities);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

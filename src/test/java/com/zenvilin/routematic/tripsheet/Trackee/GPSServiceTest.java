@@ -114,21 +114,31 @@ public class GPSServiceTest {
         assertNotNull(AppController.getInstance().getSystemService(NotificationManager.class).getNotificationChannel(channel));
     }
 
+    /** A sample that an earlier upload has flagged and is still sending. */
+    void sampleOfAnotherUpload() {
+        off(() -> {
+            dao.insert(new LocationEntity(12.93, 77.62, 0f, 5f, 1L, 0, 0, 0, 0, 0, 0f, true, true));
+            return null;
+        });
+    }
+
     @Test
     public void fixesAreStoredThenUploadedAndCleared() {
+        sampleOfAnotherUpload();
         fix(12.9352, 77.6245, 5f);
         fix(12.9360, 77.6250, 5f);
-        waitFor(() -> uploadedLatitudes().size() == 2 && pending(false) == 0 && pending(true) == 0);
+        waitFor(() -> uploadedLatitudes().size() == 2 && pending(false) == 0 && pending(true) == 1);
         assertEquals(java.util.Set.of(12.9352, 12.936), uploadedLatitudes());
     }
 
     @Test
     public void anUploadTheServerRefusesLeavesTheSamplesPending() {
         System.setProperty("tripsheet.tracking.url", StubServer.url() + "lib/unknown_path.php");
+        sampleOfAnotherUpload();
         fix(12.9352, 77.6245, 5f);
         fix(12.9360, 77.6250, 5f);
         waitFor(() -> SyncState.lastUploadTime != 0 && pending(false) == 2);
-        assertEquals(0, pending(true));
+        assertEquals(1, pending(true));
         assertEquals(0, uploadedLatitudes().size());
     }
 

@@ -132,8 +132,8 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                     }
                     // The profile is bound before the rating request, and that request writes its
                     // result into this same TripStop.
-                    bindProfile(sTripStop);
                     final TripStop finalSTripStop = sTripStop;
+                    runOnUiThread(() -> bindProfile(finalSTripStop));
                     loadRating(finalSTripStop);
                 } else if (jsonObj.getString("code").equalsIgnoreCase("401")) {
                     new TripStop().setName("401");
@@ -151,7 +151,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                                     // State is cleared before the whole profile request runs
                                     // again, 5000 ms after the refresh completes.
                                     TripHelper.clearState();
-                                    loadDriverProfile();
+                                    new Thread(DriverProfileActivity.this::loadDriverProfile).start();
                                 }
                             }, 5000);
                         }
@@ -169,18 +169,18 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                             @Override
                             public void run() {
                                 TripHelper.clearState();
-                                loadDriverProfile();
+                                new Thread(DriverProfileActivity.this::loadDriverProfile).start();
                             }
                         }, 5000);
                     }
                 });
             } else
-                TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272");
+                runOnUiThread(() -> TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272"));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272");
+            runOnUiThread(() -> TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272"));
         }
     }
 
@@ -210,12 +210,12 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                                 // The rating is kept in the TripStop distance field as a float,
                                 // and the bar is set from that field.
                                 tripStop.setDistance((float) stopsJSONObject.getDouble("Rating"));
-                                ratingBar.setRating(tripStop.getDistance());
+                                runOnUiThread(() -> ratingBar.setRating(tripStop.getDistance()));
                             }
                     } else {
                         if (tripStop != null) {
                             tripStop.setDistance(0.0f);
-                            ratingBar.setRating(0);
+                            runOnUiThread(() -> ratingBar.setRating(0));
                         }
                     }
                 } else if (jsonObj.getString("code").equalsIgnoreCase("401")) {
@@ -229,7 +229,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                                 @Override
                                 public void run() {
                                     TripHelper.clearState();
-                                    loadRating(tripStop);
+                                    new Thread(() -> loadRating(tripStop)).start();
                                 }
                             }, 5000);
                         }
@@ -242,7 +242,7 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                 // TripStop.
                 if (tripStop != null) {
                     tripStop.setDistance(0.0f);
-                    ratingBar.setRating(0);
+                    runOnUiThread(() -> ratingBar.setRating(0));
                 }
                 TripSheetApi.retryCount++;
                 TripSheetApi.refreshToken(this, "", new CompletionListener() {
@@ -253,19 +253,19 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
                             @Override
                             public void run() {
                                 TripHelper.clearState();
-                                loadRating(tripStop);
+                                new Thread(() -> loadRating(tripStop)).start();
                             }
                         }, 5000);
                     }
                 });
             } else {
-                TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272");
+                runOnUiThread(() -> TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e1) {
             e1.printStackTrace();
-            TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272");
+            runOnUiThread(() -> TripHelper.showSnackbar(notificationLayout, getResources().getString(R.string.sc_network_connect_failure_message), "", "#FF7272"));
         }
     }
 
@@ -366,9 +366,9 @@ public class DriverProfileActivity extends BaseActivity implements Observer, Tri
         AppState.isScreenActive = true;
         AppState.currentActivity = this;
         AppController.getInstance().getDataManager().addObserver(this);
-        // The profile is fetched again on every resume, so the screen reflects any change made
-        // elsewhere.
-        loadDriverProfile();
+        // The profile is fetched again on every resume, off the UI thread, so the screen reflects
+        // any change made elsewhere.
+        new Thread(this::loadDriverProfile).start();
     }
 
     @Override

@@ -114,6 +114,8 @@ public class DriverScreensTest {
     @Test
     public void profileShowsNameNumberAndRatingAndLogoutStopsTracking() {
         DriverProfileActivity screen = Robolectric.buildActivity(DriverProfileActivity.class).setup().get();
+        // The profile and then the rating load off the UI thread.
+        waitFor(() -> ((RatingBar) screen.findViewById(R.id.rating)).getRating() > 0);
         assertEquals("Ravi Kumar", ((TextView) screen.findViewById(R.id.etDriverName)).getText().toString());
         assertEquals("+91 9876543210", ((TextView) screen.findViewById(R.id.etDriverNumber)).getText().toString());
         assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.rating)).getRating(), 0.01f);

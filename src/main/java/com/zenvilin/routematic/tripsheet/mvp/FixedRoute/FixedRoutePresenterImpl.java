@@ -79,7 +79,7 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
 
     /**
      * Expects {"Status":{"Code":..},"Data":{"Trip":{..,"Waypoints":[..]}}}. A missing key throws
-     * JSONException, which is only printed, and nothing is reported to the view.
+     * JSONException, and the view gets the same message as a failing Status code.
      */
     private void parseAndStoreTrip(JsonObject response) {
         JSONObject responseJsonObj = null;
@@ -87,7 +87,7 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
         try {
             responseJsonObj = new JSONObject(response.toString());
             // Data and Trip are read before Status is checked, so a reply without them ends in the
-            // catch instead of the error message below.
+            // catch, which shows the same error message.
             JSONObject dataObj = responseJsonObj.getJSONObject("Data");
             JSONObject tripObj = dataObj.getJSONObject("Trip");
             status = responseJsonObj.getJSONObject("Status");
@@ -135,6 +135,7 @@ public class FixedRoutePresenterImpl implements FixedRoutePresenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view.showMessage("Unable to fetch trip data. Please try again");
         }
     }
 }

@@ -49,16 +49,17 @@ final class DeclarationDataSubscriber implements Observer<JsonObject> {
     @Override
     public void onError(Throwable e) {
         Log.e("Declatation", e.toString());
-        // Every error first hands the callback an empty JsonObject, so success handlers must
-        // accept one with no members. On 401, no onError follows.
-        callback.onSuccess(new JsonObject());
         if (e instanceof HttpException && ((HttpException) e).code() == 401) {
             TripSheetApi.retryCount++;
 
             AppController ac = AppController.getInstance();
 
+            // Only the repeated fetch's answer reaches the callback.
             TripSheetApi.refreshToken(ac, "", new DeclarationTokenRefreshListener(this));
         } else {
+            // Any other error first hands the callback an empty JsonObject, so success handlers
+            // must accept one with no members.
+            callback.onSuccess(new JsonObject());
             callback.onError(AppController.getInstance().getResources().getString(R.string.generic_error));
         }
 

@@ -5,6 +5,7 @@ import static com.zenvilin.routematic.tripsheet.TripScreens.tapInDialog;
 import static com.zenvilin.routematic.tripsheet.TripScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenvilin.routematic.tripsheet.R;
+import com.zenvilin.routematic.tripsheet.StubServer;
 import com.zenvilin.routematic.tripsheet.TripScreens;
 import com.zenvilin.routematic.tripsheet.helper.TripHelper;
 import com.zenvilin.routematic.tripsheet.navigationOverlay.NavigationWidgetService;
@@ -60,9 +62,17 @@ public class FixedRouteActivityTest {
 
     /** Start row, the swipe, then the account's declaration, accepted. */
     private void start() throws InterruptedException {
+        askToStart();
+        acceptDeclaration();
+    }
+
+    private void askToStart() throws InterruptedException {
         tapRow(0);
         TripScreens.swipe(ShadowDialog.getLatestDialog().findViewById(R.id.btnStart));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.acceptCheckbox) != null);
+    }
+
+    private void acceptDeclaration() throws InterruptedException {
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.acceptCheckbox)).setChecked(true);
         tapInDialog(R.id.btnCapture);
         waitFor(() -> "S".equals(serverTrip("RMR-2001").get("status").getAsString()));
@@ -80,6 +90,16 @@ public class FixedRouteActivityTest {
 
         start();
         assertEquals("S", TripHelper.computeTripStatus(TRIP));
+        assertEquals("11", serverTrip("RMR-2001").get("declarationId").getAsString());
+    }
+
+    @Test
+    public void aDeclarationAskedForWithAnExpiredTokenComesBeforeTheStart() throws InterruptedException {
+        open(12.9784, 77.6408);
+        StubServer.expireTokens();
+        askToStart();
+        assertNotEquals("S", TripHelper.computeTripStatus(TRIP));
+        acceptDeclaration();
         assertEquals("11", serverTrip("RMR-2001").get("declarationId").getAsString());
     }
 
